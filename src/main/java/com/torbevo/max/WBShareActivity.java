@@ -1,0 +1,14 @@
+package com.torbevo.max;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * Has no code of its own; all behaviour comes from WBShareCallBackActivity.
+ */
+public class WBShareActivity extends WBShareCallBackActivity
+{
+
+    public WBShareActivity()
+    {
+    }
+}

@@ -1,0 +1,37 @@
+package com.torbevo.max.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torbevo.max.model.BannerConfigEntity;
+import com.torbevo.max.utils.AnalyticsHelper;
+
+class BannerImageClickListener implements View.OnClickListener {
+    final BannerAdapter3.BannerImageHolder holder;
+    final BannerAdapter3 bannerAdapter;
+
+    BannerImageClickListener(BannerAdapter3.BannerImageHolder holder,
+            BannerAdapter3 bannerAdapter) {
+        this.holder = holder;
+        this.bannerAdapter = bannerAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int position = holder.f();
+        // A click while holder.f() equals NO_POSITION is ignored.
+        if (position != RecyclerView.NO_POSITION) {
+            BannerConfigEntity config =
+                    bannerAdapter.findConfigAt(position);
+            // Analytics is recorded even when no listener is set. The listener receives only the
+            // first banner, so the list must not be empty.
+            if (config != null && config.getBanners() != null) {
+                if (bannerAdapter.bannerClickListener != null) {
+                    bannerAdapter.bannerClickListener.onBannerClick(
+                            config.getBanners().get(0));
+                }
+                AnalyticsHelper.recordRecommendPosition(bannerAdapter.context, position);
+            }
+        }
+    }
+}

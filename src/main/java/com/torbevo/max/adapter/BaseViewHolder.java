@@ -1,0 +1,24 @@
+package com.torbevo.max.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base holder with entry bind and unbind hooks. onAttached and onDetached do nothing unless
+ * overridden.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+	public BaseViewHolder(View view) {
+		super(view);
+	}
+
+	public abstract void bindEntry(android.support.v4.view.ci entry);
+
+	public abstract void unbindEntry(android.support.v4.view.ci entry);
+
+	public void onAttached() {
+	}
+
+	public void onDetached() {
+	}
+}

@@ -1,0 +1,20 @@
+package com.torbevo.max.adapter;
+
+class ImageGridHideRunnable
+    implements Runnable
+{
+
+    final HeartAnimatorListener listener;
+
+    ImageGridHideRunnable(HeartAnimatorListener heartanimatorlistener)
+    {
+        listener = heartanimatorlistener;
+    }
+
+    @Override
+    public void run()
+    {
+        // 8 is View.GONE, so the heart also stops taking layout space.
+        listener.tapListener.holder.heartView.setVisibility(8);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torbevo.max.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbevo.max.model.TagEntity;
+
+class TagClickListener implements View.OnClickListener {
+    final TagAdapter adapter;
+    final TagEntity tag;
+
+    TagClickListener(TagAdapter tagAdapter, TagEntity tag) {
+        adapter = tagAdapter;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 equals Activity.RESULT_OK. The trimmed tag name is returned under "added_tags", then
+        // the screen closes.
+        adapter.activity.setResult(-1, new Intent().putExtra("added_tags", tag.getName().trim()));
+        adapter.activity.finish();
+    }
+}

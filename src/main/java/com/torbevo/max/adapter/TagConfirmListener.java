@@ -1,0 +1,22 @@
+package com.torbevo.max.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+class TagConfirmListener implements View.OnClickListener {
+    final TagAdapter activity2;
+    final String tags;
+
+    TagConfirmListener(TagAdapter tagAdapter, String str) {
+        this.activity2 = tagAdapter;
+        this.tags = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // -1 is Activity.RESULT_OK. The tags are returned trimmed under "added_tags", and then the
+        // activity closes.
+        this.activity2.activity.setResult(-1, new Intent().putExtra("added_tags", this.tags.trim()));
+        this.activity2.activity.finish();
+    }
+}

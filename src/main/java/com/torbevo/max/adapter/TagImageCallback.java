@@ -1,0 +1,33 @@
+package com.torbevo.max.adapter;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Callback;
+
+class TagImageCallback implements Callback {
+    final TagAdapter2 adapter;
+    final TagAdapter2.TagHolder holder;
+
+    TagImageCallback(TagAdapter2 adapter, TagAdapter2.TagHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    // Builds a palette from the loaded image to tint the mask
+    @Override
+    public void a() {
+        Drawable image = holder.tagImage.getDrawable();
+        // Only a BitmapDrawable yields a bitmap to sample. Any other drawable leaves the mask as
+        // it was.
+        if (image instanceof BitmapDrawable) {
+            android.support.v7.c.c.a(
+                    ((BitmapDrawable) image).getBitmap()).a(new TagPaletteListener(this));
+        }
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

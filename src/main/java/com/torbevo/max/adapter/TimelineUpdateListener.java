@@ -1,0 +1,32 @@
+package com.torbevo.max.adapter;
+
+import com.torbevo.max.adapter.TimelineAdapter2.ListHolder;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.service.TimelineActionManager;
+
+/**
+ * Success needs no redraw. On rollback, the item is rebound only when its index lies between the
+ * layout manager's r() and t() values.
+ */
+class TimelineUpdateListener implements TimelineActionManager.ZanListener {
+
+    final ListHolder holder;
+
+    TimelineUpdateListener(ListHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(TimelineEntity timeline) {
+
+    }
+
+    @Override
+    public void onRollback(TimelineEntity timeline) {
+        int index = holder.adapter.findPosition(timeline.getFeedId());
+        if (holder.layoutManager.r() <= index &&
+                holder.layoutManager.t() >= index) {
+            holder.adapter.refreshItem(index);
+        }
+    }
+}

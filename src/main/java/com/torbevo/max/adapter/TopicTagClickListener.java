@@ -1,0 +1,21 @@
+package com.torbevo.max.adapter;
+
+import com.torbevo.max.model.TagEntity;
+import com.torbevo.max.ui.activity.TagDetailActivity;
+
+/**
+ * Opens the tag detail screen for the clicked tag, passing its name and using the topic row's
+ * context.
+ */
+class TopicTagClickListener implements TagAdapter2.TagClickListener {
+    final RecommendAdapter.TopicHolder holder;
+
+    TopicTagClickListener(RecommendAdapter.TopicHolder topicHolder) {
+        this.holder = topicHolder;
+    }
+
+    @Override
+    public void onTagClick(TagEntity tagEntity) {
+        TagDetailActivity.start(holder.context, tagEntity.getName());
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbevo.max.adapter;
+
+import android.view.View;
+
+import com.torbevo.max.model.UserEntity;
+
+/**
+ * Sends the bound user's id to onUserClick; the tap is ignored while the adapter has no listener.
+ */
+class UserClickListener implements View.OnClickListener {
+
+    final UserEntity user;
+    final TimelineAdapter2 owner;
+
+    UserClickListener(TimelineAdapter2 owner, UserEntity user) {
+        this.owner = owner;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onUserClick(user.getUserId());
+        }
+    }
+}

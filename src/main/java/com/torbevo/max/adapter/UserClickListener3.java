@@ -1,0 +1,24 @@
+package com.torbevo.max.adapter;
+
+import android.view.View;
+
+import com.torbevo.max.model.UserEntity;
+
+class UserClickListener3 implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final UserEntity user;
+
+    UserClickListener3(CommentAdapter commentAdapter, UserEntity post) {
+        adapter = commentAdapter;
+        user = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is read at tap time, so one set after binding still applies. A null
+        // listener ignores the tap.
+        if (adapter.listener != null) {
+            adapter.listener.onUserClick(user.getUserId());
+        }
+    }
+}

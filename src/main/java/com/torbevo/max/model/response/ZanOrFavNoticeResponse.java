@@ -1,0 +1,40 @@
+package com.torbevo.max.model.response;
+
+import com.torbevo.max.model.NoticeNewZanEntity;
+
+import java.util.List;
+
+public class ZanOrFavNoticeResponse {
+    /**
+     * One total is shared by both lists; nothing here says which one it counts or keeps it in step
+     * with either size.
+     */
+    private int total;
+    private List<NoticeNewZanEntity> zanNotice;
+    private List<NoticeNewZanEntity> favNotice;
+
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<NoticeNewZanEntity> getZanNotice() {
+        return zanNotice;
+    }
+
+    public void setZanNotice(List<NoticeNewZanEntity> zanNotice) {
+        this.zanNotice = zanNotice;
+    }
+
+    public List<NoticeNewZanEntity> getFavNotice() {
+        return favNotice;
+    }
+
+    public void setFavNotice(List<NoticeNewZanEntity> favNotice) {
+        this.favNotice = favNotice;
+    }
+}

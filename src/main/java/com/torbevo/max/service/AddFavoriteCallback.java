@@ -1,0 +1,55 @@
+package com.torbevo.max.service;
+
+import android.widget.TextView;
+
+import com.torbevo.max.event.TimelineStatus;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.model.response.RelationResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Completes a favorite whose view and model were already changed. Failure restores the unfavorited
+ * state.
+ */
+class AddFavoriteCallback implements b.e<RelationResponse> {
+    final PostActionManager manager;
+    final TimelineEntity timeline;
+    final TextView textView;
+
+    AddFavoriteCallback(PostActionManager manager, TimelineEntity timeline, TextView textView) {
+        this.manager = manager;
+        this.timeline = timeline;
+        this.textView = textView;
+    }
+
+    @Override
+    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
+        // Cleared on every path so that the next favorite toggle is not blocked.
+        manager.favoritePending = false;
+        if (response.e()) {
+            TimelineStatus status = new TimelineStatus();
+            status.setTimeline(timeline);
+            status.setSelected(true);
+            // Only this branch builds the selected TimelineStatus. The failure paths roll back
+            // locally instead.
+            EventBus.getDefault().d(status);
+        } else {
+            // Restores both the view and the timeline model to unfavorited, undoing the earlier
+            // change.
+            textView.setSelected(false);
+            timeline.setHasAddToFav(false);
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, reRetrofit).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        textView.setSelected(false);
+        timeline.setHasAddToFav(false);
+        manager.favoritePending = false;
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

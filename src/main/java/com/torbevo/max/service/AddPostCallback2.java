@@ -1,0 +1,35 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.callback.PostListener;
+import com.torbevo.max.model.response.AddPostResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Forwards the new post to the listener, and errors become a toast. With a null listener or a null
+ * body, a successful response does nothing visible.
+ */
+final class AddPostCallback2 implements b.e<AddPostResponse> {
+    final PostListener listener;
+
+    AddPostCallback2(PostListener addPostListener) {
+        listener = addPostListener;
+    }
+
+    @Override
+    public void a(b.y<AddPostResponse> apiResponse, b.z apiRequestInfo) {
+        if (apiResponse.e()) {
+            AddPostResponse addPostResponse = apiResponse.f();
+            if (listener != null && addPostResponse != null) {
+                listener.onPostAdded(addPostResponse.getNew_post());
+            }
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, apiRequestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
+    }
+}

@@ -1,0 +1,49 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.event.IdStatePair;
+import com.torbevo.max.model.UserEntity;
+import com.torbevo.max.model.response.RelationResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles the follow sent by toggleFollowView, which has already set the flag and selected the
+ * view.
+ */
+class FollowViewCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
+    final FollowManager manager;
+    final UserEntity entity;
+    final FollowManager.FollowListener listener;
+
+    FollowViewCallback(FollowManager manager, UserEntity entity, FollowManager.FollowListener cb) {
+        this.manager = manager;
+        this.entity = entity;
+        this.listener = cb;
+    }
+
+    @Override
+    public void onResponse(ApiCallbacks.ApiResponse<RelationResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
+        if (response.isSuccessful()) {
+            // Success posts the user id with true. The listener is not called.
+            EventBus.getDefault().post(new IdStatePair(this.entity.getUserId(), true));
+            return;
+        }
+        // An error response hands the listener false, the state before the follow, so it can
+        // deselect the view.
+        if (this.listener != null) {
+            this.listener.onFollowChanged(false);
+        }
+        ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // A network failure rolls back the same way.
+        if (this.listener != null) {
+            this.listener.onFollowChanged(false);
+        }
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

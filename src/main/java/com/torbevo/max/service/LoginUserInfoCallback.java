@@ -1,0 +1,48 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.MaxApplication;
+import com.torbevo.max.event.MessageEvent;
+import com.torbevo.max.model.response.ErrorResponse;
+import com.torbevo.max.model.response.UserInfoResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Package-private callback that saves login user info from Wechat.
+ */
+class LoginUserInfoCallback implements b.e<UserInfoResponse> {
+
+    final SocialLoginHelper owner;
+
+    LoginUserInfoCallback(SocialLoginHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(b.y<UserInfoResponse> response, b.z retrofit) {
+        if (response.e()) {
+            UserInfoResponse userInfoResponse = response.f();
+            // This uses the application instance because this WeChat path carries no caller
+            // context. isUserExisted is passed along with the user.
+            UserSessionManager.getInstance(MaxApplication.getInstance())
+                    .saveUserAndNotify(userInfoResponse.getUser(), userInfoResponse.isUserExisted());
+        } else {
+            // Server-side errors are reported through the parsed error text, not as a throwable.
+            ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
+            MessageEvent event = new MessageEvent();
+            event.setMessage(errorResponse.getError());
+            EventBus.getDefault().d(event);
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        MessageEvent event = new MessageEvent();
+        // A null throwable still produces a MessageEvent, only with no message set.
+        if (t != null) {
+            event.setMessage(t.getMessage());
+        }
+        EventBus.getDefault().d(event);
+    }
+}

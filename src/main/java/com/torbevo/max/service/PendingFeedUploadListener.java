@@ -1,0 +1,30 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.utils.ImageUploader;
+
+/**
+ * On upload success, the keys are handed to publishWithUrls. Failure and progress are ignored, so
+ * a failed upload leaves the feed stored as pending.
+ */
+class PendingFeedUploadListener implements ImageUploader.FileUploadListener {
+    final PubPendingFeedService service;
+
+    PendingFeedUploadListener(PubPendingFeedService pubPendingFeedService) {
+        service = pubPendingFeedService;
+    }
+
+    @Override
+    public void onUploadSuccess(String[] keys) {
+        service.publishWithUrls(keys);
+    }
+
+    @Override
+    public void onUploadFailure(String errorMessage) {
+
+    }
+
+    @Override
+    public void onUploadProgress(double percent) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.event.IdFlagPair;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.model.response.RelationResponse;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Completes an un-like. On failure it adds one back to the count, sets the liked flag again, then
+ * calls onRollback.
+ */
+class RemoveZanCallback implements b.e<RelationResponse> {
+    final ZanManager manager;
+    final TimelineEntity timeline;
+    final ZanManager.ZanListener listener;
+
+    RemoveZanCallback(ZanManager manager, TimelineEntity timeline, ZanManager.ZanListener listener) {
+
+        this.manager = manager;
+        this.timeline = timeline;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
+        if (response.e()) {
+            // The false flag paired with the feed id records that the feed is no longer liked.
+            EventBus.getDefault().d(new IdFlagPair(timeline.getFeedId(), false));
+            listener.onSuccess(timeline);
+        } else {
+            // roll back
+            timeline.setZanCount(timeline.getZanCount() + 1);
+            timeline.setHasZaned(true);
+            listener.onRollback(timeline);
+        }
+    }
+
+    /**
+     * A thrown error rolls back exactly as a failed response does.
+     */
+    @Override
+    public void a(Throwable t) {
+        // roll back
+        timeline.setZanCount(timeline.getZanCount() + 1);
+        timeline.setHasZaned(true);
+        listener.onRollback(timeline);
+    }
+}

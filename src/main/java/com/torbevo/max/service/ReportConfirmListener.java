@@ -1,0 +1,22 @@
+package com.torbevo.max.service;
+
+import android.support.annotation.x;
+
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+/**
+ * onAction does not check dAction, so every action it receives reports the parent's post.
+ */
+class ReportConfirmListener implements MaxDialog.ButtonClickListener {
+    final ReportDialogListener parent;
+
+    ReportConfirmListener(ReportDialogListener parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAction(@x MaxDialog dialog, @x MaxDialog.DialogAction dAction) {
+        PostActionManager.reportPost(parent.manager, parent.activity, parent.post);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torbevo.max.service;
+
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+/**
+ * Runs only from the confirm button of the report dialog opened by OtherPostMenuListener.
+ */
+class ReportConfirmListener2 implements MaxDialog.ButtonClickListener {
+    final OtherPostMenuListener menuListener;
+
+    ReportConfirmListener2(OtherPostMenuListener otherPostMenuListener) {
+        this.menuListener = otherPostMenuListener;
+    }
+
+    @Override // com.torbevo.max.ui.widget.maxdialog.MaxDialog.ButtonClickListener
+    public void onButtonClick(@android.support.annotation.x MaxDialog maxDialog, @android.support.annotation.x MaxDialog.DialogAction dialogAction) {
+        // reportPost checks login itself, so a logged-out user is sent to login instead.
+        this.menuListener.owner.reportPost(this.menuListener.activity, this.menuListener.entity);
+    }
+}

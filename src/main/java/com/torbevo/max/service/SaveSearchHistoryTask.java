@@ -1,0 +1,26 @@
+package com.torbevo.max.service;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import com.torbevo.max.MaxApplication;
+
+final class SaveSearchHistoryTask implements Runnable {
+    final String json;
+
+    SaveSearchHistoryTask(String json) {
+
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        SharedPreferences sp = MaxApplication.getInstance().getSharedPreferences("sp_file_search_history", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        // Stores the Base64 of the default-charset bytes, which getSearchHistory decodes with the
+        // same charset.
+        editor.putString("sp_key_search_all_history", Base64.encodeToString(json.getBytes(), Base64.DEFAULT));
+        editor.apply();
+    }
+}

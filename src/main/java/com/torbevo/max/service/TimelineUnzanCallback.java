@@ -1,0 +1,64 @@
+package com.torbevo.max.service;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.event.IdFlagPair;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.model.response.RelationResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Reverts an optimistic unzan when the request does not go through. index is where the current
+ * user sat before removal.
+ */
+class TimelineUnzanCallback implements b.e<RelationResponse> {
+    final PostActionManager manager;
+    final TimelineEntity entity;
+    final TextView textView;
+    final TimelineAdapter2 adapter;
+    final int index;
+    final Activity activity;
+
+    TimelineUnzanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, TimelineAdapter2 timelineAdapter2, int index, Activity activity) {
+        this.manager = postActionManager;
+        this.entity = timelineEntity;
+        this.textView = textView;
+        this.adapter = timelineAdapter2;
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<RelationResponse> response, b.z retrofit) {
+        // Cleared first on both paths, so zan taps work again whatever follows.
+        this.manager.zanPending = false;
+        if (response.e()) {
+            org.greenrobot.eventbus.c.a().d(new IdFlagPair(this.entity.getFeedId(), false));
+            return;
+        }
+        // Undoes the unzan. For example, a count cut from 5 to 4 goes back to 5, and the user is
+        // reinserted at the saved index.
+        this.entity.setZanCount(this.entity.getZanCount() + 1);
+        this.entity.setHasZaned(true);
+        this.textView.setSelected(true);
+        this.adapter.getZanUsers().add(this.index, UserSessionManager.getInstance(this.activity).getCurrentUser());
+        this.adapter.updateZanView(this.adapter.getZanPosition());
+        ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());
+    }
+
+    @Override
+    public void a(Throwable error) {
+        // Cleared first so zan taps work again after a network failure.
+        this.manager.zanPending = false;
+        // Same rollback as an unsuccessful response.
+        this.entity.setZanCount(this.entity.getZanCount() + 1);
+        this.entity.setHasZaned(true);
+        this.textView.setSelected(true);
+        this.adapter.getZanUsers().add(this.index, UserSessionManager.getInstance(this.activity).getCurrentUser());
+        this.adapter.updateZanView(this.adapter.getZanPosition());
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
+    }
+}

@@ -1,0 +1,57 @@
+package com.torbevo.max.service;
+
+import android.widget.TextView;
+
+import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.event.IdFlagPair;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.model.response.RelationResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Reverts an optimistic zan when the request does not go through.
+ */
+class TimelineZanCallback implements b.e<RelationResponse> {
+    final PostActionManager manager;
+    final TimelineEntity entity;
+    final TextView textView;
+    final TimelineAdapter2 adapter;
+
+    TimelineZanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, TimelineAdapter2 timelineAdapter2) {
+        this.manager = postActionManager;
+        this.entity = timelineEntity;
+        this.textView = textView;
+        this.adapter = timelineAdapter2;
+    }
+
+    @Override
+    public void a(b.y<RelationResponse> response, b.z retrofit) {
+        // Cleared first on both paths, so zan taps work again whatever follows.
+        this.manager.zanPending = false;
+        if (response.e()) {
+            org.greenrobot.eventbus.c.a().d(new IdFlagPair(this.entity.getFeedId(), true));
+            return;
+        }
+        this.entity.setZanCount(this.entity.getZanCount() - 1);
+        this.entity.setHasZaned(false);
+        this.textView.setSelected(false);
+        // Index 0 holds the current user because toggleTimelineZan inserted them at the front.
+        this.adapter.getZanUsers().remove(0);
+        this.adapter.updateZanView(this.adapter.getZanPosition());
+        ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());
+    }
+
+    @Override
+    public void a(Throwable error) {
+        // Cleared first so zan taps work again after a network failure.
+        this.manager.zanPending = false;
+        this.entity.setZanCount(this.entity.getZanCount() - 1);
+        this.entity.setHasZaned(false);
+        this.textView.setSelected(false);
+        // Same rollback as an unsuccessful response, again removing index 0.
+        this.adapter.getZanUsers().remove(0);
+        this.adapter.updateZanView(this.adapter.getZanPosition());
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
+    }
+}

@@ -1,0 +1,50 @@
+package com.torbevo.max.service;
+
+import android.app.Activity;
+
+import com.torbevo.max.event.MessageEvent;
+import com.torbevo.max.model.response.ErrorResponse;
+import com.torbevo.max.model.response.UserInfoResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Package-private callback that saves user info for an Activity context.
+ */
+class UserInfoActivityCallback implements b.e<UserInfoResponse> {
+
+    final SocialLoginHelper owner;
+    final Activity activity;
+
+    UserInfoActivityCallback(SocialLoginHelper owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<UserInfoResponse> response, b.z retrofit) {
+        if (response.e()) {
+            UserInfoResponse userInfoResponse = response.f();
+            // The session manager is obtained from the activity captured at Weibo login.
+            UserSessionManager.getInstance(activity)
+                    .saveUserAndNotify(userInfoResponse.getUser(), userInfoResponse.isUserExisted());
+        } else {
+            // Server-side errors are reported through the parsed error text, not as a throwable.
+            ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
+            MessageEvent event = new MessageEvent();
+            event.setMessage(errorResponse.getError());
+            EventBus.getDefault().d(event);
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        MessageEvent event = new MessageEvent();
+        // A null throwable still produces a MessageEvent, only with no message set.
+        if (t != null) {
+            event.setMessage(t.getMessage());
+        }
+        EventBus.getDefault().d(event);
+    }
+}

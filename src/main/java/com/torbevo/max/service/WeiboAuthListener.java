@@ -1,0 +1,68 @@
+package com.torbevo.max.service;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.torbevo.max.event.MessageEvent;
+import com.torbevo.max.event.TriggerEvent;
+import com.torbevo.max.utils.LogUtils;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Package-private Weibo auth listener.
+ */
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.c {
+
+    final SocialLoginHelper owner;
+    final Activity activity;
+
+    WeiboAuthListener(SocialLoginHelper owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Bundle response) {
+        // The parsed token is stored on the owner before it is checked, so getWeiboAuth returns it
+        // even when the check fails.
+        owner.weiboAuth = com.sina.weibo.sdk.auth.b_2.a(response);
+        if (owner.weiboAuth != null) {
+            if (owner.weiboAuth.a()) {
+                try {
+                    // get() waits for the task, so handleWeiboUser runs on this thread with the
+                    // fetched array. An interrupt or task failure is only logged and sends no
+                    // event.
+                    String[] userInfo = owner.new WeiboUserInfoTask()
+                            .execute(owner.weiboAuth.c(), owner.weiboAuth.d())
+                            .get();
+                    owner.handleWeiboUser(activity, userInfo);
+                } catch (InterruptedException | ExecutionException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // Falls back to an empty string when the bundle has no code.
+                String code = response.getString("code", "");
+                LogUtils.log(code);
+            }
+        }
+    }
+
+    @Override
+    public void onWeiboException(WeiboException e) {
+        MessageEvent event = new MessageEvent();
+        if (e != null) {
+            event.setMessage(e.getMessage());
+        }
+        EventBus.getDefault().d(event);
+    }
+
+    @Override
+    public void onCancel() {
+        // A cancel sends a TriggerEvent, which is distinct from the MessageEvent used for errors.
+        EventBus.getDefault().d(new TriggerEvent());
+    }
+}

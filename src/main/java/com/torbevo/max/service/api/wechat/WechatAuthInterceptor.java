@@ -1,0 +1,33 @@
+package com.torbevo.max.service.api.wechat;
+
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+/**
+ * RetrofitClient attaches this to its HTTP client, so every WeChat API call made through that
+ * client carries the appid and secret query parameters.
+ */
+class WechatAuthInterceptor implements Interceptor {
+
+    final RetrofitClient client;
+
+    WechatAuthInterceptor(RetrofitClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+
+        Request originalRequest = chain.b();
+        // appends the app credentials as query parameters
+        return chain.proceed(originalRequest.i()
+                .url(originalRequest.a().u()
+                        .a("appid", "YOUR_WECHAT_APP_ID")
+                        .a("secret", "YOUR_WECHAT_APP_SECRET")
+                        .c())
+                .d());
+    }
+}

@@ -1,0 +1,40 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.ActivityEntity;
+import com.torbevo.max.model.response.ActivityDetailResponse;
+
+/**
+ * Handles the activity-detail request: loads the returned activity's page, or closes or shows the
+ * error view when there is nothing to load.
+ */
+class ActivityDetailCallback implements b.e<ActivityDetailResponse>{
+    final InternalWebPageActivity activity;
+    ActivityDetailCallback(InternalWebPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<ActivityDetailResponse> apiResponse, b.z requestInfo) {
+        if (apiResponse.e()) {
+            ActivityEntity activityEntity = apiResponse.f().getActivity();
+            // A response without an activity entity closes the screen.
+            if (activityEntity == null) {
+                activity.finish();
+            } else {
+                // title2 and url are both set before loadWebPage is called.
+                activity.title2 = activityEntity.getTitle();
+                activity.url = activityEntity.getUrl();
+                activity.toolbar.setTitle(activity.title2);
+                activity.loadWebPage();
+            }
+        } else {
+            // When e() is false, this shows the same error view as a thrown failure.
+            activity.showErrorView();
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        activity.showErrorView();
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbevo.max.ui.activity;
+
+import android.support.annotation.x;
+
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+/**
+ * Any button closes the screen; dialog and action are ignored.
+ */
+class AddInfoDialogCloser
+    implements MaxDialog.ButtonCallback
+{
+
+    final AddInfoActivity activity;
+
+    AddInfoDialogCloser(AddInfoActivity addInfoactivity)
+    {
+        activity = addInfoactivity;
+    }
+
+    @Override
+    public void onClick(@x MaxDialog dialog, @x MaxDialog.DialogAction action)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.torbevo.max.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AlbumDoneClickListener implements View.OnClickListener {
+    final PreviewAlbumImageActivity activity;
+
+    AlbumDoneClickListener(PreviewAlbumImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("modified_file_paths", activity.imageList);
+        // -1 is Activity.RESULT_OK. The caller receives imageList under "modified_file_paths".
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+ class  AlbumRetryClickListener implements View.OnClickListener {
+
+            final AlbumActivity activity;
+
+            AlbumRetryClickListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+            @Override
+            public void onClick(View v) {
+                // Retry goes on to cropping rather than reloading photos.
+                activity.goToCrop();
+            }
+        }

@@ -1,0 +1,34 @@
+package com.torbevo.max.ui.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * scrolled is set on error so onPageFinished leaves the error view in place.
+ */
+class ColumnDetailWebViewClient extends WebViewClient {
+    final ColumnDetailActivity activity;
+    ColumnDetailWebViewClient(ColumnDetailActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        activity.scrolled = true;
+        // shareDialog.b() is called on errors and on clean finishes alike.
+        activity.shareDialog.b();
+        activity.showNetworkError();
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (!activity.scrolled) {
+            activity.shareDialog.b();
+            activity.hideNetworkError();
+        }
+        if (view != null) {
+            // May replace the title set by ColumnDetailInfoCallback.
+            activity.titleView.setText(view.getTitle());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torbevo.max.ui.activity;
+
+import android.support.annotation.x;
+
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+/**
+ * Any button closes the screen; dialog and action are ignored.
+ */
+class CropFeedImageDialogCloser implements MaxDialog.ButtonCallback
+{
+  final CropFeedImageActivity activity;
+
+  CropFeedImageDialogCloser(CropFeedImageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(@x MaxDialog dialog, @x MaxDialog.DialogAction action) {
+    activity.finish();
+  }
+}

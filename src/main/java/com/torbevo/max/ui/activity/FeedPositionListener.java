@@ -1,0 +1,23 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.callback.IdSelectListener;
+
+class FeedPositionListener implements IdSelectListener {
+    final SearchResultActivity activity;
+
+    FeedPositionListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both bounds are inclusive; a position outside them is skipped.
+     */
+    @Override
+    public void onIdSelect(long userId) {
+        int pos = activity.userAdapter.findPositionByUserId(userId);
+        // Only refresh the row when it is currently on screen
+        if (pos >= activity.layoutManager.r() && pos <= activity.layoutManager.t()) {
+            activity.userAdapter.c(pos);
+        }
+    }
+}

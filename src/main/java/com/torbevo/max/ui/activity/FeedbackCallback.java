@@ -1,0 +1,37 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.ErrorResponse;
+import com.torbevo.max.model.response.SettingRelativeResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * 提交反馈的回调
+ */
+class FeedbackCallback implements b.e<SettingRelativeResponse> {
+
+    final FeedbackActivity activity;
+
+    FeedbackCallback(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<SettingRelativeResponse> response, b.z requestInfo) {
+        // Only a successful reply calls onFeedbackSubmitted; an error reply just toasts and leaves
+        // the page open.
+        if (response.e()) {
+            activity.onFeedbackSubmitted();
+        } else {
+            ErrorResponse errorResponse = ApiErrorHandler.parseError(response, requestInfo);
+            ToastUtils.showToast(errorResponse.getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable error) {
+        // Failures are turned into an ErrorResponse so they share the same toast path.
+        ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
+        ToastUtils.showToast(errorResponse.getError());
+    }
+}

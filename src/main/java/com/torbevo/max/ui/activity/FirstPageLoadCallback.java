@@ -1,0 +1,46 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.SysMessageEntity;
+import com.torbevo.max.model.response.SystemMsgResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import java.util.List;
+
+class FirstPageLoadCallback implements b.e<SystemMsgResponse>{
+
+	final SysMessageListActivity activity;
+
+	FirstPageLoadCallback(SysMessageListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+		// The error view is hidden for any response, including an unsuccessful one.
+		activity.hideErrorView();
+		if (response.e()){
+			final SystemMsgResponse sysMessageResponse = response.f();
+			if (sysMessageResponse != null){
+				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
+				activity.adapter.setSysMessages(sysMessages);
+				// For example, a total of 45 with 20 shown gives true.
+				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
+				activity.adapter.setHasMore(hasMoreData);
+				activity.recyclerView.setAdapter(activity.adapter);
+				// The first message's id is stored under the last-message key. An empty page keeps
+				// the old value.
+				if (sysMessages != null && sysMessages.size() > 0)
+					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
+			}
+		}else {
+			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+		}
+	}
+
+	/**
+	 * A failure shows the error view and no toast.
+	 */
+	@Override public void a(Throwable t) {
+		activity.showErrorView();
+	}
+}

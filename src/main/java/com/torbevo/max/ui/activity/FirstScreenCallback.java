@@ -1,0 +1,39 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.FirstScreenEntity;
+import com.torbevo.max.model.response.FirstScreenResponse;
+import com.squareup.picasso.Picasso;
+
+import java.util.Random;
+
+class FirstScreenCallback implements b.e<FirstScreenResponse>{
+
+	final StartActivity activity;
+
+	FirstScreenCallback(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void a(b.y<FirstScreenResponse> response, b.z requestInfo) {
+		if (response.e()){
+			FirstScreenResponse firstScreenResponse = response.f();
+			// With no screens, firstScreen stays unset and cover clicks do nothing.
+			if (firstScreenResponse.getScreens() != null && firstScreenResponse.getScreens().size() > 0){
+				// Pick one of the start screens at random
+				int index = new Random().nextInt(firstScreenResponse.getScreens().size());
+				// nextInt(size) gives 0 to size-1. For example, 3 screens give index 0, 1 or 2.
+				activity.firstScreen = (FirstScreenEntity) firstScreenResponse.getScreens().get(index);
+				// The progress is shown from PicassoImageCallback once the load reports back.
+				Picasso.with(activity)
+							 .load(activity.firstScreen.getImage())
+							 .b()
+							 .d()
+							 .into(activity.coverImage, new PicassoImageCallback(this));
+			}
+		}
+	}
+
+	@Override public void a(Throwable t) {
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.adapter.UserListAdapter;
+
+/**
+ * 用户列表点击
+ */
+class FollowListUserClickListener implements UserListAdapter.OnUserSelectListener {
+
+    final FollowListActivity activity;
+
+    FollowListUserClickListener(FollowListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUserSelected(long userId) {
+        // Selecting a user in either list opens that user's page.
+        UserPageActivity.openUserPage(activity, Long.valueOf(userId));
+    }
+}

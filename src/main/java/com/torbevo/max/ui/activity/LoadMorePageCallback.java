@@ -1,0 +1,41 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.SysMessageEntity;
+import com.torbevo.max.model.response.SystemMsgResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import java.util.List;
+
+class LoadMorePageCallback implements b.e<SystemMsgResponse>{
+	final SysMessageListActivity activity;
+
+	LoadMorePageCallback(SysMessageListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+		// loading is cleared on every outcome, so the next page can be requested.
+		activity.loading = false;
+		if (response.e()){
+			final SystemMsgResponse sysMessageResponse = response.f();
+			if (sysMessageResponse != null){
+				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
+				// Appends in place to the adapter's own list.
+				activity.adapter.getSysMessages().addAll(sysMessages);
+				// For example, a total of 45: 20 plus 20 shown gives true, and the next 5 make 45,
+				// which gives false and ends paging.
+				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
+				activity.adapter.setHasMore(hasMoreData);
+				activity.adapter.notifyDataSetChanged();
+			}
+		}else {
+			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+		}
+	}
+
+	@Override public void a(Throwable t) {
+		activity.loading = false;
+		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+	}
+}

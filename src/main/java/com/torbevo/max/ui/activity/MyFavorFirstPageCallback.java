@@ -1,0 +1,49 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+import com.torbevo.max.model.response.MyFavorFeedResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Handles the first favourites page: replaces the list and decides whether more pages remain.
+ */
+class MyFavorFirstPageCallback implements b.e<MyFavorFeedResponse> {
+    final MyFavorActivity activity;
+    MyFavorFirstPageCallback(MyFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<MyFavorFeedResponse> apiResponse, b.z requestInfo) {
+        // The requesting flag and the loading view are cleared before any branch, so every outcome
+        // unlocks new requests.
+        activity.requesting = false;
+        activity.loadingView.hide();
+        activity.networkErrorView.setVisibility(View.GONE);
+        if (apiResponse.e()) {
+            MyFavorFeedResponse response = apiResponse.f();
+            // A null body leaves the list unchanged.
+            if (response != null) {
+                if (response.getTotal() == 0) {
+                    // Resource 0 removes the list background when there are no favourites at all.
+                    activity.recyclerView.setBackgroundResource(0);
+                }
+                activity.favorAdapter.setItems(response.getFavFeeds());
+                // More pages remain when total exceeds this page's size. For example, total 45
+                // with a 20-item page gives true, and total 20 gives false.
+                activity.favorAdapter.setLoading(response.getTotal() > response.getFavFeeds().size());
+                activity.favorAdapter.f();
+            }
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.requesting = false;
+        activity.loadingView.hide();
+    }
+}

@@ -1,0 +1,45 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+import com.torbevo.max.model.response.MyFavorFeedResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Same as MyFavorFirstPageCallback, except that the background is left as it is when total is 0.
+ */
+class MyFavorPageCallback implements b.e<MyFavorFeedResponse> {
+    final MyFavorActivity activity;
+    MyFavorPageCallback(MyFavorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<MyFavorFeedResponse> apiResponse, b.z requestInfo) {
+        // The flag and loading view are cleared first, so the error branch still allows a new
+        // request.
+        activity.requesting = false;
+        activity.loadingView.hide();
+        activity.networkErrorView.setVisibility(View.GONE);
+        if (apiResponse.e()) {
+            MyFavorFeedResponse response = apiResponse.f();
+            if (response != null) {
+                // The page replaces the list. It is not appended.
+                activity.favorAdapter.setItems(response.getFavFeeds());
+                // More pages remain when total exceeds this page's size. For example, total 45
+                // with 20 items gives true.
+                activity.favorAdapter.setLoading(response.getTotal() > response.getFavFeeds().size());
+                activity.favorAdapter.f();
+            }
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.requesting = false;
+        activity.loadingView.hide();
+    }
+}

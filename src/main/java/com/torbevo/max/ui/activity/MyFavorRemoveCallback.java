@@ -1,0 +1,29 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.service.ZanManager;
+
+/**
+ * Drops a feed from the favourites list when its zan is removed.
+ */
+class MyFavorRemoveCallback implements ZanManager.ZanListener {
+    final MyFavorItemClickListener listener;
+    MyFavorRemoveCallback(MyFavorItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onZanAdded(TimelineEntity feedEntity) {
+    }
+
+    @Override
+    public void onZanRemoved(TimelineEntity feedEntity) {
+        int position = listener.activity.favorAdapter.findPosition(feedEntity.getFeedId());
+        // The item is removed only when position lies between r() and t() of layoutManager,
+        // inclusive. Otherwise the list is left unchanged.
+        if (listener.activity.layoutManager.r() <= position
+                && listener.activity.layoutManager.t() >= position) {
+            listener.activity.favorAdapter.removeByFeedId(position);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.ZanOrFavNoticeResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import b.e;
+import b.y;
+import b.z;
+
+/**
+ * Handles the first load of like or favourite notices. It fills and attaches the adapter only when
+ * the list for the current mode has items.
+ */
+class NewFavLoadCallback implements e<ZanOrFavNoticeResponse> {
+
+    final NewFavActivity activity;
+
+    NewFavLoadCallback(NewFavActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(y<ZanOrFavNoticeResponse> response, z requestInfo) {
+        // Runs before the branch, so the spinner stops whatever the outcome.
+        activity.refreshLayout.setRefreshing(false);
+        if (response.e()) {
+            ZanOrFavNoticeResponse body = response.f();
+            // A null body or a total of 0 shows the empty view instead of a list.
+            if (body != null && body.getTotal() != 0) {
+                if (activity.zanMode) {
+                    if (body.getZanNotice() != null && body.getZanNotice().size() > 0) {
+                        activity.adapter.setZanNotices(body);
+                        activity.recyclerView.setAdapter(activity.adapter);
+                    }
+                } else {
+                    if (body.getFavNotice() != null && body.getFavNotice().size() > 0) {
+                        activity.adapter.setFavNotices(body);
+                        activity.recyclerView.setAdapter(activity.adapter);
+                    }
+                }
+            } else {
+                activity.showEmptyView();
+            }
+            // The load-more footer may not exist yet, so it is updated only when present.
+            if (activity.loadMoreView != null) {
+                activity.updateLoadMoreView();
+            }
+
+        } else {
+            activity.hideLoading();
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.hideLoading();
+        activity.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

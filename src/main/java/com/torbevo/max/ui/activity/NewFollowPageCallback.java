@@ -1,0 +1,65 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.FollowNoticeResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import b.e;
+import b.y;
+import b.z;
+
+/**
+ * loadMode 0 replaces the follow notice list and any other value appends to it.
+ */
+class NewFollowPageCallback implements e<FollowNoticeResponse> {
+
+    final NewFollowActivity activity;
+    final int loadMode;
+
+    NewFollowPageCallback(NewFollowActivity activity, int loadMode) {
+        this.activity = activity;
+        this.loadMode = loadMode;
+    }
+
+    @Override
+    public void a(y<FollowNoticeResponse> response, z requestInfo) {
+        if (response.e()) {
+            if (activity.refreshLayout.a()) {
+                activity.refreshLayout.setRefreshing(false);
+            }
+
+            if (activity.loadMoreView != null) {
+                activity.updateLoadMoreView();
+            }
+
+
+            FollowNoticeResponse body = response.f();
+            // A null body, a null list or an empty list shows the empty view, for appended pages
+            // too.
+            if (body == null || body.getFollowNotice() == null || body.getFollowNotice().size() == 0) {
+                activity.showEmptyView();
+            } else {
+                if (loadMode == 0) {
+                    activity.adapter.setFollowNotices(body);
+                } else {
+                    activity.adapter.appendFollowNotices(body);
+                }
+
+            }
+        } else {
+            activity.hideLoading();
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+        // Reset after both branches so another page can be requested.
+        activity.loading = false;
+    }
+
+    @Override
+    public void a(Throwable t) {
+        // On failure the flag is cleared first, then loading and the spinner are stopped.
+        activity.loading = false;
+        activity.hideLoading();
+        activity.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

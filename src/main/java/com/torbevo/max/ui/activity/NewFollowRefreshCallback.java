@@ -1,0 +1,49 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.FollowNoticeResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import b.e;
+import b.y;
+import b.z;
+
+/**
+ * Pull-to-refresh for follow notices. It always replaces the list and never appends.
+ */
+class NewFollowRefreshCallback implements e<FollowNoticeResponse> {
+
+    final NewFollowActivity activity;
+
+    NewFollowRefreshCallback(NewFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(y<FollowNoticeResponse> response, z requestInfo) {
+        if (response.e()) {
+
+            activity.refreshLayout.setRefreshing(false);
+            FollowNoticeResponse body = response.f();
+
+            // A null body, a null list or an empty list shows the empty view instead of clearing
+            // the adapter.
+            if (body == null || body.getFollowNotice() == null || body.getFollowNotice().size() == 0) {
+                activity.showEmptyView();
+            } else {
+                activity.adapter.setFollowNotices(body);
+            }
+
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+
+    }
+
+    @Override
+    public void a(Throwable t) {
+        // On failure the spinner is stopped and the error is shown as a toast.
+        activity.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

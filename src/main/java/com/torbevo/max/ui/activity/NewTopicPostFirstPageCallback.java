@@ -1,0 +1,48 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.TopicPostNoticeResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import b.e;
+import b.y;
+import b.z;
+
+/**
+ * Handles the first page of topic posts. It hides the loading view, releases the loading state,
+ * then replaces the list.
+ */
+class NewTopicPostFirstPageCallback implements e<TopicPostNoticeResponse> {
+
+    final NewTopicPostActivity activity;
+
+    NewTopicPostFirstPageCallback(NewTopicPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(y<TopicPostNoticeResponse> response, z requestInfo) {
+        activity.hideLoadingView();
+        // The loading flags are released before the branch, so they clear on both outcomes.
+        activity.loadingNextPage = false;
+        activity.loadMoreHelper.finishLoading();
+        if (response.e()) {
+            TopicPostNoticeResponse body = response.f();
+            activity.postAdapter.setPosts(body.getTopicPostNotice());
+            // For example, 20 loaded of a total of 45 keeps load-more on, and 45 of 45 turns it
+            // off.
+            activity.postAdapter.setHasMore(activity.postAdapter.getDataCount() < body.getTotal());
+            activity.postAdapter.notifyDataChanged();
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        // A failed first page shows the load error view instead of a toast.
+        activity.loadingNextPage = false;
+        activity.loadMoreHelper.finishLoading();
+        activity.showLoadError();
+    }
+}

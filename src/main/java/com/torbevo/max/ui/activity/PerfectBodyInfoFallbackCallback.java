@@ -1,0 +1,44 @@
+package com.torbevo.max.ui.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torbevo.max.model.response.UserInfoResponse;
+
+import b.e;
+import b.y;
+import b.z;
+
+/**
+ * Finishes the dialog on every outcome. Only a success stores 2 under sp_key_user_fill_body_data
+ * in the local user info preferences.
+ */
+class PerfectBodyInfoFallbackCallback implements e<UserInfoResponse> {
+
+    final PerfectBodyInfoDialogActivity activity;
+
+    PerfectBodyInfoFallbackCallback(PerfectBodyInfoDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(y<UserInfoResponse> response, z requestInfo) {
+        if (response.e()) {
+            SharedPreferences sp = activity.context.getSharedPreferences("sp_file_name_local_user_info", Context
+                    .MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp.edit();
+            // The file and key names must match wherever this flag is read. apply() writes
+            // asynchronously, so finish() does not wait for the disk.
+            editor.putInt("sp_key_user_fill_body_data", 2);
+            editor.apply();
+            activity.finish();
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.finish();
+    }
+}

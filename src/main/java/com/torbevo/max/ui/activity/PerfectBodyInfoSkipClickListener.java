@@ -1,0 +1,20 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+/**
+ * Skip click delegates to skipPerfect without checking anything itself.
+ */
+class PerfectBodyInfoSkipClickListener implements View.OnClickListener {
+
+    final PerfectBodyInfoDialogActivity activity;
+
+    PerfectBodyInfoSkipClickListener(PerfectBodyInfoDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.skipPerfect();
+    }
+}

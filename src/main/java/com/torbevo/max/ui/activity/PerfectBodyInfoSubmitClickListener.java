@@ -1,0 +1,20 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+/**
+ * Submit click delegates to submitPerfect without checking anything itself.
+ */
+class PerfectBodyInfoSubmitClickListener implements View.OnClickListener {
+
+    final PerfectBodyInfoDialogActivity activity;
+
+    PerfectBodyInfoSubmitClickListener(PerfectBodyInfoDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submitPerfect();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torbevo.max.ui.activity;
+
+import com.squareup.picasso.Callback;
+
+class PicassoImageCallback implements Callback{
+
+	final FirstScreenCallback callback;
+
+	PicassoImageCallback(FirstScreenCallback callback) {
+		this.callback = callback;
+	}
+
+	/**
+	 * Progress is shown only from a(). b() does nothing.
+	 */
+	@Override public void a() {
+		callback.activity.showProgress();
+	}
+
+	@Override public void b() {
+	}
+}

@@ -1,0 +1,39 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.ListPostResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Result of fetching the next page of posts. Unlike the refresh path, it leaves refreshLayout
+ * untouched.
+ */
+class PostLoadMoreCallback implements b.e<ListPostResponse>{
+    final PostActivity activity;
+
+    PostLoadMoreCallback(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<ListPostResponse> response, b.z requestInfo) {
+        activity.loading = false;
+        if (response.e()) {
+            ListPostResponse result = response.f();
+            // Appends in place to the adapter's own list, so the count on the next line includes
+            // the new page.
+            activity.postAdapter.getPosts().addAll(result.getPost());
+            boolean enableLoadMore = result.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
+            activity.postAdapter.setLoadMoreEnabled(enableLoadMore);
+            activity.postAdapter.f();
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.loading = false;
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.utils.RecyclerViewUtils;
+
+/**
+ * Load-more is enabled only while the adapter's hasMore flag is set, which PostPageCallback
+ * derives from the reply count.
+ */
+class PostLoadMoreListener implements RecyclerViewUtils.LoadMoreListener {
+
+    final PostActivity activity;
+
+    PostLoadMoreListener(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return activity.postAdapter.hasMore();
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.loadNextPage();
+    }
+}

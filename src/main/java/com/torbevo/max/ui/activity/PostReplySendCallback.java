@@ -1,0 +1,33 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.PostEntity;
+import com.torbevo.max.service.PostActionManager;
+import com.torbevo.max.utils.DiskCacheManager;
+
+/**
+ * Puts a newly sent comment at the top of the list and clears its saved draft.
+ */
+class PostReplySendCallback implements PostActionManager.CommentSendCallback {
+
+    final PostReplySendClickListener parent;
+
+    PostReplySendCallback(PostReplySendClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onCommentSent(PostEntity entity) {
+        // The insert at index 0 and notifyItemInserted(0) must name the same position, or the list
+        // view and its data will not match.
+        parent.activity.postAdapter.getPosts().add(0, entity);
+        parent.activity.postAdapter.notifyItemInserted(0);
+        parent.activity.commentInput.setText("");
+        parent.activity.hideKeyboard();
+        parent.activity.recyclerView.a(0);
+        // The key is the two ids joined as text. For example, sourceId 12 and replyTargetId 0 give
+        // "120".
+        String cacheKey = String.valueOf(parent.activity.sourceId) + String.valueOf(parent.activity
+                .replyTargetId);
+        DiskCacheManager.getInstance(parent.activity).remove(cacheKey);
+    }
+}

@@ -1,0 +1,50 @@
+package com.torbevo.max.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.torbevo.max.model.FeedProductEntity;
+import com.torbevo.max.model.response.ProductSourceResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+
+/**
+ * Handles the lookup for a link the user entered. Parsed data goes straight back to the caller,
+ * while a bare URL is resolved further.
+ */
+class ProductSourceCallback implements b.e<ProductSourceResponse> {
+    final ProductLinkActivity activity;
+    ProductSourceCallback(ProductLinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.y<ProductSourceResponse> response, b.z requestInfo) {
+        if (response.e()) {
+            ProductSourceResponse result = response.f();
+            if (result != null) {
+                if (result.getData() != null) {
+                    FeedProductEntity entity = result.getData();
+                    Intent intent = new Intent();
+                    intent.putExtra("param_product_data", entity);
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                } else if (result.getUrl() != null) {
+                    // With no data but a URL, the URL goes to ResolveSourceTask tagged "manual".
+                    activity.new ResolveSourceTask().execute(result.getUrl(), "manual");
+                }
+            }
+        } else {
+            activity.showError(ApiErrorHandler.parseError(response, requestInfo).getCode());
+        }
+        // The loading bar hides after every response, including a successful response with a null
+        // body.
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.showError(0);
+    }
+}

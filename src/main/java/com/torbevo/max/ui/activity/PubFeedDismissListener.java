@@ -1,0 +1,20 @@
+package com.torbevo.max.ui.activity;
+
+import android.support.annotation.x;
+
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+/** Dialog button callback (no-op) */
+class PubFeedDismissListener implements MaxDialog.ButtonClickListener {
+
+    final PubFeedActivity activity;
+
+    PubFeedDismissListener(PubFeedActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onDialogAction(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,41 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.R;
+import com.torbevo.max.event.TopicEvent;
+import com.torbevo.max.model.response.PubTopicResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import org.greenrobot.eventbus.c;
+
+class PubTopicCallback implements b.e<PubTopicResponse> {
+
+	final PubTopicActivity activity;
+
+	PubTopicCallback(PubTopicActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void a(b.y<PubTopicResponse> response, b.z requestInfo) {
+		// The loading dialog is dismissed first on every path, so it never stays on screen after a
+		// reply.
+		activity.dismissLoadingDialog();
+		if (response.e()) {
+			PubTopicResponse data = response.f();
+			TopicEvent event = new TopicEvent();
+			// Wraps the returned topic in a TopicEvent and hands it on before the activity closes.
+			event.setTopic(data.getTopic());
+			c.a().d(event);
+			ToastUtils.showShortToast(R.string.toast_success_publish);
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void a(Throwable error) {
+		// Network or parse failures are reported as a toast from the error handler.
+		activity.dismissLoadingDialog();
+		ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
+	}
+}

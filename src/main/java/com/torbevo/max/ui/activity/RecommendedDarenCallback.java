@@ -1,0 +1,43 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.RecommendedUserEntity;
+import com.torbevo.max.model.response.RecommendedUserForNewResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import java.util.List;
+
+class RecommendedDarenCallback implements b.e<RecommendedUserForNewResponse> {
+
+    final RecommendedDarenActivity activity;
+
+    RecommendedDarenCallback(RecommendedDarenActivity act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void a(b.y<RecommendedUserForNewResponse> response, b.z requestInfo) {
+        // loadingDialog2 is dismissed first, so it closes whether the request succeeds or fails.
+        activity.loadingDialog2.dismiss();
+        if (response.e()) {
+            RecommendedUserForNewResponse data = response.f();
+            // A null body leaves the list and adapter unchanged.
+            if (data != null) {
+                List<RecommendedUserEntity> users = data.getRecommendedExperts();
+                activity.darenAdapter.setUsers(users);
+                // The adapter is attached only after its users are set, so the first layout
+                // already has data.
+                activity.recyclerView.setAdapter(activity.darenAdapter);
+                activity.darenAdapter.refresh();
+            }
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable error) {
+        activity.loadingDialog2.dismiss();
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
+    }
+}

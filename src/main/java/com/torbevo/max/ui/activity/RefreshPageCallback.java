@@ -1,0 +1,45 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.SysMessageEntity;
+import com.torbevo.max.model.response.SystemMsgResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import java.util.List;
+
+class RefreshPageCallback implements b.e<SystemMsgResponse>{
+	final SysMessageListActivity activity;
+
+	RefreshPageCallback(SysMessageListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+		// The spinner stops for every outcome, success or failure.
+		activity.swipeRefresh.setRefreshing(false);
+
+		if (response.e()){
+			final SystemMsgResponse sysMessageResponse = response.f();
+			if (sysMessageResponse != null){
+				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
+				// A refresh replaces the list instead of appending to it, and notifies the adapter
+				// that is already set.
+				activity.adapter.setSysMessages(sysMessages);
+				// For example, a total of 45 with 20 shown gives true, so paging stays on.
+				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
+				activity.adapter.setHasMore(hasMoreData);
+				activity.adapter.notifyDataSetChanged();
+				// An empty page leaves the stored last-message id unchanged.
+				if (sysMessages != null && sysMessages.size() > 0)
+					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
+			}
+		}else {
+			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+		}
+	}
+
+	@Override public void a(Throwable t) {
+		activity.swipeRefresh.setRefreshing(false);
+		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+	}
+}

@@ -1,0 +1,43 @@
+package com.torbevo.max.ui.activity;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torbevo.max.utils.ScreenUtils;
+
+class TagDetailSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    final TagDetailActivity activity ;
+
+    TagDetailSpacingDecoration(TagDetailActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Rows whose view type is 2 get no offsets at all.
+        int spanSize = activity.recyclerView.getAdapter().getItemViewType(parent.g(view)) ;
+
+        if (spanSize == 2 || spanSize == 2) {
+            outRect.set(0, 0 ,0, 0);
+            return;
+        }
+        // With a header, grid cells start one position later, so odd positions take the
+        // left-column offsets. Each cell gets 3dp on top and 1.5dp on the side facing its
+        // neighbour, which makes a 3dp gutter.
+        if (activity.adapter.hasHeader()) {
+            if (parent.g(view) % 2 == 1) {
+                outRect.set(0, ScreenUtils.dp2px(3), ScreenUtils.dp2px(1.5f), 0);
+            } else {
+                outRect.set(ScreenUtils.dp2px(1.5f), ScreenUtils.dp2px(3), 0, 0);
+            }
+        } else {
+            if (parent.g(view) % 2 == 0) {
+                outRect.set(0, ScreenUtils.dp2px(3), ScreenUtils.dp2px(1.5f), 0);
+            } else {
+                outRect.set(ScreenUtils.dp2px(1.5f), ScreenUtils.dp2px(3), 0, 0);
+            }
+        }
+    }
+}

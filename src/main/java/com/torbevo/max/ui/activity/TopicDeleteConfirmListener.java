@@ -1,0 +1,22 @@
+package com.torbevo.max.ui.activity;
+
+import android.support.annotation.x;
+
+import com.torbevo.max.service.SubscribeManager;
+import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+
+class TopicDeleteConfirmListener implements MaxDialog.ButtonClickListener {
+
+    final TopicDetailActivity activity ;
+
+    TopicDeleteConfirmListener(TopicDetailActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void onClick(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+        // This runs for any DialogAction because which is not read. The topic id is passed to
+        // SubscribeManager.
+        SubscribeManager.getInstance().queryColumnStatus(activity, activity.topicId);
+    }
+}

@@ -1,0 +1,39 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.response.ListTopicPostResponse;
+import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Appends a further page of posts to the topic detail list.
+ */
+class TopicPostLoadMoreCallback implements b.e<ListTopicPostResponse> {
+
+    final TopicDetailActivity activity ;
+
+    TopicPostLoadMoreCallback(TopicDetailActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void a(b.y<ListTopicPostResponse> response, b.z requestInfo) {
+        // loading is cleared on every path, so another page can be requested.
+        activity.loading = false;
+        if (response.e()) {
+            ListTopicPostResponse postResponse = response.f();
+            activity.adapter.appendPosts(postResponse.getPosts());
+            // hasMore is recomputed after appending. Once the count reaches the total,
+            // TopicDetailPagingListener stops asking for more.
+            activity.adapter.setHasMore(activity.adapter.getPostCount() < postResponse.getTotal());
+            activity.adapter.notifyDataChanged();
+        } else {
+            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.loading = false;
+        ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

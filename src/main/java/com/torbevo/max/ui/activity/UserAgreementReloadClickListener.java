@@ -1,0 +1,20 @@
+package com.torbevo.max.ui.activity;
+
+import android.view.View;
+
+class UserAgreementReloadClickListener implements View.OnClickListener {
+
+    final UserAgreementActivity activity ;
+
+    UserAgreementReloadClickListener(UserAgreementActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // pageLoaded is reset before reloading, so a clean finish can hide the error view again.
+        activity.pageLoaded = false;
+        activity.loadingView.setLoading(true);
+        activity.webView.reload();
+    }
+}

@@ -1,0 +1,39 @@
+package com.torbevo.max.ui.activity;
+
+import com.torbevo.max.model.UserEntity;
+import com.torbevo.max.model.response.UserInfoResponse;
+import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.service.UserSessionManager;
+import com.torbevo.max.utils.ToastUtils;
+
+class UserInfoSaveCallback implements b.e<UserInfoResponse> {
+
+    final UpdateMyInfoActivity activity ;
+
+    UserInfoSaveCallback(UpdateMyInfoActivity activity) {
+        this.activity = activity ;
+    }
+
+    @Override
+    public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
+        // saving is cleared on every outcome, so the user can save again after an error.
+        activity.saving = false;
+        if (response.e()) {
+            UserInfoResponse infoResponse = response.f();
+            UserEntity userEntity = infoResponse.getUser();
+            // The session is updated with the user returned by the server before the screen
+            // closes.
+            UserSessionManager.getInstance(activity.context).updateBodyInfoAndNotify(userEntity);
+            activity.finish();
+        } else {
+            // On an error response the screen stays open and a toast is shown.
+            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.saving = false;
+        ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

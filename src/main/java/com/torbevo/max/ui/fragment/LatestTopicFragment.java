@@ -1,0 +1,185 @@
+package com.torbevo.max.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.Button;
+
+import com.torbevo.max.R;
+import com.torbevo.max.adapter.TopicAdapter;
+import com.torbevo.max.callback.TopicListener;
+import com.torbevo.max.event.IdEvent;
+import com.torbevo.max.event.TopicEvent;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.TopicApi;
+import com.torbevo.max.ui.widget.SwipeLoadingHelper;
+import com.torbevo.max.utils.RecyclerViewUtils;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.k;
+
+/**
+ * Same list as HottestTopicFragment, but requests pass 1 as the last getCircleDetail argument. It
+ * also reacts to TopicEvent and IdEvent from the event bus.
+ */
+public class LatestTopicFragment extends Fragment {
+
+    private static final String CIRCLE_ID_KEY = "param_circle_id";
+    private int circleId;
+    private RecyclerView recyclerView;
+    TopicAdapter adapter;
+    private ViewStub errorStub;
+    private View errorView;
+    private SwipeRefreshLayout refreshLayout;
+    private LinearLayoutManager layoutManager;
+
+    boolean loading = false;
+    SwipeLoadingHelper statusView;
+
+    public static LatestTopicFragment newInstance(final int circleId) {
+        LatestTopicFragment fragment = new LatestTopicFragment();
+        Bundle args = new Bundle();
+        args.putInt(CIRCLE_ID_KEY, circleId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void b(final Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // If n() returns null, circleId stays 0 and requests ask for circle 0.
+        if (n() != null) {
+            circleId = n().getInt(CIRCLE_ID_KEY);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Registered before the views exist. The handlers below use recyclerView and adapter, so
+        // an event delivered before initViews finishes finds them null.
+        c.a().a(this);
+        View view = inflater.inflate(R.layout.fragment_latest_topic, container, false);
+        // Order matters: bindListeners needs the adapter and views, and loadTopics needs
+        // statusView.
+        initViews(view);
+        bindListeners();
+        loadTopics(false);
+        return view;
+    }
+
+    /**
+     * ThreadMode.MAIN keeps this handler, which touches the RecyclerView and adapter, on the UI
+     * thread.
+     */
+    @k(a = ThreadMode.MAIN)
+    public void onEvent(TopicEvent event) {
+        recyclerView.b(0);
+        adapter.addTopic(event.getTopic());
+        adapter.d(0);
+    }
+
+    @k(a = ThreadMode.MAIN)
+    public void onEvent(IdEvent event) {
+        // removeByTopicId returns a negative index when the id is absent. Only a real removal is
+        // reported to the adapter.
+        int index = adapter.removeByTopicId(event.getId());
+        if (index >= 0) adapter.e(index);
+    }
+
+    private void initViews(View view) {
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_well_chosen_topic);
+        errorStub = (ViewStub) view.findViewById(R.id.vs_network_error);
+        statusView = new SwipeLoadingHelper(view);
+        // layout manager
+        layoutManager = new LinearLayoutManager(r());
+        adapter = new TopicAdapter(r());
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void bindListeners() {
+        adapter.setListener(new TopicListener(r()));
+
+        refreshLayout.setOnRefreshListener(new LatestTopicRefreshListener(this));
+
+        recyclerView.a(new LatestTopicScrollListener(this));
+        RecyclerViewUtils.setLoadMoreListener(recyclerView, new LatestTopicLoadMoreListener(this));
+    }
+
+    private void loadTopics(boolean fromCircleHeader) {
+        // One request at a time. The callbacks must reset loading, or loadMore and refresh are
+        // ignored from then on.
+        if (!loading) {
+            loading = true;
+            statusView.setLoading(fromCircleHeader);
+            ApiClient.getInstance().createService(TopicApi.class)
+                .getCircleDetail(circleId, 0L, 30, 1)
+                .a(new LatestTopicFirstPageCallback(this));
+        }
+    }
+
+    /**
+     * load more
+     */
+    final void loadMore() {
+        if (!loading) {
+            loading = true;
+            // The cursor is the last loaded topic id, so the adapter must not be empty when this
+            // runs.
+            ApiClient.getInstance().createService(TopicApi.class)
+                .getCircleDetail(circleId, adapter.getLastTopic().getTopicId(), 30, 1)
+                .a(new LatestTopicRefreshCallback(this));
+        }
+    }
+
+    /**
+     * refresh data
+     */
+    final void refresh() {
+        if (!loading) {
+            loading = true;
+            statusView.setLoading(false);
+            ApiClient.getInstance().createService(TopicApi.class)
+                .getCircleDetail(circleId, 0L, 30, 1)
+                .a(new LatestTopicPageCallback(this));
+        }
+    }
+
+    /**
+     * Pull-to-refresh is disabled while the error view shows, leaving the reload button as the
+     * retry path.
+     */
+    final void showError() {
+        if (errorView == null) {
+            inflateErrorView();
+        }
+        errorView.setVisibility(View.VISIBLE);
+        refreshLayout.setEnabled(false);
+    }
+
+    final void hideError() {
+        // Re-enables refresh only if showError had hidden the list behind the error view.
+        if (errorView != null && errorView.getVisibility() == View.VISIBLE) {
+            errorView.setVisibility(View.GONE);
+            refreshLayout.setEnabled(true);
+        }
+    }
+
+    private void inflateErrorView() {
+        // ViewStub.inflate works only once, and showError guards this with errorView == null.
+        if (null != errorStub) {
+            errorView = errorStub.inflate();
+            Button reloadBtn = (Button) errorView.findViewById(R.id.btn_reload);
+            reloadBtn.setOnClickListener(new LatestTopicReloadListener(this));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torbevo.max.ui.fragment;
+
+import com.torbevo.max.utils.RecyclerViewUtils;
+
+/**
+ * Allows loading more only while the adapter reports more data. Each trigger calls loadMore() on
+ * the fragment.
+ */
+class LatestTopicLoadMoreListener implements RecyclerViewUtils.LoadMoreListener {
+    final LatestTopicFragment fragment;
+
+    LatestTopicLoadMoreListener(LatestTopicFragment latestTopicFragment) {
+        this.fragment = latestTopicFragment;
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return fragment.adapter.hasMore();
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.loadMore();
+    }
+}

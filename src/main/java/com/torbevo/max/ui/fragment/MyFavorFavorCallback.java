@@ -1,0 +1,32 @@
+package com.torbevo.max.ui.fragment;
+
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.service.ZanManager;
+
+/**
+ * Repaints a row when a zan toggle is rolled back. Success needs no work here.
+ */
+class MyFavorFavorCallback implements ZanManager.ZanListener {
+
+    MyFavorFavorCallback(MyFavorFeedItemListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(TimelineEntity entity) {
+        // Ignored.
+    }
+
+    @Override
+    public void onRollback(TimelineEntity entity) {
+        int position = listener.fragment.adapter.indexOfFeed(entity.getFeedId());
+        // c(position) runs only when position lies within the range bounded by r() and t().
+        // Otherwise no repaint is requested.
+        if (listener.fragment.layoutManager.r() <= position
+                && listener.fragment.layoutManager.t() >= position) {
+            listener.fragment.adapter.c(position);
+        }
+    }
+
+    final MyFavorFeedItemListener listener;
+}

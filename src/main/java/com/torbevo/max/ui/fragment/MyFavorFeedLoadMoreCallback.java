@@ -1,0 +1,50 @@
+package com.torbevo.max.ui.fragment;
+
+import com.torbevo.max.model.response.MyFavorFeedResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+/**
+ * Appends a further page of favorites to MyFavorFeedFragment's adapter.
+ */
+class MyFavorFeedLoadMoreCallback implements b.e<MyFavorFeedResponse> {
+
+    MyFavorFeedLoadMoreCallback(MyFavorFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b.y<MyFavorFeedResponse> response, b.z requestInfo) {
+        fragment.loading = false;
+
+        if (response.e()) {
+            MyFavorFeedResponse resp = response.f();
+            // Has-more compares against the size after the append. A total of 50 gives true with
+            // 40 rows held and false once all 50 are held. getFavFeeds() must be non-null.
+            if (resp != null) {
+                // 更新数据源
+                fragment.adapter.getData().addAll(resp.getFavFeeds());
+                // 设置是否还有更多
+                fragment.adapter.setHasMore(resp.getTotal() > fragment.adapter.getDataSize());
+                // 只需要更新刚添加的
+                fragment.adapter.c(fragment.adapter.getDataSize(), resp.getFavFeeds().size());
+            }
+        } else {
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        // Thrown failures are toasted here. The first-page and reload callbacks only stop the
+        // spinner.
+        fragment.loading = false;
+
+        fragment.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
+    }
+
+    final MyFavorFeedFragment fragment;
+}

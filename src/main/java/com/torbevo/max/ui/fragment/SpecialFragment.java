@@ -1,0 +1,22 @@
+package com.torbevo.max.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbevo.max.R;
+
+/**
+ * Special fragment.
+ */
+public class SpecialFragment extends Fragment {
+    /**
+     * Static screen: inflates its layout with no data loading or listeners.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_special, container, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torbevo.max.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that asks the topic fragment to reload.
+ */
+class TopicReloadClickListener implements View.OnClickListener {
+
+    final TopicFragment fragment;
+
+    TopicReloadClickListener(TopicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.reload();
+    }
+}

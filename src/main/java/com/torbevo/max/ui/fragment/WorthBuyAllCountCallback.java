@@ -1,0 +1,47 @@
+package com.torbevo.max.ui.fragment;
+
+import com.torbevo.max.model.response.ListArticleResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import http.ApiCallback;
+import http.ApiRequestInfo;
+import http.ApiResponse;
+
+/**
+ * Handles the new-article poll. It never touches the loading flag or the spinner.
+ */
+class WorthBuyAllCountCallback implements ApiCallback<ListArticleResponse> {
+
+    final WorthBuyAllFragment fragment;
+
+    WorthBuyAllCountCallback(WorthBuyAllFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(ApiResponse<ListArticleResponse> response,
+            ApiRequestInfo requestInfo) {
+
+        if (response.isSuccess()) {
+            ListArticleResponse listResponse = response.body();
+            fragment.newArticleCount = listResponse.getNewArticleCount();
+            // The banner text changes only for a positive count, but showNewArticleCount gets the
+            // value either way.
+            if (fragment.newArticleCount > 0) {
+                String slogan = "发现" + String.valueOf(fragment.newArticleCount) + "个新宝贝";
+                fragment.newArticleText.setText(slogan);
+            }
+            fragment.showNewArticleCount(fragment.newArticleCount);
+
+        } else {
+            ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        // Failures only raise a toast.
+        ToastUtils.show(ApiErrorHandler.fromThrowable(t).getError());
+    }
+}

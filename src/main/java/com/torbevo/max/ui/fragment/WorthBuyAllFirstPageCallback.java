@@ -1,0 +1,74 @@
+package com.torbevo.max.ui.fragment;
+
+import android.view.View;
+
+import com.torbevo.max.model.ArticleEntity;
+import com.torbevo.max.model.response.ListArticleResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.DiskCacheManager;
+import com.torbevo.max.utils.ToastUtils;
+
+import java.util.List;
+
+import http.ApiCallback;
+import http.ApiRequestInfo;
+import http.ApiResponse;
+
+/**
+ * Handles the first page, records the newest article id and resets the new-article count.
+ */
+class WorthBuyAllFirstPageCallback implements ApiCallback<ListArticleResponse> {
+
+    final WorthBuyAllFragment fragment;
+
+    WorthBuyAllFirstPageCallback(WorthBuyAllFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(ApiResponse<ListArticleResponse> response,
+            ApiRequestInfo requestInfo) {
+        fragment.loading = false;
+
+        if (response.isSuccess()) {
+            ListArticleResponse listResponse = response.body();
+            if (listResponse != null) {
+                fragment.adapter.setGroup(listResponse.getGroup());
+
+                List<ArticleEntity> items = listResponse.getArticles();
+                // An empty page keeps the old list, the stored last id and the count.
+                if (items != null && items.size() > 0) {
+                    fragment.adapter.setArticles(items);
+                    // More pages remain while fewer items than the total arrived, e.g. 20 of 57.
+                    boolean loadMoreEnabled = items.size() < listResponse.getTotal();
+                    fragment.adapter.setHasMore(loadMoreEnabled);
+                    fragment.adapter.notifyDataSetChanged();
+
+                    // The first item is taken as the newest, and its id is also written to the
+                    // disk cache under this key.
+                    fragment.lastArticleId = items.get(0).getArticleId();
+                    DiskCacheManager.getInstance(fragment.context).putString("cache_key_article_last_id", String.valueOf(fragment.lastArticleId));
+                    // Showing a fresh list clears any pending new-article count.
+                    fragment.newArticleCount = 0;
+                    fragment.showNewArticleCount(fragment.newArticleCount);
+                }
+            }
+
+        } else {
+            ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
+        fragment.errorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        fragment.loading = false;
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        // A transport failure hides the list behind the error view.
+        fragment.swipeRefreshLayout.setVisibility(View.GONE);
+        fragment.errorView.setVisibility(View.VISIBLE);
+    }
+}

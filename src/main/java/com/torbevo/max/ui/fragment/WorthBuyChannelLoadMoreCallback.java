@@ -1,0 +1,50 @@
+package com.torbevo.max.ui.fragment;
+
+import com.torbevo.max.model.response.ListArticleResponse;
+import com.torbevo.max.service.api.ApiErrorHandler;
+import com.torbevo.max.utils.ToastUtils;
+
+import http.ApiCallback;
+import http.ApiRequestInfo;
+import http.ApiResponse;
+
+/**
+ * Appends the next channel page to the list returned by the adapter.
+ */
+class WorthBuyChannelLoadMoreCallback implements ApiCallback<ListArticleResponse> {
+
+    final WorthBuyChannelFragment fragment;
+
+    WorthBuyChannelLoadMoreCallback(WorthBuyChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override()
+    public void onResponse(ApiResponse<ListArticleResponse> response,
+            ApiRequestInfo requestInfo) {
+        fragment.loading = false;
+        if (response.isSuccess()) {
+            ListArticleResponse listResponse = response.body();
+            if (listResponse != null) {
+                fragment.adapter.getArticles().addAll(listResponse.getArticles());
+                // Counts the whole accumulated list against the total; e.g. 40 loaded of 57 keeps
+                // paging on.
+                boolean loadMoreEnabled = fragment.adapter.getArticles().size()
+                        < listResponse.getTotal();
+                fragment.adapter.setHasMore(loadMoreEnabled);
+                fragment.adapter.notifyDataSetChanged();
+            }
+        } else {
+            ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
+        }
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override()
+    public void onFailure(Throwable t) {
+        fragment.loading = false;
+        // A failed page is shown as a toast, and the loaded items stay visible.
+        ToastUtils.show(ApiErrorHandler.fromThrowable(t).getError());
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

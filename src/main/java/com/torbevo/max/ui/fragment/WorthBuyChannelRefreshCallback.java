@@ -1,0 +1,41 @@
+package com.torbevo.max.ui.fragment;
+
+import b.e;
+import b.y;
+import b.z;
+
+import com.torbevo.max.model.response.ListChannelResponse;
+
+/**
+ * Works like the first channel callback, but updates existing tabs through refreshTabs.
+ */
+class WorthBuyChannelRefreshCallback implements e<ListChannelResponse> {
+    final WorthBuyParentFragment fragment;
+
+    WorthBuyChannelRefreshCallback(WorthBuyParentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(y<ListChannelResponse> response, z requestInfo) {
+        if (response.e()) {
+            ListChannelResponse listResponse = response.f();
+            // Skips the update when the activity is gone or finishing, so tabs are not touched
+            // during teardown.
+            if (listResponse != null && this.fragment.getActivity() != null &&
+                    !this.fragment.getActivity().isFinishing() && this.fragment.x()) {
+                this.fragment.refreshTabs(listResponse.getChannels());
+            }
+        }
+        this.fragment.loadingView.hide();
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        this.fragment.viewPager.setVisibility(0);
+        this.fragment.networkErrorView.setVisibility(8);
+    }
+
+    @Override
+    public void a(Throwable t) {
+        this.fragment.loadingView.hide();
+        this.fragment.networkErrorView.setVisibility(0);
+    }
+}

@@ -1,0 +1,49 @@
+package com.torbevo.max.ui.fragment;
+
+import android.view.View;
+
+import b.e;
+import b.y;
+import b.z;
+
+import com.torbevo.max.model.ChannelEntity;
+import com.torbevo.max.model.response.ListChannelResponse;
+
+import java.util.List;
+
+/**
+ * Handles the first channel-list request for WorthBuyParentFragment.
+ */
+class WorthBuyChannelsCallback implements e<ListChannelResponse> {
+    final WorthBuyParentFragment fragment;
+
+    WorthBuyChannelsCallback(WorthBuyParentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(y<ListChannelResponse> response, z requestInfo) {
+        if (response.e()) {
+            ListChannelResponse listResponse = response.f();
+            if (listResponse != null) {
+                List<ChannelEntity> channels = listResponse.getChannels();
+                // Tabs are built only when x() returns true; a failed status or empty body leaves
+                // them alone.
+                if (this.fragment.x()) {
+                    this.fragment.setupTabs(channels);
+                }
+            }
+        }
+        // Loading ends and the pager shows for any status; only a thrown failure shows the error
+        // view.
+        this.fragment.loadingView.hide();
+        this.fragment.viewPager.setVisibility(View.VISIBLE);
+        this.fragment.networkErrorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(Throwable t) {
+        this.fragment.loadingView.hide();
+        this.fragment.networkErrorView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,58 @@
+package com.torbevo.max.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * RecycleView 的分隔
+ */
+public class ItemSpacingDecoration extends RecyclerView.g {
+	private Drawable divider;
+	private int dividerHeight;
+
+	public ItemSpacingDecoration (Context context, int drawableId) {
+		divider = android.support.v4.content.d.a(context, drawableId);
+	}
+
+	/**
+	 * Gap-only mode: items are spaced by dividerHeight pixels and nothing is drawn.
+	 */
+	public ItemSpacingDecoration (int dividerHeight) {
+		this.dividerHeight = dividerHeight;
+	}
+
+	@Override
+	public void a (Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+		// Only items where parent.f(view) is neither 0 nor the adapter's a() minus one get a top
+		// gap.
+		if (parent.f(view) != 0 && parent.f(view) != parent.getAdapter().a() - 1) {
+			if (divider == null) {
+				outRect.top = dividerHeight;
+			} else {
+				outRect.top = divider.getIntrinsicHeight();
+			}
+		}
+	}
+
+	@Override
+	public void a (Canvas c, RecyclerView parent, RecyclerView.r state) {
+		if (divider != null) {
+			final int left = parent.getPaddingLeft();
+			final int right = parent.getWidth() - parent.getPaddingRight();
+			final int childCount = parent.getChildCount();
+			for (int i = 0; i < childCount; i++) {
+				final View child = parent.getChildAt(i);
+				final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+				// The divider is drawn directly above each child, ending at the top of its margin.
+				final int bottom = child.getTop() - params.topMargin;
+				final int top = bottom - divider.getIntrinsicHeight();
+				divider.setBounds(left, top, right, bottom);
+				divider.draw(c);
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.torbevo.max.ui.widget.loopviewpager.transformer;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class FadeScaleTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.75f;
+
+    @Override
+    public void transformPage(View view, float position) {
+        int pageWidth = view.getWidth();
+
+        if (position < -1) {
+            view.setAlpha(0);
+        } else if (position <= 0) {
+            view.setAlpha(1);
+            view.setTranslationX(0);
+            view.setScaleX(1);
+            view.setScaleY(1);
+
+        } else if (position <= 1) {
+            // The page to the right fades while counter-translating, so it stays in place and
+            // shrinks. At position 0.5 the alpha is 0.5 and the scale 0.875.
+            view.setAlpha(1 - position);
+            view.setTranslationX(pageWidth * -position);
+            float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
+            view.setScaleX(scaleFactor);
+            view.setScaleY(scaleFactor);
+
+        } else {
+            view.setAlpha(0);
+        }
+    }
+}

@@ -24,11 +24,11 @@ public final class BucketCreateReq
   static ArrayList<String> _cache_cnames;
   static int _cache_eauth = 0;
   static int _cache_bucketType;
-  static VideoInfo _cache_videoInfo;
+  static BucketVideoInfo _cache_videoInfo;
   static ArrayList<String> _cache_blackrefers;
   static Map<String, String> _cache_reservedAttrs;
   public int bucketType = 0;
-  public VideoInfo bucketVideoInfo = null;
+  public BucketVideoInfo bucketVideoInfo = null;
   public ArrayList<String> cnames = null;
   public String path = "";
   public Map<String, String> reservedAttrs = null;
@@ -46,7 +46,7 @@ public final class BucketCreateReq
     _cache_cnames = new ArrayList();
     _cache_cnames.add("");
     _cache_bucketType = 0;
-    _cache_videoInfo = new VideoInfo();
+    _cache_videoInfo = new BucketVideoInfo();
     _cache_reservedAttrs = new HashMap();
     _cache_reservedAttrs.put("", "");
     _cache_blackrefers = new ArrayList();
@@ -59,7 +59,7 @@ public final class BucketCreateReq
    * Arguments follow tag order 0 to 9, not the order the fields are declared in. Lists, map and
    * structs are stored by reference, so later changes the caller makes to them show up here.
    */
-  public BucketCreateReq(StAuth auth, String path, String bizAttr, int eauth, ArrayList<String> refers, ArrayList<String> cnames, int bucketType, VideoInfo bucketVideoInfo, Map<String, String> reservedAttrs, ArrayList<String> blackrefers)
+  public BucketCreateReq(StAuth auth, String path, String bizAttr, int eauth, ArrayList<String> refers, ArrayList<String> cnames, int bucketType, BucketVideoInfo bucketVideoInfo, Map<String, String> reservedAttrs, ArrayList<String> blackrefers)
   {
     this.auth = auth;
     this.path = path;
@@ -121,7 +121,7 @@ public final class BucketCreateReq
     refers = ((ArrayList)inputStream.read(_cache_refers, 4, false));
     cnames = ((ArrayList)inputStream.read(_cache_cnames, 5, false));
     bucketType = inputStream.read(bucketType, 6, false);
-    bucketVideoInfo = ((VideoInfo)inputStream.read(_cache_videoInfo, 7, false));
+    bucketVideoInfo = ((BucketVideoInfo)inputStream.read(_cache_videoInfo, 7, false));
     reservedAttrs = ((Map)inputStream.read(_cache_reservedAttrs, 8, false));
     blackrefers = ((ArrayList)inputStream.read(_cache_blackrefers, 9, false));
   }
@@ -160,7 +160,7 @@ public final class BucketCreateReq
     this.bucketType = bucketType;
   }
   
-  public void setBucketVideoInfo(VideoInfo bucketVideoInfo)
+  public void setBucketVideoInfo(BucketVideoInfo bucketVideoInfo)
   {
     this.bucketVideoInfo = bucketVideoInfo;
   }
@@ -280,7 +280,7 @@ public final class BucketCreateReq
     return bucketType;
   }
   
-  public VideoInfo getBucketVideoInfo()
+  public BucketVideoInfo getBucketVideoInfo()
   {
     return bucketVideoInfo;
   }

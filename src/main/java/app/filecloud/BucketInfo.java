@@ -23,7 +23,7 @@ public final class BucketInfo
   static ArrayList<String> _cache_cnames;
   static int _cache_eauth = 0;
   static int _cache_bucketType;
-  static VideoInfo _cache_videoInfo;
+  static BucketVideoInfo _cache_videoInfo;
   static ArrayList<String> _cache_blackrefers;
   static Map<String, String> _cache_reservedAttrs;
   /**
@@ -44,7 +44,7 @@ public final class BucketInfo
   public Map<String, String> reservedAttrs = null;
   public ArrayList<String> refers = null;
   public String sourceUrl = "";
-  public VideoInfo videoInfo = null;
+  public BucketVideoInfo videoInfo = null;
   
   static
   {
@@ -54,7 +54,7 @@ public final class BucketInfo
     _cache_cnames = new ArrayList();
     _cache_cnames.add("");
     _cache_bucketType = 0;
-    _cache_videoInfo = new VideoInfo();
+    _cache_videoInfo = new BucketVideoInfo();
     _cache_reservedAttrs = new HashMap();
     _cache_reservedAttrs.put("", "");
     _cache_blackrefers = new ArrayList();
@@ -67,7 +67,7 @@ public final class BucketInfo
    * Arguments follow tag order 1 to 15, which differs from declaration order. Lists, map and
    * videoInfo are stored by reference and not copied.
    */
-  public BucketInfo(String name, String bizAttr, long ctime, long mtime, int eauth, String accessUrl, ArrayList<String> refers, ArrayList<String> cnames, String path, int bucketType, VideoInfo videoInfo, Map<String, String> reservedAttrs, ArrayList<String> blackrefers, String sourceUrl, String innerSourceUrl)
+  public BucketInfo(String name, String bizAttr, long ctime, long mtime, int eauth, String accessUrl, ArrayList<String> refers, ArrayList<String> cnames, String path, int bucketType, BucketVideoInfo videoInfo, Map<String, String> reservedAttrs, ArrayList<String> blackrefers, String sourceUrl, String innerSourceUrl)
   {
     this.name = name;
     this.bizAttr = bizAttr;
@@ -136,7 +136,7 @@ public final class BucketInfo
     cnames = ((ArrayList)inputStream.read(_cache_cnames, 8, false));
     path = inputStream.readString(9, false);
     bucketType = inputStream.read(bucketType, 10, false);
-    videoInfo = ((VideoInfo)inputStream.read(_cache_videoInfo, 11, false));
+    videoInfo = ((BucketVideoInfo)inputStream.read(_cache_videoInfo, 11, false));
     reservedAttrs = ((Map)inputStream.read(_cache_reservedAttrs, 12, false));
     blackrefers = ((ArrayList)inputStream.read(_cache_blackrefers, 13, false));
     sourceUrl = inputStream.readString(14, false);
@@ -227,7 +227,7 @@ public final class BucketInfo
     this.sourceUrl = sourceUrl;
   }
   
-  public void setVideoInfo(VideoInfo videoInfo)
+  public void setVideoInfo(BucketVideoInfo videoInfo)
   {
     this.videoInfo = videoInfo;
   }
@@ -394,7 +394,7 @@ public final class BucketInfo
     return sourceUrl;
   }
   
-  public VideoInfo getVideoInfo()
+  public BucketVideoInfo getVideoInfo()
   {
     return videoInfo;
   }

@@ -49,7 +49,7 @@ public class JceRoundTripTest {
         assertEquals("GET", got.corsRules.get(0).methods);
         StringBuilder shown = new StringBuilder();
         got.display(shown, 0);
-        assertTrue(shown.toString().contains("bizAttr: biz"));
+        assertTrue(shown.toString().contains("biz_attr: biz"));
 
         AppStatRsp keys = roundTrip(new AppStatRsp(new CloudResult(1, "x"),
                 new ArrayList<>(Arrays.asList(new AppKeyPair("id1", "k1"), new AppKeyPair("id2", "k2"))), 5L, 6L), new AppStatRsp());
@@ -75,10 +75,10 @@ public class JceRoundTripTest {
         assertNull(noInfo.info);
         assertEquals(3, noInfo.result.ret);
         try {
-            roundTrip(new AuthReq(), new AuthReq());
+            new AuthReq().readFrom(new JceInputStream(new byte[0]));
             fail("AuthReq without its required auth (tag 1) must not decode");
         } catch (RuntimeException expected) {
-            assertTrue(expected.getMessage(), expected.getMessage().contains("require"));
+            assertTrue(expected.getMessage().contains("require"));
         }
     }
 }

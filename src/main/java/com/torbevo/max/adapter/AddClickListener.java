@@ -21,7 +21,7 @@ class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             if (position == adapter.getItemCount() - 1) {
                 if (adapter.deleteMode) {

@@ -81,7 +81,7 @@ public class AlbumFolderAdapter extends BaseAdapter {
                 if (folders.size() > 0) {
                     AlbumFolderEntity folder = folders.get(0);
                     File imageFile = new File(folder.getCover().getPath());
-                    Picasso.a(context).a(imageFile).a(R.drawable.placeholder_1_1).b(R.drawable.placeholder_1_1).b().d().a(holder.cover);
+                    Picasso.with(context).load(imageFile).placeholder(R.drawable.placeholder_1_1).error(R.drawable.placeholder_1_1).fit().centerCrop().into(holder.cover);
                 }
             } else {
                 holder.bind(getFolder(position));
@@ -128,7 +128,7 @@ public class AlbumFolderAdapter extends BaseAdapter {
             nameText.setText(folder.getName());
             sizeText.setText(String.format("(%s)", folder.getImages().size()));
             File imageFile = new File(folder.getCover().getPath());
-            Picasso.a(context).a(imageFile).a(R.drawable.placeholder_1_1).b(R.drawable.placeholder_1_1).b().d().a(cover);
+            Picasso.with(context).load(imageFile).placeholder(R.drawable.placeholder_1_1).error(R.drawable.placeholder_1_1).fit().centerCrop().into(cover);
         }
     }
 }

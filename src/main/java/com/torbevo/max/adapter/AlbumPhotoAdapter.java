@@ -273,7 +273,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			File path = new File(photo.getPath());
 			// No image is loaded until setItemSize has set a positive size.
 			if (itemSize > 0) {
-				Picasso.with(context).load(path).b().d().a(R.drawable.placeholder_1_1).into(itemHolder.photoView);
+				Picasso.with(context).load(path).fit().centerCrop().placeholder(R.drawable.placeholder_1_1).into(itemHolder.photoView);
 			}
 		}
 	}

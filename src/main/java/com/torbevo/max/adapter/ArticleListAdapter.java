@@ -240,9 +240,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Picasso.with(context)
                     .load(ImageUrlUtils.buildImageUrl(article.getHeaderImage(), 2))
-                    .a(R.drawable.placeholder_2_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_2_3)
+                    .fit()
+                    .centerCrop()
                     .into(holder.articleImage);
 
             holder.titleText.setText(article.getTitle());
@@ -266,9 +266,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Picasso.with(context)
                     .load(ImageUrlUtils.buildImageUrl(article.getHeaderImage(), 2))
-                    .a(R.drawable.placeholder_2_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_2_3)
+                    .fit()
+                    .centerCrop()
                     .into(holder.albumImage);
 
             // 0表示需要显示标题，非0表示不需要显示标题
@@ -302,9 +302,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Picasso.with(context)
                     .load(ImageUrlUtils.buildImageUrl(article.getHeaderImage(), 2))
-                    .a(R.drawable.placeholder_2_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_2_3)
+                    .fit()
+                    .centerCrop()
                     .into(holder.articleImage);
 
             // 0表示需要显示标题，非0表示不需要显示标题
@@ -329,7 +329,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // branches for recycled holders.
             if (products != null && products.size() > 0) {
                 holder.productList.setVisibility(View.VISIBLE);
-                holder.productList.a(0);
+                holder.productList.scrollToPosition(0);
                 holder.productAdapter.setProductCount(article.getRelatedProductCount());
                 holder.productAdapter.setProducts(products);
                 holder.productAdapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             columnList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             columnAdapter = new ColumnAdapter();
             columnList.setAdapter(columnAdapter);
-            columnList.a(new LinearDividerDecoration(context.getResources().getDimensionPixelSize(R.dimen.max_margin_common), 0));
+            columnList.addItemDecoration(new LinearDividerDecoration(context.getResources().getDimensionPixelSize(R.dimen.max_margin_common), 0));
         }
 
         @Override
@@ -534,7 +534,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // Ignored when the holder has no valid position, the event came from another view, or
             // no listener is set.
             if (position != RecyclerView.NO_POSITION && v.equals(itemView) && listener != null) {
@@ -569,7 +569,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && v.equals(itemView) && listener != null) {
                 ArticleEntity article = getArticle(position);
                 if (article != null) {
@@ -614,14 +614,14 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // the article's id.
             productAdapter.setOnProductClickListener(this);
             productList.setAdapter(productAdapter);
-            productList.a(new LinearDividerDecoration(context.getResources().getDimensionPixelSize(R.dimen.max_margin_s), 0));
+            productList.addItemDecoration(new LinearDividerDecoration(context.getResources().getDimensionPixelSize(R.dimen.max_margin_s), 0));
 
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && v.equals(itemView) && listener != null) {
                 ArticleEntity article = getArticle(position);
                 if (article != null) {
@@ -632,7 +632,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onProductClick(long productId) {
-            int position = f();
+            int position = getAdapterPosition();
             // There is no itemView check here because the event comes from the nested product
             // list's adapter, not from a view click.
             if (position != RecyclerView.NO_POSITION && listener != null) {

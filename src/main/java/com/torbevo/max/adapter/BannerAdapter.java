@@ -113,7 +113,7 @@ public class BannerAdapter extends FeedAdapter {
 
             holder.viewPager.setAdapter(holder.bannerAdapter);
             holder.viewPager.onDataSetChanged();
-            holder.viewPager.a(new BannerPageChangeListener(this, holder));
+            holder.viewPager.addOnPageChangeListener(new BannerPageChangeListener(this, holder));
             holder.indicator.setLoopViewPager(holder.viewPager);
             // Auto-scroll starts last, once the pager has its adapter and the indicator is
             // attached.

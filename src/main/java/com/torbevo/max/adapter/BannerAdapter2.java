@@ -48,8 +48,8 @@ public class BannerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         BannerEntity entity = banners.get(position);
         Picasso.with(bannerHolder.itemView.getContext())
                 .load(ImageUrlUtils.getBannerImageUrl(entity.getImage(), 1))
-                .a(R.drawable.placeholder_2_3)
-                .b(R.drawable.placeholder_2_3)
+                .placeholder(R.drawable.placeholder_2_3)
+                .error(R.drawable.placeholder_2_3)
                 .into(bannerHolder.coverImage);
         bannerHolder.titleView.setText(entity.getTitle());
         if (TextUtils.isEmpty(entity.getSubtitle())) {

@@ -280,7 +280,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                     pagerAdapter.setOnBannerSelectionListener(new BannerClickHandler(context));
                     pagerHolder.viewPager.setAdapter(pagerAdapter);
                     pagerHolder.viewPager.onDataSetChanged();
-                    pagerHolder.viewPager.a(new BannerPageChangeListener2(this, pagerHolder));
+                    pagerHolder.viewPager.addOnPageChangeListener(new BannerPageChangeListener2(this, pagerHolder));
                     pagerHolder.pagerIndicator.setLoopViewPager(pagerHolder.viewPager);
                     pagerHolder.viewPager.startAutoScroll();
                     // Cleared so that a later rebind of the same row does not rebuild the pager
@@ -305,10 +305,10 @@ public class BannerAdapter3 extends BaseFeedAdapter {
 
                     // Only the first banner of a single config is shown, so its banner list must
                     // not be empty.
-                    Picasso.a(context)
-                            .a(ImageUrlUtils.getImageUrl(config.getBanners().get(0).getImage()))
-                            .a(R.drawable.home_not_loaded_3_5)
-                            .a((ImageView)holder.itemView);
+                    Picasso.with(context)
+                            .load(ImageUrlUtils.getImageUrl(config.getBanners().get(0).getImage()))
+                            .placeholder(R.drawable.home_not_loaded_3_5)
+                            .into((ImageView)holder.itemView);
                 }
 
                 break;
@@ -378,7 +378,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
             this.itemList = (RecyclerView) itemView.findViewById(R.id.rv_data);
             this.itemList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            itemList.a(new BannerItemDecoration(this, BannerAdapter3.this));
+            itemList.addItemDecoration(new BannerItemDecoration(this, BannerAdapter3.this));
         }
     }
 

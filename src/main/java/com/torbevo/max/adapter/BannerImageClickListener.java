@@ -18,8 +18,8 @@ class BannerImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.f();
-        // A click while holder.f() equals NO_POSITION is ignored.
+        int position = holder.getAdapterPosition();
+        // A click while holder.getAdapterPosition() equals NO_POSITION is ignored.
         if (position != RecyclerView.NO_POSITION) {
             BannerConfigEntity config =
                     bannerAdapter.findConfigAt(position);

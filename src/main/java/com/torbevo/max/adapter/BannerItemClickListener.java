@@ -25,7 +25,7 @@ class BannerItemClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The position is read when the click happens; on NO_POSITION the click is dropped.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             Object obj = itemView.getParent();
             // Clicks are ignored unless this view's parent is a RecyclerView. The banner is then

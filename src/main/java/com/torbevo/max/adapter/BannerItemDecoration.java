@@ -19,7 +19,7 @@ class BannerItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         // Only a right-hand gap of getItemOffset pixels is set, and it is 0 while the outer
         // adapter has no context. Views failing this check get no offset.
-        if (parent.getLayoutManager().e(view) < parent.getLayoutManager().S() - 1) {
+        if (parent.getLayoutManager().getPosition(view) < parent.getLayoutManager().getItemCount() - 1) {
             outRect.set(0, 0, bannerAdapter.getItemOffset(), 0);
         }
     }

@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
         if (data != null) {
             Picasso.with(container.getContext())
                     .load(data.getImage())
-                    .a(R.drawable.home_not_loaded_banner)
+                    .placeholder(R.drawable.home_not_loaded_banner)
                     .config(Bitmap.Config.RGB_565)
                     .into(imageView);
             imageView.setOnClickListener(new BannerItemClickListener2(this, data));

@@ -260,11 +260,11 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (item.getUser() != null) {
             if (!TextUtils.isEmpty(item.getUser().getAvatar())) {
-                Picasso.a(context).a(ImageUrlUtils.avatar(item.getUser().getAvatar(), 1))
-                        .a(R.drawable.placeholder_avatar)
-                        .a(Bitmap.Config.RGB_565)
-                        .b()
-                        .a(holder.avatar);
+                Picasso.with(context).load(ImageUrlUtils.avatar(item.getUser().getAvatar(), 1))
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .config(Bitmap.Config.RGB_565)
+                        .fit()
+                        .into(holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
@@ -340,19 +340,19 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A pending item's image URL is loaded as a local file path; published items
                     // load the thumbnail URL.
                     if (item.isPending()) {
-                        Picasso.a(context).a(new File(image.getImageUrl()))
-                                .a(R.drawable.placeholder_4_3)
-                                .a(Bitmap.Config.RGB_565)
-                                .b()
-                                .d()
-                                .a(holder.cover);
+                        Picasso.with(context).load(new File(image.getImageUrl()))
+                                .placeholder(R.drawable.placeholder_4_3)
+                                .config(Bitmap.Config.RGB_565)
+                                .fit()
+                                .centerCrop()
+                                .into(holder.cover);
                     } else {
-                        Picasso.a(context).a(ImageUrlUtils.thumbnail(image.getImageUrl(), 1))
-                                .a(R.drawable.placeholder_4_3)
-                                .a(Bitmap.Config.RGB_565)
-                                .b()
-                                .d()
-                                .a(holder.cover);
+                        Picasso.with(context).load(ImageUrlUtils.thumbnail(image.getImageUrl(), 1))
+                                .placeholder(R.drawable.placeholder_4_3)
+                                .config(Bitmap.Config.RGB_565)
+                                .fit()
+                                .centerCrop()
+                                .into(holder.cover);
                     }
                 } else {
                     holder.cover.setImageResource(R.drawable.placeholder_4_3);
@@ -474,7 +474,7 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // -1 would make getItem return null, so the click is ignored.
             if (position == -1) {
                 return;

@@ -96,9 +96,9 @@ public class BrandSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Picasso.with(context)
                             .load(imageUrl)
-                            .a(R.drawable.camera_brand_not_loaded)
-                            .b(R.drawable.camera_brand_not_loaded)
-                            .b().d().into(brandHolder.imageView);
+                            .placeholder(R.drawable.camera_brand_not_loaded)
+                            .error(R.drawable.camera_brand_not_loaded)
+                            .fit().centerCrop().into(brandHolder.imageView);
                 }
             }
         }

@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int parentPosition = findParentIndex(position);
             parentHolder.nameView.setText(categories.get(parentPosition).getName());
             Picasso.with(context).load(categories.get(parentPosition).getImageUrl())
-                    .b().e().into(parentHolder.iconView);
+                    .fit().centerInside().into(parentHolder.iconView);
             parentHolder.nameView.setSelected(categories.get(parentPosition).isSelected());
         }else{
             SubCategoryViewHolder subHolder = (SubCategoryViewHolder) holder;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
  * Pages come straight from the fragments array; titles needs an entry for every fragment, since
  * getPageTitle uses the same index. The setters only swap arrays.
  */
-public class CategoryTabPagerAdapter extends android.support.v4.app.au {
+public class CategoryTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private Fragment[] fragments;
     private String[] titles;

@@ -140,7 +140,7 @@ public class ChannelColumnAdapter extends RecyclerView.Adapter {
 		ColumnPosition columnPosition = getItemPosition(position);
 		if (columnPosition != null) {
 			ColumnEntity column = channels.get(columnPosition.getSection()).getColumns().get(columnPosition.getIndex());
-			Picasso.with(this.context).load(column.getImage()).d().b().into(columnHolder.coverView);
+			Picasso.with(this.context).load(column.getImage()).centerCrop().fit().into(columnHolder.coverView);
 			columnHolder.titleView.setText(column.getTitle());
 			columnHolder.subtitleView.setText(column.getSubtitle());
 			columnHolder.itemView.setOnClickListener(new ColumnClickListener(this, column));

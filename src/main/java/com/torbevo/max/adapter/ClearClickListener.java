@@ -18,10 +18,10 @@ class ClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The in-memory tags and the stored tag history are cleared together, only while the
         // header holder still has a position.
-        if (holder.f() != RecyclerView.NO_POSITION) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             owner.historyTags.clear();
             AppPreferences.clearFeedTagHistory();
-            owner.e(1);
+            owner.notifyItemRemoved(1);
         }
     }
 }

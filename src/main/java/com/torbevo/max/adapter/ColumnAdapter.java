@@ -33,7 +33,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onClick(View view)
         {
-            int i = f();
+            int i = getAdapterPosition();
             // Only a tap on the whole card acts, and a null entry in the list is ignored.
             if(i != -1 && view.equals(itemView))
             {
@@ -110,7 +110,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         ColumnHolder columnholder = (ColumnHolder)viewholder;
         ColumnEntity columnentity = getColumn(i);
-        Picasso.a(context).a(columnentity.getImage()).a(R.drawable.zdm_column_not_loaded).a(columnholder.image);
+        Picasso.with(context).load(columnentity.getImage()).placeholder(R.drawable.zdm_column_not_loaded).into(columnholder.image);
         columnholder.title.setText(columnentity.getTitle());
         // 4 is View.INVISIBLE, so an empty subtitle keeps its space in the layout.
         if(TextUtils.isEmpty(columnentity.getSubtitle()))

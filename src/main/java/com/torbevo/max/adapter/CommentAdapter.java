@@ -203,12 +203,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 avatarUrl = ImageUrlUtils.getAvatarUrl(
                         user.getAvatar(), 1);
 
-                Picasso.a(context)
-                        .a(avatarUrl)
-                        .b(R.drawable.placeholder_avatar)
-                        .a(R.drawable.placeholder_avatar)
-                        .b()
-                        .a(commentHolder.avatar);
+                Picasso.with(context)
+                        .load(avatarUrl)
+                        .error(R.drawable.placeholder_avatar)
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .fit()
+                        .into(commentHolder.avatar);
             } else {
                 commentHolder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
@@ -273,7 +273,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         // because rows may have moved or been removed since binding. The result
                         // can be -1 if the post is gone.
                         int i = findPositionByPostId((long) post.getPostId());
-                        c(i);
+                        notifyItemChanged(i);
                     }
                 });
 

@@ -58,7 +58,7 @@ public class FavorFeedAdapter extends BaseFeedAdapter {
         @Override
         public void onClick(View v) {
             // A position of -1 is skipped, so no item is read or removed.
-            int position = f();
+            int position = getAdapterPosition();
             if (position != -1) {
                 TimelineEntity entity = getItem(position);
                 if (v.equals(deleteButton)) {
@@ -69,7 +69,7 @@ public class FavorFeedAdapter extends BaseFeedAdapter {
                     // The row is removed locally right after the toggle call, without waiting for
                     // any result.
                     items.remove(position);
-                    FavorFeedAdapter.this.f();
+                    FavorFeedAdapter.this.notifyDataSetChanged();
                 } else if (v.equals(itemView)) {
                     if (listener != null) {
                         listener.onItemClick(entity);

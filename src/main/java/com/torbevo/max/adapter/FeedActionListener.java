@@ -22,7 +22,7 @@ class FeedActionListener implements ZanManager.ZanListener {
         // moved. Nothing happens when the feed is gone.
         int index = holder.getAdapter().findFeedIndex(entry.getFeedId());
         if (index >= 0) {
-            holder.getAdapter().c(index);
+            holder.getAdapter().notifyItemChanged(index);
         }
     }
 }

@@ -178,7 +178,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // A position of -1 is treated as no item, and the click is dropped.
             if (position == -1) {
                 return;
@@ -207,12 +207,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
         UserEntity author = entry.getUser();
         // The header views are only bound when the entry has an author.
         if (null != author) {
-            Picasso.with(activity).a(ImageUrlUtils.getResizedUrl(author.getAvatar(), 1))
-                    .a(R.drawable.placeholder_avatar).b().into(holder.avatarView);
+            Picasso.with(activity).load(ImageUrlUtils.getResizedUrl(author.getAvatar(), 1))
+                    .placeholder(R.drawable.placeholder_avatar).fit().into(holder.avatarView);
             // Only user type 1 shows the VIP icon.
             holder.vipIcon.setVisibility(entry.getUser().getUserType() == 1 ? View.VISIBLE : View.GONE);
             holder.nicknameView.setText(author.getNickname());
-            holder.pubTimeView.setText(prettyTime.c(entry.getCreateTime()));
+            holder.pubTimeView.setText(prettyTime.format(entry.getCreateTime()));
             FollowManager.getInstance().bindFollowButton(activity, holder.followView, author,
                     new FeedFollowListener(this, author));
         }
@@ -241,8 +241,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
         holder.imagesAdapter.setCompact(entry.isPending());
         holder.imagesAdapter.setListener(new FeedImageClickListener(this, entry));
         holder.imagePager.setAdapter(holder.imagesAdapter);
-        holder.imagePager.b();
-        holder.imagePager.a(new PagerChangeListener(this, holder));
+        holder.imagePager.clearOnPageChangeListeners();
+        holder.imagePager.addOnPageChangeListener(new PagerChangeListener(this, holder));
 
         holder.zanCountView.setText(String.valueOf(entry.getZanCount()));
         holder.zanCountView.setSelected(entry.isHasZaned());

@@ -89,9 +89,9 @@ public class FeedCollectionAdapter extends RecyclerView.Adapter {
         if (image != null) {
             Picasso.with(activity)
                     .load(ImageUrlUtils.getSizedImageUrl(image.getFirstImage(), 1))
-                    .a(R.drawable.placeholder_4_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_4_3)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         }
     }

@@ -105,7 +105,7 @@ public class FeedCollectionListAdapter extends BaseAdapter {
         // The collection is non-null here, since a nonzero count needs it.
         holder.titleView.setText(collection.getTitle());
         Picasso.with(activity).load(collection.getImageCover())
-                .a(R.drawable.placeholder_2_3).b().d().into(holder.coverView);
+                .placeholder(R.drawable.placeholder_2_3).fit().centerCrop().into(holder.coverView);
 
         return convertView;
     }
@@ -142,7 +142,7 @@ public class FeedCollectionListAdapter extends BaseAdapter {
         Picasso.with(activity).load(ImageUrlUtils.getSizedImageUrl(
                 feed.getContent().getImages().get(0).getImageUrl(),
                 2
-        )).a(R.drawable.placeholder_4_3).b().d().into(holder.coverImage);
+        )).placeholder(R.drawable.placeholder_4_3).fit().centerCrop().into(holder.coverImage);
         holder.nicknameView.setText(feed.getUser().getNickname());
         // Body data shows only when the user's flag is 1. A height or weight of 0 counts as not
         // set.

@@ -20,7 +20,7 @@ class FeedCoverClickListener extends DebouncedClickListener {
 
     @Override
     public void onSingleClick() {
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         TimelineEntity item = adapter.getItem(position);
         if (adapter.listener != null && position != -1) {
             adapter.listener.onItemClick(item);
@@ -40,7 +40,7 @@ class FeedCoverClickListener extends DebouncedClickListener {
                 .setListener(new HeartAnimatorListener(this))
                 .start();
 
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         TimelineEntity item = adapter.getItem(position);
         // A double tap only likes; it never unlikes an item already zanned.
         if (adapter.listener != null && position != -1 && !item.isHasZaned()) {

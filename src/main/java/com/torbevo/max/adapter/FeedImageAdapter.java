@@ -49,9 +49,9 @@ public class FeedImageAdapter extends RecyclerView.Adapter{
         if (entity != null) {
             Picasso.with(activity)
                     .load(ImageUrlUtils.getFeedImageUrl(entity.getImageUrl(), 1))
-                    .a(R.drawable.placeholder_4_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_4_3)
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         }
     }

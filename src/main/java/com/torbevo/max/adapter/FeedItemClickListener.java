@@ -22,7 +22,7 @@ class FeedItemClickListener
     @Override
     public void onClick(View view)
     {
-        int i = holder.f();
+        int i = holder.getAdapterPosition();
         // A position of -1 is ignored, so no feed is opened.
         if(i != -1)
         {

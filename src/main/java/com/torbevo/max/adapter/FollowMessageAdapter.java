@@ -55,10 +55,10 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
     }
 
     public void setHasMore(Boolean hasMore) {
-        // Setting the same value again skips f().
+        // Setting the same value again skips notifyDataSetChanged().
         if (this.hasMore != hasMore) {
             this.hasMore = hasMore;
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -160,7 +160,7 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
             holder.avatar.setImageURI(Uri.parse(url));
 
             Picasso.with(context).load(url).
-                    a(R.drawable.placeholder_avatar).b(R.drawable.placeholder_avatar).b().into(holder.avatar);
+                    placeholder(R.drawable.placeholder_avatar).error(R.drawable.placeholder_avatar).fit().into(holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         }

@@ -59,7 +59,7 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
             follows.addAll(result.getFollowNotice());
             // The server-side total, compared with the loaded count in hasMore.
             total = result.getTotal();
-            c(getItemCount(), result.getFollowNotice().size());
+            notifyItemRangeInserted(getItemCount(), result.getFollowNotice().size());
         }
     }
 
@@ -71,7 +71,7 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
         if (result.getFollowNotice() != null) {
             follows.addAll(result.getFollowNotice());
             total = result.getTotal();
-            c(getItemCount(), result.getFollowNotice().size());
+            notifyItemRangeInserted(getItemCount(), result.getFollowNotice().size());
         }
     }
 
@@ -107,9 +107,9 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
             // another user's picture.
             Picasso.with(context)
                     .load(ImageUrlUtils.getAvatarUrl(user.getAvatar(), 1))
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b()
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit()
                     .into(holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);

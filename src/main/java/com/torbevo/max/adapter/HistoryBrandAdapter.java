@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.c.a.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows recent keywords above a brand list, with sticky letter headers for the brand rows.
  */
-public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d_2 {
+public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter {
     private Context context;
     private OnHistoryBrandListener listener;
     private Cursor cursor;
@@ -101,9 +101,9 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String imageUrl = cursor.getString(2);
                 if (!TextUtils.isEmpty(imageUrl)) {
                     Picasso.with(context)
-                            .load(imageUrl).a(R.drawable.camera_brand_not_loaded)
-                            .b(R.drawable.camera_brand_not_loaded)
-                            .b().d().into(brandHolder.imageView);
+                            .load(imageUrl).placeholder(R.drawable.camera_brand_not_loaded)
+                            .error(R.drawable.camera_brand_not_loaded)
+                            .fit().centerCrop().into(brandHolder.imageView);
                 }
             }
         } else if (type == ITEM_HISTORY_TYPE) {
@@ -170,7 +170,7 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Sticky header id: upper-cased first letter of the brand, '#' for anything else
     @Override
-    public long f(int position) {
+    public long getHeaderId(int position) {
         long id = -1;
         if (getItemViewType(position) == ITEM_BRAND_TYPE) {
             if (!cursor.isClosed()) {
@@ -187,17 +187,17 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_decoration_header, parent, false);
         return new HeaderViewHolder(this, view);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView titleView = (TextView) holder.itemView;
         if (!cursor.isClosed()) {
             cursor.moveToPosition(toCursorPosition(position));
-            titleView.setText(String.valueOf((char) f(position)));
+            titleView.setText(String.valueOf((char) getHeaderId(position)));
         }
     }
 
@@ -278,18 +278,18 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View view) {
             // Rows reporting -1 are ignored.
-            int position = f();
+            int position = getAdapterPosition();
             if (position != -1) {
                 if (view.equals(deleteButton)) {
                     // Removal is by value, using the keyword shown at this row.
                     HistoryBrandAdapter.this.historyKeywords.remove(getHistoryKeyword(position));
                     if (hasHistory()) {
-                        HistoryBrandAdapter.this.e(position);
-                        HistoryBrandAdapter.this.c(position - 1);
+                        HistoryBrandAdapter.this.notifyItemRemoved(position);
+                        HistoryBrandAdapter.this.notifyItemChanged(position - 1);
                     } else {
                         // Removing the only keyword takes away three rows from the top: history
                         // title, that row and the divider.
-                        HistoryBrandAdapter.this.d(0, 3);
+                        HistoryBrandAdapter.this.notifyItemRangeRemoved(0, 3);
                     }
                 } else if (view.equals(itemView) && listener != null) {
                     listener.onHistoryClick(getHistoryKeyword(position));

@@ -52,8 +52,8 @@ public class HotCircleAdapter extends RecyclerView.Adapter {
         // Every bound position needs a circle; getCircle does no checks.
         Picasso.with(activity)
                 .load(circle.getCoverUrl())
-                .a(R.drawable.placeholder_1_1)
-                .b()
+                .placeholder(R.drawable.placeholder_1_1)
+                .fit()
                 .into(circleHolder.coverView);
 
         circleHolder.nameText.setText(circle.getSectionName());
@@ -89,7 +89,7 @@ public class HotCircleAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // A click on a holder that has no current adapter position is dropped.
             if (position == RecyclerView.NO_POSITION) {
                 return;

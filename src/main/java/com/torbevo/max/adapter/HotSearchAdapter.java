@@ -207,7 +207,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            final int position = f();
+            final int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 if (v.equals(deleteView)) {
                     if (listener != null) {

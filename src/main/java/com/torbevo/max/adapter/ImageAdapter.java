@@ -58,9 +58,9 @@ public class ImageAdapter extends RecyclerView.Adapter{
         AspectRatioImageView imageView = (AspectRatioImageView) holder.itemView;
         Picasso.with(activity)
                 .load(ImageUrlUtils.getThumbnailUrl(image.getImageUrl(), 1))
-                .a(R.drawable.placeholder_1_1)
-                .b()
-                .d()
+                .placeholder(R.drawable.placeholder_1_1)
+                .fit()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -85,7 +85,7 @@ public class ImageAdapter extends RecyclerView.Adapter{
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // A click on a holder that has no current adapter position is dropped.
             if (position == RecyclerView.NO_POSITION) {
                 return;

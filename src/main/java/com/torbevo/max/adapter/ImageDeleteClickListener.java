@@ -16,7 +16,7 @@ class ImageDeleteClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The index is asked of the holder at tap time, so it follows rows inserted or removed
             // since creation. A null listener ignores the tap.
-            adapter.listener.onDeleteClick(holder.f());
+            adapter.listener.onDeleteClick(holder.getAdapterPosition());
         }
     }
 }

@@ -86,10 +86,10 @@ public class ImageEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             photoHolder.deleteView.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
             Picasso.with(context)
                     .load(new File(images.get(position).getImageCroppedPath()))
-                    .a(R.drawable.placeholder_1_1)
-                    .b(R.drawable.placeholder_1_1)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_1_1)
+                    .error(R.drawable.placeholder_1_1)
+                    .fit()
+                    .centerCrop()
                     .into(photoHolder.photoView);
             photoHolder.itemView.setSelected(position == selectedPosition);
         } else {
@@ -151,7 +151,7 @@ public class ImageEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
                 if (view.equals(photoView)) {
                     // Tapping a photo leaves delete mode before the click is reported.

@@ -63,7 +63,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View view)
         {
-            int i = f();
+            int i = getAdapterPosition();
             // A position of -1 is ignored, so no delete is reported for it.
             if(i != -1 && listener != null && view.equals(deleteButton))
             {
@@ -164,11 +164,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter
             // with the ninth image the add icon's slot is taken over instead of inserting a new item
             if(i == 8)
             {
-                c(i);
+                notifyItemChanged(i);
             } else
             if(i < 8)
             {
-                d(i);
+                notifyItemInserted(i);
             }
             (new ImageUploader()).upload(s, new ImageUploadCallback(this, s));
         }
@@ -177,7 +177,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter
     public void bindAddedImage(AddedImageHolder addedimageholder, int i)
     {
         PubImageEntity pubimageentity = getImage(i);
-        Picasso.a(activity).a(Uri.fromFile(new File(pubimageentity.getImagePath()))).a(R.drawable.placeholder_1_1).b().d().a(addedimageholder.image);
+        Picasso.with(activity).load(Uri.fromFile(new File(pubimageentity.getImagePath()))).placeholder(R.drawable.placeholder_1_1).fit().centerCrop().into(addedimageholder.image);
         if(pubimageentity.isUploading())
         {
             addedimageholder.percentText.setVisibility(0);
@@ -338,7 +338,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter
     public void removeAt(int i)
     {
         images.remove(i);
-        e(i);
+        notifyItemRemoved(i);
     }
 
     /**
@@ -364,7 +364,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter
         }
         if(i >= 0)
         {
-            e(i);
+            notifyItemRemoved(i);
         }
     }
 

@@ -66,9 +66,9 @@ public class ImageGridAdapter2 extends BaseAdapter {
         ImageEntity image = (ImageEntity) getItem(position);
         Picasso.with(activity)
                 .load(image.getImageUrl())
-                .a(R.drawable.placeholder_1_1)
-                .b()
-                .d()
+                .placeholder(R.drawable.placeholder_1_1)
+                .fit()
+                .centerCrop()
                 .into((AspectRatioImageView) view);
 
         return view;

@@ -16,7 +16,7 @@ class ImageItemClickListener implements View.OnClickListener {
         // The index is asked of the holder when the tap happens, not fixed when this listener was
         // made. A null listener ignores the tap.
         if (adapter.listener != null) {
-            adapter.listener.onImageClick(holder.f());
+            adapter.listener.onImageClick(holder.getAdapterPosition());
         }
     }
 }

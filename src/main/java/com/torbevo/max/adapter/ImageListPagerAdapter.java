@@ -71,13 +71,13 @@ public class ImageListPagerAdapter extends android.support.v4.view.PagerAdapter 
         container.addView(root);
         final String imagePath = imagePaths.get(position);
         PhotoView imageView = (PhotoView) root.findViewById(R.id.iv_touch_image);
-        Picasso.a(context.getApplicationContext())
-                .a(ImageUrlUtils.getImageUrl(imagePath, 2))
-                .a(R.drawable.home_not_loaded)
-                .b(R.drawable.home_not_loaded)
-                .b()
-                .e()
-                .a(imageView);
+        Picasso.with(context.getApplicationContext())
+                .load(ImageUrlUtils.getImageUrl(imagePath, 2))
+                .placeholder(R.drawable.home_not_loaded)
+                .error(R.drawable.home_not_loaded)
+                .fit()
+                .centerInside()
+                .into(imageView);
         imageView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float v, float v1) {

@@ -46,14 +46,14 @@ public class ImagePreviewPagerAdapter extends android.support.v4.view.PagerAdapt
         String imagePath = imagePaths.get(position);
         // Paths are local files. A null path leaves the page without an image but still tappable.
         if (imagePath != null){
-            Picasso.a(context.getApplicationContext())
-                    .a(new File(imagePath))
-                    .a(Bitmap.Config.RGB_565)
-                    .a(R.drawable.home_not_loaded)
-                    .b(R.drawable.home_not_loaded)
-                    .b()
-                    .e()
-                    .a(photoView);
+            Picasso.with(context.getApplicationContext())
+                    .load(new File(imagePath))
+                    .config(Bitmap.Config.RGB_565)
+                    .placeholder(R.drawable.home_not_loaded)
+                    .error(R.drawable.home_not_loaded)
+                    .fit()
+                    .centerInside()
+                    .into(photoView);
         }
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override

@@ -30,7 +30,7 @@ class ImageUploadCallback implements FileUploader.FileUploadListener {
             // Position is looked up again because the list may have changed during the upload.
             int position = adapter.indexOfImage(imageKey);
             if (position >= 0) {
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -52,7 +52,7 @@ class ImageUploadCallback implements FileUploader.FileUploadListener {
                     100.0 * currentProgress).intValue());
             int position = adapter.indexOfImage(imageKey);
             if (position >= 0) {
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }

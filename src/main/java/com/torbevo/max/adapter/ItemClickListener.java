@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int index = holder.f();
+        int index = holder.getAdapterPosition();
         // The click goes through only when the index is a real position and the owning adapter has
         // a listener set.
         if (index != RecyclerView.NO_POSITION && owner.listener != null) {

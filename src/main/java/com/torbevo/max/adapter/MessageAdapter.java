@@ -175,10 +175,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!TextUtils.isEmpty(activities.get(position - 1).getPicUrl())) {
                 Picasso.with(context)
                         .load(ImageUrlUtils.getActivityImageUrl(activities.get(position - 1).getPicUrl(), 2))
-                        .a(R.drawable.message_not_loaded)
-                        .b(R.drawable.message_not_loaded)
-                        .b()
-                        .d()
+                        .placeholder(R.drawable.message_not_loaded)
+                        .error(R.drawable.message_not_loaded)
+                        .fit()
+                        .centerCrop()
                         .into(holder.imageView);
             }
         }
@@ -333,7 +333,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View view) {
             // Index is shifted by one to skip the header row.
             InternalWebPageActivity.launchWithActivityId(context,
-                    activities.get(f() - 1).getActId());
+                    activities.get(getAdapterPosition() - 1).getActId());
         }
     }
 

@@ -22,13 +22,13 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     // Refreshes the images around the given page after a short delay
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // Posted on the pager, so the refresh runs on the UI thread after the delay.
         holder.imagePager.postDelayed(new PageSelectRunnable2(this, position), PAGE_CHANGE_DELAY_MS);

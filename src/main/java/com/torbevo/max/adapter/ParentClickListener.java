@@ -16,7 +16,7 @@ class ParentClickListener implements View.OnClickListener {
     // Expands or collapses the sub categories below the clicked parent
     @Override
     public void onClick(View view) {
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position != -1) {
             int parentPos = adapter.findParentIndex(position);
             CategoryEntity entity = adapter.categories.get(parentPos);
@@ -29,11 +29,11 @@ class ParentClickListener implements View.OnClickListener {
                 // selected is the state before the click: true means the parent was open, so its
                 // children, starting at position + 1, leave the count.
                 adapter.itemCount -= adapter.categories.get(parentPos).getSubCategory().size();
-                adapter.d(position + 1, adapter.categories.get(parentPos).getSubCategory().size());
+                adapter.notifyItemRangeRemoved(position + 1, adapter.categories.get(parentPos).getSubCategory().size());
                 holder.nameView.setSelected(false);
             } else {
                 adapter.itemCount += adapter.categories.get(parentPos).getSubCategory().size();
-                adapter.c(position + 1, adapter.categories.get(parentPos).getSubCategory().size());
+                adapter.notifyItemRangeInserted(position + 1, adapter.categories.get(parentPos).getSubCategory().size());
                 holder.nameView.setSelected(true);
             }
             if (adapter.listener != null) {

@@ -98,7 +98,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (entity != null) {
             Picasso.with(context)
                     .load(entity.getGallery().get(0))
-                    .a(R.drawable.home_not_loaded).b()
+                    .placeholder(R.drawable.home_not_loaded).fit()
                     .into(holder.coverView);
             holder.nameText.setText(entity.getTitle());
             holder.priceText.setText(context.getString(R.string.label_prefix_price, entity.getPrice()));
@@ -150,7 +150,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            int position = f();
+            int position = getAdapterPosition();
             // A click on a holder that has no current adapter position is dropped.
             if (position == RecyclerView.NO_POSITION) {
                 return;
@@ -181,7 +181,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(android.view.View v) {
-            int position = f();
+            int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION || !v.equals(itemView)) {
                 return;
             }

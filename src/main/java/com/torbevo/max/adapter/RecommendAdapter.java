@@ -71,12 +71,12 @@ public class RecommendAdapter extends BaseFeedAdapter {
             case TYPE_TOPIC_LIST:
                 TopicHolder topicHolder = (TopicHolder) holder;
                 topicHolder.tagAdapter.setTags(recommendTags);
-                topicHolder.tagAdapter.f();
+                topicHolder.tagAdapter.notifyDataSetChanged();
                 break;
             case TYPE_USER_LIST:
                 RecommendAdapter.UserHolder userHolder = (UserHolder) holder;
                 userHolder.userAdapter.setUsers(recommendUsers);
-                userHolder.userAdapter.f();
+                userHolder.userAdapter.notifyDataSetChanged();
                 break;
             default:
                 super.onBindViewHolder(holder, position);
@@ -166,7 +166,7 @@ public class RecommendAdapter extends BaseFeedAdapter {
                     LinearLayoutManager.HORIZONTAL, false));
             // The dimension is truncated to whole pixels and used as the gap between list items.
             int margin = (int) context.getResources().getDimension(R.dimen.max_margin_s);
-            userList.a(new UserItemDecoration(this, margin));
+            userList.addItemDecoration(new UserItemDecoration(this, margin));
             userList.setAdapter(userAdapter);
             viewMoreView.setOnClickListener(new UserViewMoreClickListener(this));
         }
@@ -186,7 +186,7 @@ public class RecommendAdapter extends BaseFeedAdapter {
             topicList.setLayoutManager(new LinearLayoutManager(context,
                     LinearLayoutManager.HORIZONTAL, false));
             int margin = (int) context.getResources().getDimension(R.dimen.max_margin_s);
-            topicList.a(new TopicItemDecoration(this, margin));
+            topicList.addItemDecoration(new TopicItemDecoration(this, margin));
             tagAdapter = new TagAdapter2();
             tagAdapter.setTagClickListener(new TopicTagClickListener(this));
             topicList.setAdapter(tagAdapter);

@@ -59,8 +59,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (user != null) {
             UserViewHolder userViewHolder = (UserViewHolder) holder;
             Picasso.with(context).load(com.torbevo.max.utils.ImageUrlUtils
-                    .getAvatarUrl(user.getAvatar(), 2)).a(R.drawable.placeholder_avatar)
-                    .b().into(userViewHolder.avatarView);
+                    .getAvatarUrl(user.getAvatar(), 2)).placeholder(R.drawable.placeholder_avatar)
+                    .fit().into(userViewHolder.avatarView);
             userViewHolder.nickNameView.setText(user.getNickname());
             // With public body data, a non-zero height always wins over weight and is joined to
             // the title with " · ". For example, height 170 and weight 60 with a title gives the
@@ -109,7 +109,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Every bind starts a new request. The four photos change only if the callback gets at
             // least four timeline entries.
             ApiClient.getInstance().createService(UserDetailApi.class).getUserDetail(user.getUserId(), 0L, 30)
-                    .a(new UserFeedCallback(this, userViewHolder));
+                    .enqueue(new UserFeedCallback(this, userViewHolder));
         }
     }
 
@@ -169,7 +169,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             // Clicks are ignored when the result is NO_POSITION.
             if (position != RecyclerView.NO_POSITION) {
                 UserEntity user = users.get(position);

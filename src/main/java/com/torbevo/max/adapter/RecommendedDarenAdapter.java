@@ -102,9 +102,9 @@ public class RecommendedDarenAdapter extends RecyclerView.Adapter {
             Uri avatarUri = Uri.parse(com.torbevo.max.utils.ImageUrlUtils
                     .getAvatarUrl(user.getAvatar(), 1));
             Picasso.with(context).load(avatarUri)
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b().into(holder.avatarView);
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit().into(holder.avatarView);
         } else {
             holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
         }
@@ -179,7 +179,7 @@ public class RecommendedDarenAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                final int currentPosition = f();
+                final int currentPosition = getAdapterPosition();
                 // The listener receives selectView rather than the clicked item view.
                 listener.onItemClick(selectView, currentPosition);
             }

@@ -112,9 +112,9 @@ public class RecommendedUsersAdapter extends RecyclerView.Adapter {
             Uri avatarUri = Uri.parse(com.torbevo.max.utils.ImageUrlUtils
                     .getAvatarUrl(user.getAvatar(), 1));
             Picasso.with(context).load(avatarUri)
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b().into(holder.avatarView);
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit().into(holder.avatarView);
         }else{
             holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
         }

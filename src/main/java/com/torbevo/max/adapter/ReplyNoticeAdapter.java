@@ -58,7 +58,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
 
 	public void setReplies(List<FeedReplyNoticeEntity> replies) {
 		this.replies = replies;
-		f();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
 	public void appendReplies(List<FeedReplyNoticeEntity> newList) {
 		if (newList != null) {
 			replies.addAll(newList);
-            a(replies.size(), newList.size());
+            notifyItemRangeChanged(replies.size(), newList.size());
 		}
 	}
 
@@ -141,10 +141,10 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
 	        Picasso.with(context)
 	               .load( ImageUrlUtils.getImageUrl(
 	                    feedBriefInfoEntity.getImageCover(), 4))
-	               .b(R.drawable.home_not_loaded)
-	               .a(R.drawable.home_not_loaded)
-	               .b()
-	               .d()
+	               .error(R.drawable.home_not_loaded)
+	               .placeholder(R.drawable.home_not_loaded)
+	               .fit()
+	               .centerCrop()
 	               .into(holder.photoView);
         }else{
         	holder.photoView.setImageResource(R.drawable.home_not_loaded);
@@ -202,16 +202,16 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
         // The create time is a string and is parsed to a Date by TimeUtils before relative
         // formatting.
         holder.timeText.setText(
-        		prettyTime.c(TimeUtils.parseStringToDate(replyNoticeEntity.getCreateTime())));
+        		prettyTime.format(TimeUtils.parseStringToDate(replyNoticeEntity.getCreateTime())));
         // Post info was already checked for null in bindItem.
         holder.contentText.setText(replyNoticeEntity.getPostBriefInfo().getBody());
         
         if (!TextUtils.isEmpty(fromUserEntity.getAvatar())) {
             Picasso.with(context)
                     .load(ImageUrlUtils.getAvatarUrl(fromUserEntity.getAvatar(), 1))
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b()
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit()
                     .into(holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);

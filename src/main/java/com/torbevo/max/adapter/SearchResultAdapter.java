@@ -78,7 +78,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items = items;
     }
 
-    public void setEndDrawable(@android.support.annotation.m int endDrawableRes) {
+    public void setEndDrawable(@android.support.annotation.DrawableRes int endDrawableRes) {
         this.endDrawableRes = endDrawableRes;
     }
 

@@ -15,7 +15,7 @@ class SearchTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Rows reporting -1 are ignored; others pass the keyword the rows were built from and the
         // row index.
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position != -1 && adapter.listener != null) {
             adapter.listener.onTypeClick(adapter.keyword, position);
         }

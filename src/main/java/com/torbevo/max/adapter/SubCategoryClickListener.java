@@ -13,7 +13,7 @@ class SubCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int position = holder.f();
+        int position = holder.getAdapterPosition();
         if (position != -1) {
             // The owning parent is the nearest start before this position; its name goes out as
             // the genderKey argument.

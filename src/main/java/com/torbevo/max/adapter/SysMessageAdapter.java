@@ -124,7 +124,7 @@ public class SysMessageAdapter extends RecyclerView.Adapter {
 
         Date pubTime = TimeUtils.parseStringToDate(message.getPubTime());
         PrettyTime prettyTime = new PrettyTime();
-        holder.pubTimeText.setText(prettyTime.c(pubTime));
+        holder.pubTimeText.setText(prettyTime.format(pubTime));
 
         // The two trailing spaces separate the title from the appended "view detail" text.
         String title = message.getTitle() + "  ";
@@ -153,11 +153,11 @@ public class SysMessageAdapter extends RecyclerView.Adapter {
             holder.messageImage.setVisibility(View.GONE);
         } else {
             holder.messageImage.setVisibility(View.VISIBLE);
-            Picasso.a(context).a(ImageUrlUtils.getSizedImageUrl(message.getPicUrl(), 1))
-                    .a(R.drawable.message_not_loaded)
-                    .b(R.drawable.message_not_loaded)
-                    .b().d()
-                    .a(holder.messageImage);
+            Picasso.with(context).load(ImageUrlUtils.getSizedImageUrl(message.getPicUrl(), 1))
+                    .placeholder(R.drawable.message_not_loaded)
+                    .error(R.drawable.message_not_loaded)
+                    .fit().centerCrop()
+                    .into(holder.messageImage);
         }
     }
 
@@ -229,7 +229,7 @@ public class SysMessageAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int index = f();
+            int index = getAdapterPosition();
             // A holder that is not attached to an adapter position ignores the click.
             if (index != RecyclerView.NO_POSITION) {
                 InternalWebPageActivity.launchWithUrl(context,

@@ -55,13 +55,13 @@ public class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TagHolder tagHolder = (TagHolder) holder;
         // getItemCount is 0 for a null list, so binding only happens once tags is set.
         TagEntity tag = tags.get(position);
-        android.support.v4.view.au.c(tagHolder.maskImage, 0f);
-        Picasso.a(context)
-                .a(tag.getThumbUrl())
-                .a(R.drawable.bg_placeholder_home_tag)
-                .b()
-                .d()
-                .a(tagHolder.tagImage, new TagImageCallback(this, tagHolder));
+        android.support.v4.view.ViewCompat.setAlpha(tagHolder.maskImage, 0f);
+        Picasso.with(context)
+                .load(tag.getThumbUrl())
+                .placeholder(R.drawable.bg_placeholder_home_tag)
+                .fit()
+                .centerCrop()
+                .into(tagHolder.tagImage, new TagImageCallback(this, tagHolder));
 
         tagHolder.tagName.setText(tag.getName());
     }
@@ -91,7 +91,7 @@ public class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            int pos = f();
+            int pos = getAdapterPosition();
             if (pos != RecyclerView.NO_POSITION) {
                 // tagClickListener is called without a null check, so it must be set before any
                 // item can be clicked.

@@ -16,18 +16,18 @@ class TagImageCallback implements Callback {
 
     // Builds a palette from the loaded image to tint the mask
     @Override
-    public void a() {
+    public void onSuccess() {
         Drawable image = holder.tagImage.getDrawable();
         // Only a BitmapDrawable yields a bitmap to sample. Any other drawable leaves the mask as
         // it was.
         if (image instanceof BitmapDrawable) {
-            android.support.v7.c.c.a(
-                    ((BitmapDrawable) image).getBitmap()).a(new TagPaletteListener(this));
+            android.support.v7.graphics.Palette.from(
+                    ((BitmapDrawable) image).getBitmap()).generate(new TagPaletteListener(this));
         }
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -77,7 +77,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (listener != null) {
                 // Analytics are recorded only when a listener is set, and after it has handled the
                 // tag.
-                listener.onTagSelected(tags.get(f()));
+                listener.onTagSelected(tags.get(getAdapterPosition()));
 
                 AnalyticsHelper.recordEvent(context, "event_id_feed_detail_tag_click");
             }

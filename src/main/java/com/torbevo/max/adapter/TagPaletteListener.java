@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-class TagPaletteListener implements android.support.v7.c.c.c_2 {
+class TagPaletteListener implements android.support.v7.graphics.Palette.PaletteAsyncListener {
     final TagImageCallback callback;
 
     TagPaletteListener(TagImageCallback callback) {
@@ -12,11 +12,11 @@ class TagPaletteListener implements android.support.v7.c.c.c_2 {
     }
 
     @Override
-    public void a(android.support.v7.c.c palette) {
+    public void onGenerated(android.support.v7.graphics.Palette palette) {
         // A null palette leaves the mask unchanged. The gradient runs from the sampled colour at
         // the bottom to transparent at the top.
         if (palette != null) {
-            int darkMuted = palette.a(Color.BLACK);
+            int darkMuted = palette.getDarkMutedColor(Color.BLACK);
             int[] colors = {darkMuted, Color.TRANSPARENT};
             GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
             // The bounds use the mask's current size, which is 0 by 0 before layout.

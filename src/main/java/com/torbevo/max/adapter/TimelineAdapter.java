@@ -108,7 +108,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ImageEntity imageentity = (ImageEntity)getTimeline(i).getContent().getImages().get(0);
             // RGB_565 uses two bytes per pixel instead of four, which halves bitmap memory for
             // feed images.
-            Picasso.a(activity).a(ImageUrlUtils.resizeUrl(imageentity.getImageUrl(), 4)).a(R.drawable.placeholder_4_3).a(Bitmap.Config.RGB_565).b().d().a(imageholder.image);
+            Picasso.with(activity).load(ImageUrlUtils.resizeUrl(imageentity.getImageUrl(), 4)).placeholder(R.drawable.placeholder_4_3).config(Bitmap.Config.RGB_565).fit().centerCrop().into(imageholder.image);
         }
     }
 

@@ -126,9 +126,9 @@ public class TimelineImageAdapter extends RecyclerView.Adapter {
         Picasso.with(activity)
                 .load(ImageUrlUtils.getFeedImageUrl(
                         ((ImageEntity) entity.getContent().getImages().get(0)).getImageUrl(), 1))
-                .a(R.drawable.placeholder_4_3)
-                .b()
-                .d()
+                .placeholder(R.drawable.placeholder_4_3)
+                .fit()
+                .centerCrop()
                 .into((AspectRatioImageView) holder.itemView);
     }
 
@@ -140,9 +140,9 @@ public class TimelineImageAdapter extends RecyclerView.Adapter {
             Picasso.with(activity)
                     .load(ImageUrlUtils.getFeedImageUrl(
                             ((ImageEntity) entity.getContent().getImages().get(0)).getImageUrl(), 1))
-                    .a(R.drawable.placeholder_4_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_4_3)
+                    .fit()
+                    .centerCrop()
                     .into(holder.albumImage);
         } else {
             holder.albumImage.setImageResource(R.color.max_c1_primary_black);

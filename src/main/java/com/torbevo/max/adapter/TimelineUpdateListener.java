@@ -6,7 +6,7 @@ import com.torbevo.max.service.TimelineActionManager;
 
 /**
  * Success needs no redraw. On rollback, the item is rebound only when its index lies between the
- * layout manager's r() and t() values.
+ * layout manager's findFirstVisibleItemPosition() and findLastVisibleItemPosition() values.
  */
 class TimelineUpdateListener implements TimelineActionManager.ZanListener {
 
@@ -24,8 +24,8 @@ class TimelineUpdateListener implements TimelineActionManager.ZanListener {
     @Override
     public void onRollback(TimelineEntity timeline) {
         int index = holder.adapter.findPosition(timeline.getFeedId());
-        if (holder.layoutManager.r() <= index &&
-                holder.layoutManager.t() >= index) {
+        if (holder.layoutManager.findFirstVisibleItemPosition() <= index &&
+                holder.layoutManager.findLastVisibleItemPosition() >= index) {
             holder.adapter.refreshItem(index);
         }
     }

@@ -57,7 +57,7 @@ public class TopicAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View view)
         {
-            int i = f();
+            int i = getAdapterPosition();
             if(i != -1)
             {
                 TopicEntity topicentity = getTopic(i);
@@ -97,7 +97,7 @@ public class TopicAdapter extends RecyclerView.Adapter
         {
             // The thumbnail index passed in is replaced by this card's position, so tapping any
             // thumbnail opens the whole topic.
-            i = f();
+            i = getAdapterPosition();
             if(i != -1)
             {
                 TopicEntity topicentity = getTopic(i);
@@ -130,7 +130,7 @@ public class TopicAdapter extends RecyclerView.Adapter
             // 0 means horizontal orientation, and the layout is not reversed.
             imageList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
             imageList.setAdapter(imageAdapter);
-            imageList.a(new LinearDividerDecoration(imageSpacing, 0));
+            imageList.addItemDecoration(new LinearDividerDecoration(imageSpacing, 0));
             imageAdapter.setListener((PositionListener)this);
             view.setOnClickListener(this);
             avatar.setOnClickListener(this);
@@ -173,9 +173,9 @@ public class TopicAdapter extends RecyclerView.Adapter
     {
         TopicEntity topicentity = getTopic(i);
         UserEntity userentity = topicentity.getUser();
-        Picasso.a(activity).a(ImageUrlUtils.avatarUrl(userentity.getAvatar(), 1)).a(R.drawable.placeholder_avatar).a(Bitmap.Config.RGB_565).b().a(topicholder.avatar);
+        Picasso.with(activity).load(ImageUrlUtils.avatarUrl(userentity.getAvatar(), 1)).placeholder(R.drawable.placeholder_avatar).config(Bitmap.Config.RGB_565).fit().into(topicholder.avatar);
         topicholder.nickname.setText(userentity.getNickname());
-        topicholder.pubTime.setText(prettyTime.c(topicentity.getCreateTime()));
+        topicholder.pubTime.setText(prettyTime.format(topicentity.getCreateTime()));
         ImageView imageview = topicholder.vipIcon;
         int j;
         // User type 1 shows the VIP badge and any other type hides it. 0 is VISIBLE and 8 is GONE.
@@ -196,7 +196,7 @@ public class TopicAdapter extends RecyclerView.Adapter
         {
             topicholder.imageList.setVisibility(0);
             topicholder.imageAdapter.setImages(list);
-            topicholder.imageAdapter.f();
+            topicholder.imageAdapter.notifyDataSetChanged();
         } else
         {
             topicholder.imageList.setVisibility(8);

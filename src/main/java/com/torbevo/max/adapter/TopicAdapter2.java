@@ -130,7 +130,7 @@ public class TopicAdapter2 extends TopicAdapter {
             circleList.setLayoutManager(layoutManager);
             circleList.setAdapter(circleAdapter);
             // The divider decoration is sized from the max_margin_s dimension.
-            circleList.a(new LinearDividerDecoration(
+            circleList.addItemDecoration(new LinearDividerDecoration(
                     activity.getResources().getDimensionPixelSize(R.dimen.max_margin_s),
                     LinearLayoutManager.HORIZONTAL));
         }

@@ -93,11 +93,11 @@ public class TopicAdapter3 extends RecyclerView.Adapter {
         // Tags come before the footer, so the position indexes the tag list directly.
         TagEntity tag = tags.get(position);
 
-        Picasso.a(context).a(tag.getThumbUrl())
-                .a(R.drawable.placeholder_1_1)
-                .b(R.drawable.placeholder_1_1)
-                .d().b()
-                .a(topicHolder.coverImage);
+        Picasso.with(context).load(tag.getThumbUrl())
+                .placeholder(R.drawable.placeholder_1_1)
+                .error(R.drawable.placeholder_1_1)
+                .centerCrop().fit()
+                .into(topicHolder.coverImage);
 
         // An empty flag URL hides the icon. Both branches set visibility because holders are
         // recycled.
@@ -105,8 +105,8 @@ public class TopicAdapter3 extends RecyclerView.Adapter {
             topicHolder.flagIcon.setVisibility(View.GONE);
         } else {
             topicHolder.flagIcon.setVisibility(View.VISIBLE);
-            Picasso.a(context).a(tag.getFlagIcon()).d().b()
-                    .a(topicHolder.flagIcon);
+            Picasso.with(context).load(tag.getFlagIcon()).centerCrop().fit()
+                    .into(topicHolder.flagIcon);
         }
 
         topicHolder.nameText.setText(context.getString(R.string.label_topic_name, tag.getName()));

@@ -247,9 +247,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
         if (user != null) {
             Picasso.with(activity)
                     .load(ImageUrlUtils.avatarUrl(user.getAvatar(), 1))
-                    .a(R.drawable.placeholder_avatar)
+                    .placeholder(R.drawable.placeholder_avatar)
                     .config(Bitmap.Config.RGB_565)
-                    .b()
+                    .fit()
                     .into(holder.avatarView);
             // Only userType 1 shows the badge.
             holder.vipIcon.setVisibility(
@@ -257,7 +257,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             holder.nicknameText.setText(user.getNickname());
             holder.pubTimeOrUserDataText.setText(
                     activity.getString(R.string.label_suffix_pub_time,
-                            prettyTimeFormatter.c(topic.getCreateTime())));
+                            prettyTimeFormatter.format(topic.getCreateTime())));
             // Draws the current follow state first, then wires the button. Its callback writes the
             // result back into the user, so a later rebind shows the new state.
             FollowManager.getInstance().updateFollowButton(activity, holder.followText, user);
@@ -302,9 +302,9 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                 String url = ImageUrlUtils.avatarUrl(user.getAvatar(), 1);
                 Picasso.with(activity)
                         .load(url)
-                        .a(R.drawable.placeholder_avatar)
+                        .placeholder(R.drawable.placeholder_avatar)
                         .config(Bitmap.Config.RGB_565)
-                        .b()
+                        .fit()
                         .into(holder.avatarView);
             } else {
                 // Set explicitly because this holder may be recycled from a row that showed
@@ -450,7 +450,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int adapterPosition = f();
+            int adapterPosition = getAdapterPosition();
 
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 if (v.equals(itemView)) {
@@ -518,7 +518,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             imagesRecycler.setLayoutManager(
                     new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             imagesRecycler.setAdapter(imageAdapter);
-            imagesRecycler.a(new LinearDividerDecoration(imageSpacing, 0));
+            imagesRecycler.addItemDecoration(new LinearDividerDecoration(imageSpacing, 0));
             this.itemView.setOnLongClickListener(this);
             avatarView.setOnClickListener(this);
             zanText.setOnClickListener(this);
@@ -540,7 +540,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v){
-            int adapterPosition = f();
+            int adapterPosition = getAdapterPosition();
 
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 // Resolved at tap time, so it follows the row even after inserts or removals above
@@ -571,7 +571,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View v) {
-            int adapterPosition = f();
+            int adapterPosition = getAdapterPosition();
 
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 TopicPostEntity post = getPostItem(adapterPosition);

@@ -95,8 +95,8 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
                 String url = ImageUrlUtils.avatarUrl(user.getAvatar(), 1);
                 Picasso.with(activity)
                         .load(url)
-                        .a(R.drawable.placeholder_avatar)
-                        .b()
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .fit()
                         .into(holder.avatarView);
             } else {
                 // Set explicitly so a recycled row does not keep the previous sender's avatar.
@@ -180,7 +180,7 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
             imagesRecycler.setLayoutManager(
                     new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             imagesRecycler.setAdapter(imageAdapter);
-            imagesRecycler.a(new LinearDividerDecoration(imageSpacing, 0));
+            imagesRecycler.addItemDecoration(new LinearDividerDecoration(imageSpacing, 0));
             // The avatar and reply button have their own listeners, so taps on them take their own
             // branch instead of the whole-row branch.
             itemView.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View v){
-            int adapterPosition = f();
+            int adapterPosition = getAdapterPosition();
 
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 TopicPostNoticeEntity notice = getNotice(adapterPosition);

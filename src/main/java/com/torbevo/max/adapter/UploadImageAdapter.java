@@ -94,13 +94,13 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
         // getImageFinalPath must be a local file path. It is loaded through a file Uri.
         String imageUrl = images.get(position).getImageFinalPath();
         Uri imageUri = Uri.fromFile(new File(imageUrl));
-        Picasso.a(context)
-                .a(imageUri)
-                .a(R.drawable.placeholder_4_3)
-                .b(R.drawable.placeholder_4_3)
-                .b()
-                .d()
-                .a(imageViewHolder.imageView);
+        Picasso.with(context)
+                .load(imageUri)
+                .placeholder(R.drawable.placeholder_4_3)
+                .error(R.drawable.placeholder_4_3)
+                .fit()
+                .centerCrop()
+                .into(imageViewHolder.imageView);
         // With a single image the delete button is hidden, so this button never empties the list.
         imageViewHolder.deleteButton.setVisibility(images.size() == 1 ? View.GONE : View.VISIBLE);
     }

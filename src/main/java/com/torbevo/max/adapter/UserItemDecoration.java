@@ -19,7 +19,7 @@ class UserItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.g(view) != 0) {
+        if (parent.getChildLayoutPosition(view) != 0) {
             outRect.left = spacing;
         }
     }

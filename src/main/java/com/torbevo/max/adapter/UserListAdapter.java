@@ -105,15 +105,15 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (TextUtils.isEmpty(users.get(position).getAvatar())) {
                 Picasso.with(context)
                         .load(R.drawable.placeholder_avatar)
-                        .a(R.drawable.placeholder_avatar)
-                        .b()
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .fit()
                         .into(holder.avatarImage);
             } else {
                 Picasso.with(context)
                         .load(ImageUrlUtils.getImageUrl(users.get(position).getAvatar(), 2))
-                        .a(R.drawable.placeholder_avatar)
-                        .b(R.drawable.placeholder_avatar)
-                        .b()
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .error(R.drawable.placeholder_avatar)
+                        .fit()
                         .into(holder.avatarImage);
             }
 
@@ -128,7 +128,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The follow section indexes users by p rather than position. The follow callback
             // keeps the same p.
-            int p = holder.f();
+            int p = holder.getAdapterPosition();
             if (UserSessionManager.getInstance(context)
                                      .isCurrentUser(users.get(p).getUserId())) {
                 holder.followButton.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
             if (v.equals(itemView)) {
-                int position = f();
+                int position = getAdapterPosition();
                 // A position of -1 is ignored, so no click is reported for it.
                 if (position != -1) {
                     if (itemClickListener != null) {

@@ -88,9 +88,9 @@ public class UserPageAdapter extends TimelineAdapter {
 
             Picasso.with(activity)
                     .load(ImageUrlUtils.getImageUrl(user.getAvatar(), 2))
-                    .a(R.drawable.placeholder_avatar)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .fit()
+                    .centerCrop()
                     .into(holder.avatarImage);
             String bodyDataText;
             // Height and weight are joined when both are non-zero. A zero value drops that part,

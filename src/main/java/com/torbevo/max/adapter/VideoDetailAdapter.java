@@ -165,12 +165,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         ProductEntity entity = getProduct(position);
         if (entity != null) {
             // Uses the first gallery image, so the gallery must hold at least one entry.
-            Picasso.a(activity)
-                    .a(ImageUrlUtils.getImageUrl(entity.getGallery().get(0)))
-                    .a(R.drawable.placeholder_1_1)
-                    .b()
-                    .d()
-                    .a(holder.productImage);
+            Picasso.with(activity)
+                    .load(ImageUrlUtils.getImageUrl(entity.getGallery().get(0)))
+                    .placeholder(R.drawable.placeholder_1_1)
+                    .fit()
+                    .centerCrop()
+                    .into(holder.productImage);
             holder.nameText.setText(entity.getTitle());
             holder.priceText.setText(activity.getString(R.string.label_prefix_price, String.valueOf(entity.getPrice())));
         }
@@ -191,11 +191,11 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             if (user != null) {
                 if (!TextUtils.isEmpty(user.getAvatar())) {
                     String avatarUrl = ImageUrlUtils.getThumbnailUrl(user.getAvatar(), 1);
-                    Picasso.a(activity)
-                            .a(avatarUrl)
-                            .b(R.drawable.placeholder_avatar)
-                            .a(R.drawable.placeholder_avatar)
-                            .b().a(holder.avatar);
+                    Picasso.with(activity)
+                            .load(avatarUrl)
+                            .error(R.drawable.placeholder_avatar)
+                            .placeholder(R.drawable.placeholder_avatar)
+                            .fit().into(holder.avatar);
                 } else {
                     holder.avatar.setImageResource(R.drawable.placeholder_avatar);
                 }

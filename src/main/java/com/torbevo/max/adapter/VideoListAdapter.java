@@ -56,9 +56,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
             Picasso.with(activity)
                     .load(video.getCoverUrl())
-                    .a(R.drawable.placeholder_2_3)
-                    .b()
-                    .d()
+                    .placeholder(R.drawable.placeholder_2_3)
+                    .fit()
+                    .centerCrop()
                     .into(holder.coverImage);
             holder.titleText.setText(video.getTitle());
             holder.zanCountText.setText(String.valueOf(video.getZanCount()));
@@ -117,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            int p = f();
+            int p = getAdapterPosition();
             // A position of -1 is ignored, so the tap does nothing for it.
             if (p != -1) {
                 VideoEntity video = getVideo(p);

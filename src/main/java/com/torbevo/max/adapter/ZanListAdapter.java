@@ -103,11 +103,11 @@ public class ZanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!TextUtils.isEmpty(entity.getAvatar())) {
             String url = ImageUrlUtils.getThumbnailUrl(
                     entity.getAvatar(), 2);
-            Picasso.a(context)
-                    .a(url)
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b().a(holder.avatar);
+            Picasso.with(context)
+                    .load(url)
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit().into(holder.avatar);
         } else
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         // vip标记
@@ -165,6 +165,6 @@ public class ZanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // added, the values are 10 and 5.
         int oldSize = this.users.size();
         this.users.addAll(users);
-        c(oldSize, users.size());
+        notifyItemRangeInserted(oldSize, users.size());
     }
 }

@@ -77,7 +77,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	public void addZanNotices(List<NoticeNewZanEntity> zanNotices) {
 		if (zanNotices != null) {
 			this.zanNotices.addAll(zanNotices);
-			c(getItemCount(), this.zanNotices.size());
+			notifyItemRangeInserted(getItemCount(), this.zanNotices.size());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	public void addFavNotices(List<NoticeNewZanEntity> favNotices) {
 		if (favNotices != null) {
 			this.zanNotices.addAll(favNotices);
-			c(getItemCount(), this.zanNotices.size());
+			notifyItemRangeInserted(getItemCount(), this.zanNotices.size());
 		}
 	}
 
@@ -124,9 +124,9 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(user.getAvatar())) {
             Picasso.with(context)
                    .load(ImageUrlUtils.getAvatarUrl(user.getAvatar(), 1))
-                   .a(R.drawable.placeholder_avatar)
-                   .b(R.drawable.placeholder_avatar)
-                   .b()
+                   .placeholder(R.drawable.placeholder_avatar)
+                   .error(R.drawable.placeholder_avatar)
+                   .fit()
                    .into(holder.avatar);
         } else {
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
@@ -144,7 +144,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
         holder.nicknameText.setText(nickyname);
 
         org.ocpsoft.prettytime.PrettyTime prettyTime = new org.ocpsoft.prettytime.PrettyTime();
-        holder.timeText.setText(prettyTime.c(zanNotices.get(position).getCreateTime()));
+        holder.timeText.setText(prettyTime.format(zanNotices.get(position).getCreateTime()));
 
         //Set feed detail info
         final FeedBriefInfoEntity feedBriefInfo = noticeZanInoEntity.getFeedBriefInfo();
@@ -158,9 +158,9 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(feedBriefInfo.getImageCover())) {
             Picasso.with(context)
                    .load(ImageUrlUtils.getImageUrl(feedBriefInfo.getImageCover(), 5))
-                   .a(R.drawable.home_not_loaded)
-                   .b(R.drawable.home_not_loaded)
-                   .b()
+                   .placeholder(R.drawable.home_not_loaded)
+                   .error(R.drawable.home_not_loaded)
+                   .fit()
                    .into(holder.photoView);
         } else {
             holder.photoView.setImageResource(R.drawable.home_not_loaded);

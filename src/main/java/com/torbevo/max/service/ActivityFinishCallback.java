@@ -9,11 +9,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * On success, broadcasts the entity id and closes the activity. On an error response or a network
  * failure it only shows a toast, and the activity stays open.
  */
-class ActivityFinishCallback implements ApiCallbacks.ApiCallback<BaseResponse> {
+class ActivityFinishCallback implements Callback<BaseResponse> {
     final SubscribeManager owner;
     final long entityId;
     final Activity activity;
@@ -25,8 +29,8 @@ class ActivityFinishCallback implements ApiCallbacks.ApiCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<BaseResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<BaseResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             IdEvent event = new IdEvent();
             event.setId(entityId);
             // The event is posted before finish(), so subscribers get the id while this screen is

@@ -10,11 +10,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Completes a favorite whose view and model were already changed. Failure restores the unfavorited
  * state.
  */
-class AddFavoriteCallback implements b.e<RelationResponse> {
+class AddFavoriteCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity timeline;
     final TextView textView;
@@ -26,16 +30,16 @@ class AddFavoriteCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
+    public void onResponse(Response<RelationResponse> response, Retrofit reRetrofit) {
         // Cleared on every path so that the next favorite toggle is not blocked.
         manager.favoritePending = false;
-        if (response.e()) {
+        if (response.isSuccess()) {
             TimelineStatus status = new TimelineStatus();
             status.setTimeline(timeline);
             status.setSelected(true);
             // Only this branch builds the selected TimelineStatus. The failure paths roll back
             // locally instead.
-            EventBus.getDefault().d(status);
+            EventBus.getDefault().post(status);
         } else {
             // Restores both the view and the timeline model to unfavorited, undoing the earlier
             // change.
@@ -46,7 +50,7 @@ class AddFavoriteCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         textView.setSelected(false);
         timeline.setHasAddToFav(false);
         manager.favoritePending = false;

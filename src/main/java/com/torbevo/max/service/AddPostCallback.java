@@ -10,11 +10,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Completes a comment send: it clears the pending flag, passes the new post to the listener,
  * builds a PostInfo and shows a success toast.
  */
-class AddPostCallback implements b.e<AddPostResponse> {
+class AddPostCallback implements Callback<AddPostResponse> {
     final PostActionManager manager;
     final PostActionManager.CommentSendCallback listener;
     final long postId;
@@ -31,11 +35,11 @@ class AddPostCallback implements b.e<AddPostResponse> {
     }
 
     @Override
-    public void a(b.y<AddPostResponse> response, b.z reRetrofit) {
+    public void onResponse(Response<AddPostResponse> response, Retrofit reRetrofit) {
         // Cleared before any branch, so success, failure and a null body all allow the next send.
         manager.commentPending = false;
-        if (response.e()) {
-            AddPostResponse res = response.f();
+        if (response.isSuccess()) {
+            AddPostResponse res = response.body();
             // With a null body, no listener call, event or toast happens.
             if (res == null) {
                 return;
@@ -49,7 +53,7 @@ class AddPostCallback implements b.e<AddPostResponse> {
             postInfo.setIndex(position + 1);
             postInfo.setPost(res.getNew_post());
             postInfo.setPinned(true);
-            EventBus.getDefault().d(postInfo);
+            EventBus.getDefault().post(postInfo);
             ToastUtils.showCustomToast(activity, activity.getString(R.string.toast_success_post));
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, reRetrofit).getError());
@@ -57,7 +61,7 @@ class AddPostCallback implements b.e<AddPostResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         manager.commentPending = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -5,11 +5,15 @@ import com.torbevo.max.model.response.AddPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Forwards the new post to the listener, and errors become a toast. With a null listener or a null
  * body, a successful response does nothing visible.
  */
-final class AddPostCallback2 implements b.e<AddPostResponse> {
+final class AddPostCallback2 implements Callback<AddPostResponse> {
     final PostListener listener;
 
     AddPostCallback2(PostListener addPostListener) {
@@ -17,9 +21,9 @@ final class AddPostCallback2 implements b.e<AddPostResponse> {
     }
 
     @Override
-    public void a(b.y<AddPostResponse> apiResponse, b.z apiRequestInfo) {
-        if (apiResponse.e()) {
-            AddPostResponse addPostResponse = apiResponse.f();
+    public void onResponse(Response<AddPostResponse> apiResponse, Retrofit apiRequestInfo) {
+        if (apiResponse.isSuccess()) {
+            AddPostResponse addPostResponse = apiResponse.body();
             if (listener != null && addPostResponse != null) {
                 listener.onPostAdded(addPostResponse.getNew_post());
             }
@@ -29,7 +33,7 @@ final class AddPostCallback2 implements b.e<AddPostResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
     }
 }

@@ -6,11 +6,15 @@ import com.torbevo.max.model.response.RelationResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Completes a like. On failure it takes one off the count, clears the liked flag, then calls
  * onRollback.
  */
-class AddZanCallback implements b.e<RelationResponse> {
+class AddZanCallback implements Callback<RelationResponse> {
     final ZanManager manager;
     final TimelineEntity timeline;
     final ZanManager.ZanListener listener;
@@ -22,10 +26,10 @@ class AddZanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
-        if (response.e()) {
+    public void onResponse(Response<RelationResponse> response, Retrofit reRetrofit) {
+        if (response.isSuccess()) {
             // The true flag paired with the feed id records that the feed is now liked.
-            EventBus.getDefault().d(new IdFlagPair(timeline.getFeedId() ,true));
+            EventBus.getDefault().post(new IdFlagPair(timeline.getFeedId() ,true));
             listener.onSuccess(timeline);
         } else {
             // roll back
@@ -39,7 +43,7 @@ class AddZanCallback implements b.e<RelationResponse> {
      * A thrown error rolls back exactly as a failed response does.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // roll back
         timeline.setZanCount(timeline.getZanCount() - 1);
         timeline.setHasZaned(false);

@@ -8,7 +8,7 @@ import com.torbevo.max.event.BitmapFromUrlEvent;
 import com.torbevo.max.model.PushEntity;
 import com.torbevo.max.utils.LogUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,7 +79,7 @@ class AvatarLoadTask extends AsyncTask<String, Integer, Bitmap> {
         super.onPostExecute(imgBitmap);
         if (imgBitmap != null) {
             owner.showPushNotification(entity, imgBitmap, message);
-            c.a().d(new BitmapFromUrlEvent(imgBitmap, entity));
+            EventBus.getDefault().post(new BitmapFromUrlEvent(imgBitmap, entity));
         }
     }
 }

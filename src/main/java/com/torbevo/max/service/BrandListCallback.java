@@ -4,7 +4,11 @@ import com.torbevo.max.model.response.BrandListResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-final class BrandListCallback implements ApiCallbacks.ApiCallback<BrandListResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+final class BrandListCallback implements Callback<BrandListResponse> {
     final BrandSync.BrandSyncListener listener;
 
     BrandListCallback(BrandSync.BrandSyncListener listener) {
@@ -12,8 +16,8 @@ final class BrandListCallback implements ApiCallbacks.ApiCallback<BrandListRespo
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<BrandListResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<BrandListResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             BrandListResponse body = response.body();
             if (body != null) {
                 String lastModifyTime = AppPreferences.getLastBrandModifyTime();

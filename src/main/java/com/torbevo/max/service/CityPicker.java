@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.support.v4.util.ArrayMap;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,8 @@ public class CityPicker {
      * Maps a province name to its city names. The district map below is keyed by city name alone,
      * so same-named cities in different provinces share one entry, and the one loaded last wins.
      */
-    android.support.v4.l.a_2<String, String[]> cityMap = new android.support.v4.l.a_2<>();
-    android.support.v4.l.a_2<String, String[]> districtMap = new android.support.v4.l.a_2<>();
+    ArrayMap<String, String[]> cityMap = new ArrayMap<>();
+    ArrayMap<String, String[]> districtMap = new ArrayMap<>();
     protected String selectedProvince;
     protected String selectedCity ;
     /**

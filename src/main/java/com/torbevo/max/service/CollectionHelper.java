@@ -21,7 +21,7 @@ public class CollectionHelper {
             ApiClient.getInstance()
                     .createService(ArticleApi.class)
                     .addArticleToFavorites(articleId)
-                    .a(new FollowRequestCallback(callback));
+                    .enqueue(new FollowRequestCallback(callback));
         }
     }
 
@@ -33,7 +33,7 @@ public class CollectionHelper {
             ApiClient.getInstance()
                     .createService(ArticleApi.class)
                     .removeArticleFromFavorites(articleId)
-                    .a(new UnfollowRequestCallback(callback));
+                    .enqueue(new UnfollowRequestCallback(callback));
         }
     }
 

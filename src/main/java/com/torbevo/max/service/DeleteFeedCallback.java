@@ -7,11 +7,17 @@ import com.torbevo.max.model.response.DelFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
- * Finishes the activity only when response.e() is true. Any other outcome leaves it open and shows
+ * Finishes the activity only when response.isSuccess() is true. Any other outcome leaves it open and shows
  * a toast.
  */
-class DeleteFeedCallback implements b.e<DelFeedResponse> {
+class DeleteFeedCallback implements Callback<DelFeedResponse> {
     final PostActionManager manager;
     final long feedId;
     final Activity activity;
@@ -23,12 +29,12 @@ class DeleteFeedCallback implements b.e<DelFeedResponse> {
     }
 
     @Override
-    public void a(b.y<DelFeedResponse> response, b.z retrofit) {
-        if (response.e()) {
+    public void onResponse(Response<DelFeedResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             // The deleted feed id is wrapped in an ItemIdHolder before the activity finishes.
             ItemIdHolder itemIdHolder = new ItemIdHolder();
             itemIdHolder.setItemId(this.feedId);
-            org.greenrobot.eventbus.c.a().d(itemIdHolder);
+            EventBus.getDefault().post(itemIdHolder);
             this.activity.finish();
             return;
         }
@@ -36,7 +42,7 @@ class DeleteFeedCallback implements b.e<DelFeedResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // Network failures show the error taken from the throwable, and the activity stays open.
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }

@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Unlike the send and favorite callbacks, this one touches no pending flag on the manager.
  */
-class DeletePostCallback implements b.e<DelPostResponse> {
+class DeletePostCallback implements Callback<DelPostResponse> {
     final PostActionManager manager;
     final PostActionManager.DeleteCallback listener;
     final long postId;
@@ -28,9 +32,9 @@ class DeletePostCallback implements b.e<DelPostResponse> {
     }
 
     @Override
-    public void a(b.y<DelPostResponse> response, b.z reRetrofit) {
-        if (response.e()) {
-            DelPostResponse res = response.f();
+    public void onResponse(Response<DelPostResponse> response, Retrofit reRetrofit) {
+        if (response.isSuccess()) {
+            DelPostResponse res = response.body();
             // With a null body, no listener call or event happens.
             if (res == null) {
                 return;
@@ -44,14 +48,14 @@ class DeletePostCallback implements b.e<DelPostResponse> {
             postInfo.setIndex(position - 1);
             postInfo.setPost(post);
             postInfo.setPinned(false);
-            EventBus.getDefault().d(postInfo);
+            EventBus.getDefault().post(postInfo);
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, reRetrofit).getError());
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

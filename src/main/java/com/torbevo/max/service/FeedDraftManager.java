@@ -2,7 +2,7 @@ package com.torbevo.max.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.torbevo.max.model.DraftEntity;
 import com.torbevo.max.model.FeedImageTagEntity;
@@ -16,7 +16,7 @@ import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.event.TimelineHolder;
 import com.torbevo.max.utils.JsonUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -238,7 +238,7 @@ public class FeedDraftManager {
                     tagEntity.setTop(tagInfos.get(j).getPointYInImage());
                     tagEntity.setLeft(tagInfos.get(j).getPointXInImage());
                     tagEntity.setTagType(tagInfos.get(j).getTagType());
-                    a_2<String, Object> tagInfoEntity = new a_2<>();
+                    ArrayMap<String, Object> tagInfoEntity = new ArrayMap<>();
                     String brand = tagInfos.get(j).getBrand();
                     String category = tagInfos.get(j).getCategory();
                     String price = tagInfos.get(j).getPrice();
@@ -302,7 +302,7 @@ public class FeedDraftManager {
         // The same fields are rebuilt from storage in loadPendingTimelines. Keep the two in step.
         timelineEntity.setPending(true);
         TimelineHolder holder = new TimelineHolder(timelineEntity);
-        c.a().d(holder);
+        EventBus.getDefault().post(holder);
     }
 
     /**

@@ -3,12 +3,16 @@ package com.torbevo.max.service;
 import com.torbevo.max.event.SwitchState;
 import com.torbevo.max.model.response.RelationResponse;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * 进行关注API请求的processor，用于在网络请求完成后向所有观察它的组件发送event
  */
-final class FollowRequestCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
+final class FollowRequestCallback implements Callback<RelationResponse> {
     /**
      * Told of the outcome after any event has been sent.
      */
@@ -23,11 +27,11 @@ final class FollowRequestCallback implements ApiCallbacks.ApiCallback<RelationRe
      * and a transport error both reach onFailure without an event.
      */
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<RelationResponse> relationResponse, ApiCallbacks.ApiRetrofit retrofit) {
+    public void onResponse(Response<RelationResponse> relationResponse, Retrofit retrofit) {
         if (relationResponse.isSuccess()) {
             SwitchState newState = new SwitchState();
             newState.setEnabled(true);
-            c.a().d(newState);
+            EventBus.getDefault().post(newState);
             listener.onSuccess();
         } else {
             listener.onFailure();

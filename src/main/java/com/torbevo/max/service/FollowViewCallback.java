@@ -8,11 +8,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the follow sent by toggleFollowView, which has already set the flag and selected the
  * view.
  */
-class FollowViewCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
+class FollowViewCallback implements Callback<RelationResponse> {
     final FollowManager manager;
     final UserEntity entity;
     final FollowManager.FollowListener listener;
@@ -24,8 +28,8 @@ class FollowViewCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<RelationResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<RelationResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             // Success posts the user id with true. The listener is not called.
             EventBus.getDefault().post(new IdStatePair(this.entity.getUserId(), true));
             return;

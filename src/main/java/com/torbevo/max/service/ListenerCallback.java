@@ -4,11 +4,15 @@ import com.torbevo.max.model.response.BaseResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Passes the entity id to the optional listener on success only. Error responses and failures just
  * show a toast, and the listener is never told of them.
  */
-class ListenerCallback implements ApiCallbacks.ApiCallback<BaseResponse> {
+class ListenerCallback implements Callback<BaseResponse> {
     final SubscribeManager owner;
     final SubscribeManager.SubscribeCallback listener;
     final long entityId;
@@ -20,8 +24,8 @@ class ListenerCallback implements ApiCallbacks.ApiCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<BaseResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<BaseResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             // listener may be null when the caller needs no result.
             if (listener != null) {
                 listener.onResult(entityId);

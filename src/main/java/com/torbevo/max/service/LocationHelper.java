@@ -37,7 +37,7 @@ public class LocationHelper {
     public void start(Activity activity) {
         this.context = activity;
         locationClient = new AMapLocationClient(activity.getApplicationContext());
-        locationClient.a(listener);
+        locationClient.setLocationListener(listener);
         // Must run after the client is created, because configureOption writes its option into
         // locationClient.
         configureOption();
@@ -47,20 +47,20 @@ public class LocationHelper {
     private void configureOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.c(true);
-        option.b(true);
-        option.d(true);
-        option.a(false);
-        option.a(2000L);
+        option.setNeedAddress(true);
+        option.setOnceLocation(true);
+        option.setWifiActiveScan(true);
+        option.setMockEnable(false);
+        option.setInterval(2000L);
         locationClient.setLocationOption(option);
     }
 
     private void startLocation() {
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private void stopLocation() {
-        locationClient.b();
+        locationClient.stopLocation();
     }
 
     /**
@@ -69,7 +69,7 @@ public class LocationHelper {
      */
     final void destroy() {
         stopLocation();
-        locationClient.h();
+        locationClient.onDestroy();
         context = null;
         instance = null;
     }

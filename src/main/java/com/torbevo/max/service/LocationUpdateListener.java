@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.b_2;
+import com.amap.api.location.AMapLocationListener;
 
 /**
- * Handles one location callback. A c() value of 0 stores province, city and district. Any other
+ * Handles one location callback. A getErrorCode() value of 0 stores province, city and district. Any other
  * value is only logged, and nothing is stored.
  */
-class LocationUpdateListener implements b_2 {
+class LocationUpdateListener implements AMapLocationListener {
     final LocationHelper owner;
 
     LocationUpdateListener(LocationHelper locationHelper) {
@@ -19,10 +19,10 @@ class LocationUpdateListener implements b_2 {
     }
 
     @Override
-    public void a(AMapLocation amapLocation) {
+    public void onLocationChanged(AMapLocation amapLocation) {
         // Callbacks that arrive after the owner's client has been cleared are ignored.
         if(owner.locationClient != null) {
-            if (amapLocation.c() == 0) {
+            if (amapLocation.getErrorCode() == 0) {
                 SharedPreferences userInfoShared = owner.context.getSharedPreferences(
                         "sp_file_name_local_user_info",
                         Context.MODE_PRIVATE
@@ -30,17 +30,17 @@ class LocationUpdateListener implements b_2 {
 
                 SharedPreferences.Editor editor = userInfoShared.edit();
 
-                editor.putString("sp_key_user_location_province", amapLocation.h());
-                editor.putString("sp_key_user_location_city", amapLocation.i());
-                editor.putString("sp_key_user_location_district", amapLocation.j());
+                editor.putString("sp_key_user_location_province", amapLocation.getProvince());
+                editor.putString("sp_key_user_location_city", amapLocation.getCity());
+                editor.putString("sp_key_user_location_district", amapLocation.getDistrict());
                 // Set only on the success path. After a failed fix it keeps its earlier value.
                 editor.putBoolean("sp_key_app_first_location", false);
                 editor.apply();
             } else {
                 //定位失败
                 Log.e("AmapError","location Error, ErrCode:"
-                        + amapLocation.c() + ", errInfo:"
-                        + amapLocation.d());
+                        + amapLocation.getErrorCode() + ", errInfo:"
+                        + amapLocation.getErrorInfo());
             }
             // Runs on success and failure alike, so each client start gets one attempt.
             owner.destroy();

@@ -8,10 +8,14 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Package-private callback that saves login user info from Wechat.
  */
-class LoginUserInfoCallback implements b.e<UserInfoResponse> {
+class LoginUserInfoCallback implements Callback<UserInfoResponse> {
 
     final SocialLoginHelper owner;
 
@@ -20,9 +24,9 @@ class LoginUserInfoCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z retrofit) {
-        if (response.e()) {
-            UserInfoResponse userInfoResponse = response.f();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
+            UserInfoResponse userInfoResponse = response.body();
             // This uses the application instance because this WeChat path carries no caller
             // context. isUserExisted is passed along with the user.
             UserSessionManager.getInstance(MaxApplication.getInstance())
@@ -32,17 +36,17 @@ class LoginUserInfoCallback implements b.e<UserInfoResponse> {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
             MessageEvent event = new MessageEvent();
             event.setMessage(errorResponse.getError());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         MessageEvent event = new MessageEvent();
         // A null throwable still produces a MessageEvent, only with no message set.
         if (t != null) {
             event.setMessage(t.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

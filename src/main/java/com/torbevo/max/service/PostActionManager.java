@@ -97,7 +97,7 @@ public class PostActionManager {
      */
     void reportPost(Context context, PostEntity postEntity) {
         if (UserSessionManager.getInstance(context).isLoggedIn()) {
-            ApiClient.getInstance().createService(ReplyApi.class).reportPost(postEntity.getThreadId(), postEntity.getPostId()).a(new ReportPostCallback(this));
+            ApiClient.getInstance().createService(ReplyApi.class).reportPost(postEntity.getThreadId(), postEntity.getPostId()).enqueue(new ReportPostCallback(this));
         } else {
             LoginActivity.launch(context);
         }
@@ -115,12 +115,12 @@ public class PostActionManager {
             if (timelineEntity.isHasAddToFav()) {
                 textView.setSelected(false);
                 timelineEntity.setHasAddToFav(false);
-                ApiClient.getInstance().createService(FeedApi.class).removeFeedFromFavorites(timelineEntity.getFeedId(), timelineEntity.getTraceId()).a(new RemoveFavoriteCallback(this, timelineEntity, textView));
+                ApiClient.getInstance().createService(FeedApi.class).removeFeedFromFavorites(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new RemoveFavoriteCallback(this, timelineEntity, textView));
                 return;
             }
             textView.setSelected(true);
             timelineEntity.setHasAddToFav(true);
-            ApiClient.getInstance().createService(FeedApi.class).addFeedToFavorites(timelineEntity.getFeedId(), timelineEntity.getTraceId()).a(new AddFavoriteCallback(this, timelineEntity, textView));
+            ApiClient.getInstance().createService(FeedApi.class).addFeedToFavorites(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new AddFavoriteCallback(this, timelineEntity, textView));
         }
     }
 
@@ -137,7 +137,7 @@ public class PostActionManager {
             this.commentPending = true;
             ToastUtils.showCustomToast(activity, activity.getString(R.string.toast_sending));
             ReplyApi replyApi = ApiClient.getInstance().createService(ReplyApi.class);
-            (-1 == replyPostId ? replyApi.addPost(threadId, content) : replyApi.addReplyToPost(threadId, content, replyPostId)).a(new AddPostCallback(this, commentSendCallback, commentFloor, position, activity));
+            (-1 == replyPostId ? replyApi.addPost(threadId, content) : replyApi.addReplyToPost(threadId, content, replyPostId)).enqueue(new AddPostCallback(this, commentSendCallback, commentFloor, position, activity));
         }
     }
 
@@ -148,7 +148,7 @@ public class PostActionManager {
         if (!UserSessionManager.getInstance(activity).isLoggedIn()) {
             LoginActivity.launch(activity);
         } else {
-            ApiClient.getInstance().createService(ReplyApi.class).deletePost(threadId, postEntity.getPostId()).a(new DeletePostCallback(this, deleteCallback, commentFloor, position, postEntity));
+            ApiClient.getInstance().createService(ReplyApi.class).deletePost(threadId, postEntity.getPostId()).enqueue(new DeletePostCallback(this, deleteCallback, commentFloor, position, postEntity));
         }
     }
 
@@ -160,7 +160,7 @@ public class PostActionManager {
         if (!UserSessionManager.getInstance(activity).isLoggedIn()) {
             LoginActivity.launch(activity);
         } else {
-            ApiClient.getInstance().createService(FeedApi.class).deleteFeed(feedId).a(new DeleteFeedCallback(this, feedId, activity));
+            ApiClient.getInstance().createService(FeedApi.class).deleteFeed(feedId).enqueue(new DeleteFeedCallback(this, feedId, activity));
         }
     }
 
@@ -195,7 +195,7 @@ public class PostActionManager {
                 }
                 timelineAdapter2.getZanUsers().remove(i);
                 timelineAdapter2.updateZanView(timelineAdapter2.getZanPosition());
-                ApiClient.getInstance().createService(FeedApi.class).cancelZan(timelineEntity.getFeedId(), timelineEntity.getTraceId()).a(new TimelineUnzanCallback(this, timelineEntity, textView, timelineAdapter2, i, activity));
+                ApiClient.getInstance().createService(FeedApi.class).cancelZan(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineUnzanCallback(this, timelineEntity, textView, timelineAdapter2, i, activity));
                 return;
             }
             textView.setText(String.valueOf(timelineEntity.getZanCount() + 1));
@@ -206,7 +206,7 @@ public class PostActionManager {
             // removes index 0 on failure.
             timelineAdapter2.getZanUsers().add(0, UserSessionManager.getInstance(activity).getCurrentUser());
             timelineAdapter2.updateZanView(timelineAdapter2.getZanPosition());
-            ApiClient.getInstance().createService(FeedApi.class).zanFeed(timelineEntity.getFeedId(), timelineEntity.getTraceId()).a(new TimelineZanCallback(this, timelineEntity, textView, timelineAdapter2));
+            ApiClient.getInstance().createService(FeedApi.class).zanFeed(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineZanCallback(this, timelineEntity, textView, timelineAdapter2));
         }
     }
 
@@ -228,7 +228,7 @@ public class PostActionManager {
             if (postEntity.getZanCount() == 0) {
                 textView.setCompoundDrawablePadding(ScreenUtils.dpToPx(5.0f));
             }
-            ApiClient.getInstance().createService(ReplyApi.class).zanPost(postEntity.getThreadId(), postEntity.getPostId()).a(new PostZanCallback(this, postActionListener, postEntity));
+            ApiClient.getInstance().createService(ReplyApi.class).zanPost(postEntity.getThreadId(), postEntity.getPostId()).enqueue(new PostZanCallback(this, postActionListener, postEntity));
         }
     }
 }

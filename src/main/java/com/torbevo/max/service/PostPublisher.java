@@ -14,6 +14,6 @@ public class PostPublisher {
         (-1L == replyTo
                 ? serviceApi.addPost(topicId, content)
                 : serviceApi.addReplyToPost(topicId, content, replyTo))
-                .a(new AddPostCallback2(listener));
+                .enqueue(new AddPostCallback2(listener));
     }
 }

@@ -5,10 +5,14 @@ import com.torbevo.max.model.response.ZanPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Reports the outcome of zanPost to the listener. The view is not touched here.
  */
-class PostZanCallback implements b.e<ZanPostResponse> {
+class PostZanCallback implements Callback<ZanPostResponse> {
     final PostActionManager manager;
     final PostActionManager.PostActionListener listener;
     final PostEntity entity;
@@ -20,10 +24,10 @@ class PostZanCallback implements b.e<ZanPostResponse> {
     }
 
     @Override
-    public void a(b.y<ZanPostResponse> response, b.z retrofit) {
+    public void onResponse(Response<ZanPostResponse> response, Retrofit retrofit) {
         // Cleared first on both paths, so zan taps work again.
         this.manager.zanPending = false;
-        if (response.e()) {
+        if (response.isSuccess()) {
             this.listener.onZanConfirmed(this.entity);
             return;
         }
@@ -36,7 +40,7 @@ class PostZanCallback implements b.e<ZanPostResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // Cleared first so zan taps work again after a network failure.
         this.manager.zanPending = false;
         this.entity.setHasZaned(false);

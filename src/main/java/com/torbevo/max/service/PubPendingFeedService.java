@@ -3,6 +3,7 @@ package com.torbevo.max.service;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.torbevo.max.model.ImageEntity;
 import com.torbevo.max.model.PendingFeedEntity;
 import com.torbevo.max.model.PubFeedEntity;
@@ -98,9 +99,9 @@ public class PubPendingFeedService extends IntentService {
         sendPublishRequest(JsonUtils.toJson(pubFeedEntity));
     }
 
-    private void sendPublishRequest(com.google.gson.r json) {
+    private void sendPublishRequest(JsonObject json) {
         FeedApi feedApi = ApiClient.getInstance().createService(FeedApi.class);
-        feedApi.publishFeed(json).a(new PubFeedCallback(this));
+        feedApi.publishFeed(json).enqueue(new PubFeedCallback(this));
     }
 
     /**

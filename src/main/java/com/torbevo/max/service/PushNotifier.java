@@ -9,8 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bo;
-import android.support.v4.app.cn_2;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,7 +34,7 @@ import com.torbevo.max.utils.JsonUtils;
 import com.torbevo.max.utils.LogUtils;
 import com.torbevo.max.utils.StringUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton that turns push payloads into system notifications. The instance is
@@ -80,27 +80,27 @@ public class PushNotifier {
     public void showSimpleNotification(String msg, Context context) {
         Bitmap avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_notification);
         Intent intent = new Intent(context, MainActivity.class);
-        cn_2 stackBuilder = cn_2.a(context);
-        stackBuilder.a(intent);
-        PendingIntent intent0 = stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        bo.d mBuilder = new bo.d(context)
-                .a(avatar)
-                .b(msg)
-                .a(context.getString(R.string.app_name))
-                .e(msg)
-                .c(Color.WHITE).e(true)
-                .a(intent0);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addNextIntent(intent);
+        PendingIntent intent0 = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setLargeIcon(avatar)
+                .setContentText(msg)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setTicker(msg)
+                .setDefaults(Color.WHITE).setAutoCancel(true)
+                .setContentIntent(intent0);
         // The icon depends on the API level. From API 21 the system draws the small icon only from
         // its alpha channel, so a full-color icon would show as a solid shape there.
         if (Build.VERSION.SDK_INT < 21) {
-            mBuilder.a(R.drawable.icon_notification);
+            mBuilder.setSmallIcon(R.drawable.icon_notification);
         } else {
-            mBuilder.a(R.drawable.icon_transparent);
+            mBuilder.setSmallIcon(R.drawable.icon_transparent);
         }
         NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Post-increment: this notification uses the current id, and the next one gets that id
         // plus one.
-        nManager.notify(this.notificationId++, mBuilder.c());
+        nManager.notify(this.notificationId++, mBuilder.build());
     }
 
     /**
@@ -120,7 +120,7 @@ public class PushNotifier {
         // Any type string not listed below stays at -1 and reaches the default branch, which opens
         // MainActivity with a null message.
         int entityType = -1;
-        cn_2 stackBuilder = cn_2.a(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         switch (pushEntity.getType()) {
             case "new_zan":
                 entityType = 1;
@@ -158,7 +158,7 @@ public class PushNotifier {
                 msg = context.getString(R.string.push_zan);
                 // Zan and fav both open NewFavActivity. Only the "zan_or_fav" extra set to
                 // "newzan" tells the two apart.
-                stackBuilder.a(NewFavActivity.class);
+                stackBuilder.addParentStack(NewFavActivity.class);
                 intent = new Intent(context, NewFavActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("zan_or_fav", "newzan");
@@ -166,43 +166,43 @@ public class PushNotifier {
                 break;
             case 0:
                 msg = context.getString(R.string.push_fav);
-                stackBuilder.a(NewFavActivity.class);
+                stackBuilder.addParentStack(NewFavActivity.class);
                 intent = new Intent(context, NewFavActivity.class);
                 break;
             case 2:
                 msg = context.getString(R.string.push_follow);
-                stackBuilder.a(NewFollowActivity.class);
+                stackBuilder.addParentStack(NewFollowActivity.class);
                 intent = new Intent(context, NewFollowActivity.class);
                 break;
             case 3:
                 msg = context.getString(R.string.push_reply);
-                stackBuilder.a(NewCommentsActivity.class);
+                stackBuilder.addParentStack(NewCommentsActivity.class);
                 intent = new Intent(context, NewCommentsActivity.class);
                 break;
             case 4:
-                stackBuilder.a(ArticleDetailActivity.class);
+                stackBuilder.addParentStack(ArticleDetailActivity.class);
                 intent = new Intent(context, ArticleDetailActivity.class);
                 intent.putExtra("article_id", pushEntity.getId());
                 break;
             case 7:
                 msg = pushEntity.getTitle();
-                stackBuilder.a(SysMessageListActivity.class);
+                stackBuilder.addParentStack(SysMessageListActivity.class);
                 intent = new Intent(context, SysMessageListActivity.class);
                 break;
             case 5:
-                stackBuilder.a(InternalWebPageActivity.class);
+                stackBuilder.addParentStack(InternalWebPageActivity.class);
                 intent = new Intent(context, InternalWebPageActivity.class);
                 intent.putExtra("paramType", "url");
                 intent.putExtra("param_url", pushEntity.getUrl());
                 break;
             case 6:
-                stackBuilder.a(InternalWebPageActivity.class);
+                stackBuilder.addParentStack(InternalWebPageActivity.class);
                 intent = new Intent(context, InternalWebPageActivity.class);
                 intent.putExtra("paramType", "actId");
                 intent.putExtra("activity_id", pushEntity.getId());
                 break;
             case 8:
-                stackBuilder.a(ColumnDetailActivity.class);
+                stackBuilder.addParentStack(ColumnDetailActivity.class);
                 intent = new Intent(context, ColumnDetailActivity.class);
                 intent.putExtra("ccId", pushEntity.getId());
                 break;
@@ -213,26 +213,26 @@ public class PushNotifier {
         }
         // Any exception while building or posting is logged here and not rethrown to the caller.
         try {
-            stackBuilder.a(intent);
+            stackBuilder.addNextIntent(intent);
             // The request code equals the notification id, so each notification gets its own
             // PendingIntent. With FLAG_UPDATE_CURRENT, a shared code would overwrite the extras of
             // earlier notifications.
-            PendingIntent intent0 = stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-            bo.d mBuilder = new bo.d(context)
-                    .b(msg)
-                    .a(title)
-                    .a(avatar)
-                    .e(msg)
-                    .c(Color.WHITE)
-                    .a(intent0)
-                    .e(true);
+            PendingIntent intent0 = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                    .setContentText(msg)
+                    .setContentTitle(title)
+                    .setLargeIcon(avatar)
+                    .setTicker(msg)
+                    .setDefaults(Color.WHITE)
+                    .setContentIntent(intent0)
+                    .setAutoCancel(true);
             if (Build.VERSION.SDK_INT < 21) {
-                mBuilder.a(R.drawable.icon_notification);
+                mBuilder.setSmallIcon(R.drawable.icon_notification);
             } else {
-                mBuilder.a(R.drawable.icon_transparent);
+                mBuilder.setSmallIcon(R.drawable.icon_transparent);
             }
             NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            nManager.notify(this.notificationId++, mBuilder.c());
+            nManager.notify(this.notificationId++, mBuilder.build());
         } catch (Exception e) {
             LogUtils.logError("handle notice message error" + e.getMessage());
         }
@@ -248,7 +248,7 @@ public class PushNotifier {
             if (TextUtils.isEmpty(pushEntity.getAvatar())) {
                 Bitmap avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.message_head_v);
                 showPushNotification(pushEntity, avatar, msg);
-                c.a().d(new BitmapFromUrlEvent(avatar, pushEntity));
+                EventBus.getDefault().post(new BitmapFromUrlEvent(avatar, pushEntity));
             } else {
                 String url = ImageUrlUtils.getImageUrl(pushEntity.getAvatar(), 1);
                 new AvatarLoadTask(this, pushEntity, msg).execute(url);
@@ -274,11 +274,11 @@ public class PushNotifier {
 
     private void uploadPushId(String id) {
         ClientApi clientApi = ApiClient.getInstance().createService(ClientApi.class);
-        clientApi.registerClient(id).a(new PushRegisterCallback(this));
+        clientApi.registerClient(id).enqueue(new PushRegisterCallback(this));
     }
 
     private void loadRelations() {
         ClientApi clientApi = ApiClient.getInstance().createService(ClientApi.class);
-        clientApi.removeClient().a(new PushUnregisterCallback(this));
+        clientApi.removeClient().enqueue(new PushUnregisterCallback(this));
     }
 }

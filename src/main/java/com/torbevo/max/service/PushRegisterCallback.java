@@ -2,10 +2,14 @@ package com.torbevo.max.service;
 
 import com.torbevo.max.model.response.RelationResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the response to registerClient. Success and failure are both ignored.
  */
-class PushRegisterCallback implements b.e<RelationResponse> {
+class PushRegisterCallback implements Callback<RelationResponse> {
     final PushNotifier owner;
 
     PushRegisterCallback(PushNotifier pushNotifier) {
@@ -13,12 +17,12 @@ class PushRegisterCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> apiResponse, b.z apiRequestInfo) {
+    public void onResponse(Response<RelationResponse> apiResponse, Retrofit apiRequestInfo) {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
 
     }
 }

@@ -40,12 +40,12 @@ class QQUserInfoListener implements IUiListener {
         if (uiError != null) {
             event.setMessage(uiError.errorMessage);
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onCancel() {
         // A cancel sends a TriggerEvent, which is distinct from the MessageEvent used for errors.
-        EventBus.getDefault().d(new TriggerEvent());
+        EventBus.getDefault().post(new TriggerEvent());
     }
 }

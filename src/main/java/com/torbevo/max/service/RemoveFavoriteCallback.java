@@ -10,11 +10,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Completes an un-favorite whose view and model were already changed. Failure restores the
  * favorited state.
  */
-class RemoveFavoriteCallback implements b.e<RelationResponse> {
+class RemoveFavoriteCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity timeline;
     final TextView textView;
@@ -27,16 +31,16 @@ class RemoveFavoriteCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
+    public void onResponse(Response<RelationResponse> response, Retrofit reRetrofit) {
         // Cleared on every path so that the next favorite toggle is not blocked.
         manager.favoritePending = false;
-        if (response.e()) {
+        if (response.isSuccess()) {
             TimelineStatus status = new TimelineStatus();
             status.setTimeline(timeline);
             status.setSelected(false);
             // Only this branch builds the unselected TimelineStatus. The failure paths roll back
             // locally instead.
-            EventBus.getDefault().d(status);
+            EventBus.getDefault().post(status);
         } else {
             // Restores both the view and the timeline model to favorited, undoing the earlier
             // change.
@@ -47,7 +51,7 @@ class RemoveFavoriteCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         manager.favoritePending = false;
         textView.setSelected(true);
         timeline.setHasAddToFav(true);

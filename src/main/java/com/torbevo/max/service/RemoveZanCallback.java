@@ -6,11 +6,15 @@ import com.torbevo.max.model.response.RelationResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Completes an un-like. On failure it adds one back to the count, sets the liked flag again, then
  * calls onRollback.
  */
-class RemoveZanCallback implements b.e<RelationResponse> {
+class RemoveZanCallback implements Callback<RelationResponse> {
     final ZanManager manager;
     final TimelineEntity timeline;
     final ZanManager.ZanListener listener;
@@ -23,10 +27,10 @@ class RemoveZanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z reRetrofit) {
-        if (response.e()) {
+    public void onResponse(Response<RelationResponse> response, Retrofit reRetrofit) {
+        if (response.isSuccess()) {
             // The false flag paired with the feed id records that the feed is no longer liked.
-            EventBus.getDefault().d(new IdFlagPair(timeline.getFeedId(), false));
+            EventBus.getDefault().post(new IdFlagPair(timeline.getFeedId(), false));
             listener.onSuccess(timeline);
         } else {
             // roll back
@@ -40,7 +44,7 @@ class RemoveZanCallback implements b.e<RelationResponse> {
      * A thrown error rolls back exactly as a failed response does.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // roll back
         timeline.setZanCount(timeline.getZanCount() + 1);
         timeline.setHasZaned(true);

@@ -1,6 +1,6 @@
 package com.torbevo.max.service;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
@@ -16,7 +16,7 @@ class ReportConfirmListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onAction(@x MaxDialog dialog, @x MaxDialog.DialogAction dAction) {
+    public void onAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction dAction) {
         PostActionManager.reportPost(parent.manager, parent.activity, parent.post);
     }
 }

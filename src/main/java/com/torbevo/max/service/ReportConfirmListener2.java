@@ -1,5 +1,7 @@
 package com.torbevo.max.service;
 
+import android.support.annotation.NonNull;
+
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
 /**
@@ -13,7 +15,7 @@ class ReportConfirmListener2 implements MaxDialog.ButtonClickListener {
     }
 
     @Override // com.torbevo.max.ui.widget.maxdialog.MaxDialog.ButtonClickListener
-    public void onButtonClick(@android.support.annotation.x MaxDialog maxDialog, @android.support.annotation.x MaxDialog.DialogAction dialogAction) {
+    public void onButtonClick(@NonNull MaxDialog maxDialog, @NonNull MaxDialog.DialogAction dialogAction) {
         // reportPost checks login itself, so a logged-out user is sent to login instead.
         this.menuListener.owner.reportPost(this.menuListener.activity, this.menuListener.entity);
     }

@@ -18,6 +18,8 @@ import com.torbevo.max.service.api.wechat.WechatTokenApi;
 import com.torbevo.max.service.api.wechat.WechatUserInfoApi;
 import com.torbevo.max.utils.AnalyticsHelper;
 import com.torbevo.max.utils.IoUtils;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -56,7 +58,7 @@ public class SocialLoginHelper {
     Tencent tencent;
     private IUiListener qqListener;
     private SsoHandler weiboSsoHandler;
-    com.sina.weibo.sdk.auth.b_2 weiboAuth;
+    Oauth2AccessToken weiboAuth;
 
     public static SocialLoginHelper getInstance() {
         if (instance == null) {
@@ -83,14 +85,14 @@ public class SocialLoginHelper {
         RetrofitClient.getInstance()
                 .createService(WechatTokenApi.class)
                 .getAccessToken(response.code, "authorization_code")
-                .a(new WeChatAuthCallback(this));
+                .enqueue(new WeChatAuthCallback(this));
     }
 
     void fetchWechatUserInfo(WeChatAuthorizationResponse authorizationResponse) {
         RetrofitClient.getInstance()
                 .createService(WechatUserInfoApi.class)
                 .getUserInfo(authorizationResponse.getAccess_token(), authorizationResponse.getOpenid())
-                .a(new WeChatUserInfoCallback(this));
+                .enqueue(new WeChatUserInfoCallback(this));
     }
 
     void handleWechatUserInfo(WeChatUserInfoResponse response) {
@@ -98,7 +100,7 @@ public class SocialLoginHelper {
         // A null sex is refused, the same as any value other than 2. The refused path sends a
         // SignalEvent and records an analytics event instead of logging in.
         if (gender == null || gender != 2) { // 2 = female
-            EventBus.getDefault().d(new SignalEvent());
+            EventBus.getDefault().post(new SignalEvent());
             AnalyticsHelper.recordEvent(MaxApplication.getInstance(), "event_id_third_party_login_male_refuse");
             return;
         }
@@ -107,7 +109,7 @@ public class SocialLoginHelper {
                 .createService(AccountService.class)
                 .loginByWeixin(response.getOpenId(), response.getUnionId(),
                         response.getHeadImgUrl(), 2, response.getNickname())
-                .a(new LoginUserInfoCallback(this));
+                .enqueue(new LoginUserInfoCallback(this));
     }
 
     public boolean isWechatInstalled() {
@@ -146,7 +148,7 @@ public class SocialLoginHelper {
         String gender = response.getGender();
         // Only the exact gender string "女" passes. Null or any other value takes the refusal path.
         if (gender == null || !gender.equals("女")) {
-            EventBus.getDefault().d(new SignalEvent());
+            EventBus.getDefault().post(new SignalEvent());
             AnalyticsHelper.recordEvent(MaxApplication.getInstance(), "event_id_third_party_login_male_refuse");
             return;
         }
@@ -155,7 +157,7 @@ public class SocialLoginHelper {
         ApiClient.getInstance()
                 .createService(AccountService.class)
                 .loginByQq(tencent.getOpenId(), response.getFigureurl_qq_2(), 2, response.getNickname())
-                .a(new UserInfoLoginCallback(this, context));
+                .enqueue(new UserInfoLoginCallback(this, context));
     }
 
     public IUiListener getQqListener() {
@@ -166,14 +168,14 @@ public class SocialLoginHelper {
         return weiboSsoHandler;
     }
 
-    public com.sina.weibo.sdk.auth.b_2 getWeiboAuth() {
+    public Oauth2AccessToken getWeiboAuth() {
         return weiboAuth;
     }
 
     public void loginWithWeibo(Activity activity) {
-        com.sina.weibo.sdk.auth.a_2 weiboAuthInfo = new com.sina.weibo.sdk.auth.a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
+        AuthInfo weiboAuthInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
         weiboSsoHandler = new SsoHandler(activity, weiboAuthInfo);
-        weiboSsoHandler.a(new WeiboAuthListener(this, activity));
+        weiboSsoHandler.authorize(new WeiboAuthListener(this, activity));
     }
 
     /**
@@ -262,13 +264,13 @@ public class SocialLoginHelper {
         // Only the gender code "f" proceeds. Null or anything else is refused, as with the other
         // providers.
         if (gender == null || !gender.equals("f")) {
-            EventBus.getDefault().d(new SignalEvent());
+            EventBus.getDefault().post(new SignalEvent());
             AnalyticsHelper.recordEvent(MaxApplication.getInstance(), "event_id_third_party_login_male_refuse");
             return;
         }
         ApiClient.getInstance()
                 .createService(AccountService.class)
                 .loginByWeibo(userInfo[0], userInfo[1], 2, userInfo[3])
-                .a(new UserInfoActivityCallback(this, activity));
+                .enqueue(new UserInfoActivityCallback(this, activity));
     }
 }

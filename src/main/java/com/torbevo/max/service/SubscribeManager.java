@@ -31,7 +31,7 @@ public class SubscribeManager {
         ApiClient.getInstance()
                 .createService(TopicApi.class)
                 .deleteTopic(columnId)
-                .a(new ActivityFinishCallback(this, columnId, activity));
+                .enqueue(new ActivityFinishCallback(this, columnId, activity));
     }
     public interface SubscribeCallback {
         void onResult(long columnId);
@@ -45,6 +45,6 @@ public class SubscribeManager {
         ApiClient.getInstance()
                 .createService(TopicApi.class)
                 .deleteTopicPost(columnId)
-                .a(new ListenerCallback(this, callback, columnId));
+                .enqueue(new ListenerCallback(this, callback, columnId));
     }
 }

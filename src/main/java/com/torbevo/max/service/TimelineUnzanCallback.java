@@ -10,11 +10,17 @@ import com.torbevo.max.model.response.RelationResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Reverts an optimistic unzan when the request does not go through. index is where the current
  * user sat before removal.
  */
-class TimelineUnzanCallback implements b.e<RelationResponse> {
+class TimelineUnzanCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity entity;
     final TextView textView;
@@ -32,11 +38,11 @@ class TimelineUnzanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z retrofit) {
+    public void onResponse(Response<RelationResponse> response, Retrofit retrofit) {
         // Cleared first on both paths, so zan taps work again whatever follows.
         this.manager.zanPending = false;
-        if (response.e()) {
-            org.greenrobot.eventbus.c.a().d(new IdFlagPair(this.entity.getFeedId(), false));
+        if (response.isSuccess()) {
+            EventBus.getDefault().post(new IdFlagPair(this.entity.getFeedId(), false));
             return;
         }
         // Undoes the unzan. For example, a count cut from 5 to 4 goes back to 5, and the user is
@@ -50,7 +56,7 @@ class TimelineUnzanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // Cleared first so zan taps work again after a network failure.
         this.manager.zanPending = false;
         // Same rollback as an unsuccessful response.

@@ -9,10 +9,16 @@ import com.torbevo.max.model.response.RelationResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Reverts an optimistic zan when the request does not go through.
  */
-class TimelineZanCallback implements b.e<RelationResponse> {
+class TimelineZanCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity entity;
     final TextView textView;
@@ -26,11 +32,11 @@ class TimelineZanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z retrofit) {
+    public void onResponse(Response<RelationResponse> response, Retrofit retrofit) {
         // Cleared first on both paths, so zan taps work again whatever follows.
         this.manager.zanPending = false;
-        if (response.e()) {
-            org.greenrobot.eventbus.c.a().d(new IdFlagPair(this.entity.getFeedId(), true));
+        if (response.isSuccess()) {
+            EventBus.getDefault().post(new IdFlagPair(this.entity.getFeedId(), true));
             return;
         }
         this.entity.setZanCount(this.entity.getZanCount() - 1);
@@ -43,7 +49,7 @@ class TimelineZanCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // Cleared first so zan taps work again after a network failure.
         this.manager.zanPending = false;
         this.entity.setZanCount(this.entity.getZanCount() - 1);

@@ -32,10 +32,10 @@ public class TopicManager {
      * type is expected to be one of TopicTypes.
      */
     public void subscribe(String type, long id) {
-        ApiClient.getInstance().createService(TopicApi2.class).addZan(type, id).a(new TopicSubscribeCallback(this));
+        ApiClient.getInstance().createService(TopicApi2.class).addZan(type, id).enqueue(new TopicSubscribeCallback(this));
     }
 
     public void unsubscribe(String type, long id) {
-        ApiClient.getInstance().createService(TopicApi2.class).cancelZan(type, id).a(new TopicUnsubscribeCallback(this));
+        ApiClient.getInstance().createService(TopicApi2.class).cancelZan(type, id).enqueue(new TopicUnsubscribeCallback(this));
     }
 }

@@ -2,10 +2,14 @@ package com.torbevo.max.service;
 
 import com.torbevo.max.model.response.BaseResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Holds the manager but never uses it.
  */
-class TopicSubscribeCallback implements b.e<BaseResponse> {
+class TopicSubscribeCallback implements Callback<BaseResponse> {
     final TopicManager manager;
 
     TopicSubscribeCallback(TopicManager topicManager) {
@@ -14,10 +18,10 @@ class TopicSubscribeCallback implements b.e<BaseResponse> {
 
     // The result is ignored.
     @Override
-    public void a(b.y<BaseResponse> response, b.z retrofit) {
+    public void onResponse(Response<BaseResponse> response, Retrofit retrofit) {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
     }
 }

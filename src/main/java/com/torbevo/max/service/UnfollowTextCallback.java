@@ -8,11 +8,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the unfollow sent by toggleFollow, which has already set the flag to false and redrawn
  * the button.
  */
-class UnfollowTextCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
+class UnfollowTextCallback implements Callback<RelationResponse> {
     final FollowManager manager;
     final UserEntity entity;
     final FollowManager.FollowListener listener;
@@ -24,8 +28,8 @@ class UnfollowTextCallback implements ApiCallbacks.ApiCallback<RelationResponse>
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<RelationResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<RelationResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             // Success posts the user id with false for other screens. The listener is not called.
             EventBus.getDefault().post(new IdStatePair(this.entity.getUserId(), false));
             return;

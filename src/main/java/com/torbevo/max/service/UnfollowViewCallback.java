@@ -8,11 +8,15 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the unfollow sent by toggleFollowView, which has already cleared the flag and deselected
  * the view.
  */
-class UnfollowViewCallback implements ApiCallbacks.ApiCallback<RelationResponse> {
+class UnfollowViewCallback implements Callback<RelationResponse> {
     final FollowManager manager;
     final UserEntity entity;
     final FollowManager.FollowListener listener;
@@ -25,8 +29,8 @@ class UnfollowViewCallback implements ApiCallbacks.ApiCallback<RelationResponse>
     }
 
     @Override
-    public void onResponse(ApiCallbacks.ApiResponse<RelationResponse> response, ApiCallbacks.ApiRetrofit retrofit) {
-        if (response.isSuccessful()) {
+    public void onResponse(Response<RelationResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
             // Success posts the user id with false. The listener is not called.
             EventBus.getDefault().post(new IdStatePair(this.entity.getUserId(), false));
             return;

@@ -9,10 +9,14 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Package-private callback that saves user info for an Activity context.
  */
-class UserInfoActivityCallback implements b.e<UserInfoResponse> {
+class UserInfoActivityCallback implements Callback<UserInfoResponse> {
 
     final SocialLoginHelper owner;
     final Activity activity;
@@ -23,9 +27,9 @@ class UserInfoActivityCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z retrofit) {
-        if (response.e()) {
-            UserInfoResponse userInfoResponse = response.f();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
+            UserInfoResponse userInfoResponse = response.body();
             // The session manager is obtained from the activity captured at Weibo login.
             UserSessionManager.getInstance(activity)
                     .saveUserAndNotify(userInfoResponse.getUser(), userInfoResponse.isUserExisted());
@@ -34,17 +38,17 @@ class UserInfoActivityCallback implements b.e<UserInfoResponse> {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
             MessageEvent event = new MessageEvent();
             event.setMessage(errorResponse.getError());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         MessageEvent event = new MessageEvent();
         // A null throwable still produces a MessageEvent, only with no message set.
         if (t != null) {
             event.setMessage(t.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -9,10 +9,14 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Package-private callback that saves user info after QQ login.
  */
-class UserInfoLoginCallback implements b.e<UserInfoResponse> {
+class UserInfoLoginCallback implements Callback<UserInfoResponse> {
 
     final SocialLoginHelper owner;
     final Context context;
@@ -23,9 +27,9 @@ class UserInfoLoginCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z retrofit) {
-        if (response.e()) {
-            UserInfoResponse userInfoResponse = response.f();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit retrofit) {
+        if (response.isSuccess()) {
+            UserInfoResponse userInfoResponse = response.body();
             // The session manager is obtained from the context captured when the QQ profile
             // arrived.
             UserSessionManager.getInstance(context)
@@ -35,17 +39,17 @@ class UserInfoLoginCallback implements b.e<UserInfoResponse> {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
             MessageEvent event = new MessageEvent();
             event.setMessage(errorResponse.getError());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         MessageEvent event = new MessageEvent();
         // A null throwable still produces a MessageEvent, only with no message set.
         if (t != null) {
             event.setMessage(t.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -14,7 +14,7 @@ import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.utils.AnalyticsHelper;
 import com.torbevo.max.utils.TimeUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 在app中存储用户信息的相关属性
@@ -376,7 +376,7 @@ public class UserSessionManager {
             UserState state = new UserState();
             state.setFollowing(following);
             state.setUser(user);
-            c.a().d(state);
+            EventBus.getDefault().post(state);
         }
     }
 
@@ -390,7 +390,7 @@ public class UserSessionManager {
         if (path !=null){
             TextEvent event = new TextEvent();
             event.setText(path);
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -404,7 +404,7 @@ public class UserSessionManager {
         if (path !=null){
             KeywordEvent event = new KeywordEvent();
             event.setKeyword(path);
-            c.a().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -426,7 +426,7 @@ public class UserSessionManager {
             statsInfo.setTitle(user.getProvince());
             statsInfo.setSubtitle(user.getCity());
             statsInfo.setUrl(user.getDistrict());
-            c.a().d(statsInfo);
+            EventBus.getDefault().post(statsInfo);
         }
     }
 
@@ -443,7 +443,7 @@ public class UserSessionManager {
             pagingInfo.setPageSize(user.getHeight());
             pagingInfo.setTotal(user.getFillBodyData());
             pagingInfo.setTotalPages(user.getAllowDisplayBodyData());
-            c.a().d(pagingInfo);
+            EventBus.getDefault().post(pagingInfo);
         }
     }
 
@@ -507,7 +507,7 @@ public class UserSessionManager {
         FeedDraftManager.getInstance().clearPendingFeeds(context);
         ToggleEvent event = new ToggleEvent();
         event.setChecked(false);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -7,10 +7,14 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Package-private callback that routes Wechat authorization responses.
  */
-class WeChatAuthCallback implements b.e<WeChatAuthorizationResponse> {
+class WeChatAuthCallback implements Callback<WeChatAuthorizationResponse> {
 
     final SocialLoginHelper owner;
 
@@ -19,26 +23,26 @@ class WeChatAuthCallback implements b.e<WeChatAuthorizationResponse> {
     }
 
     @Override
-    public void a(b.y<WeChatAuthorizationResponse> response, b.z retrofit) {
-        // When response.e() is true, the body goes on to the user-info request. Otherwise the
+    public void onResponse(Response<WeChatAuthorizationResponse> response, Retrofit retrofit) {
+        // When response.isSuccess() is true, the body goes on to the user-info request. Otherwise the
         // parsed error text becomes the event message.
-        if (response.e()) {
-            owner.fetchWechatUserInfo(response.f());
+        if (response.isSuccess()) {
+            owner.fetchWechatUserInfo(response.body());
         } else {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
             MessageEvent event = new MessageEvent();
             event.setMessage(errorResponse.getError());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         MessageEvent event = new MessageEvent();
         // A null throwable still produces a MessageEvent, only with no message set.
         if (t != null) {
             event.setMessage(t.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -7,10 +7,14 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 
 import org.greenrobot.eventbus.EventBus;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Package-private callback that routes Wechat user info responses.
  */
-class WeChatUserInfoCallback implements b.e<WeChatUserInfoResponse> {
+class WeChatUserInfoCallback implements Callback<WeChatUserInfoResponse> {
 
     final SocialLoginHelper owner;
 
@@ -19,26 +23,26 @@ class WeChatUserInfoCallback implements b.e<WeChatUserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<WeChatUserInfoResponse> response, b.z retrofit) {
-        // When response.e() is true, the profile goes to the gender check in handleWechatUserInfo.
+    public void onResponse(Response<WeChatUserInfoResponse> response, Retrofit retrofit) {
+        // When response.isSuccess() is true, the profile goes to the gender check in handleWechatUserInfo.
         // Otherwise the parsed error text becomes the event message.
-        if (response.e()) {
-            owner.handleWechatUserInfo(response.f());
+        if (response.isSuccess()) {
+            owner.handleWechatUserInfo(response.body());
         } else {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, retrofit);
             MessageEvent event = new MessageEvent();
             event.setMessage(errorResponse.getError());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         MessageEvent event = new MessageEvent();
         // A null throwable still produces a MessageEvent, only with no message set.
         if (t != null) {
             event.setMessage(t.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.torbevo.max.event.MessageEvent;
 import com.torbevo.max.event.TriggerEvent;
 import com.torbevo.max.utils.LogUtils;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +16,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * Package-private Weibo auth listener.
  */
-class WeiboAuthListener implements com.sina.weibo.sdk.auth.c {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
     final SocialLoginHelper owner;
     final Activity activity;
@@ -29,15 +30,15 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.c {
     public void onComplete(Bundle response) {
         // The parsed token is stored on the owner before it is checked, so getWeiboAuth returns it
         // even when the check fails.
-        owner.weiboAuth = com.sina.weibo.sdk.auth.b_2.a(response);
+        owner.weiboAuth = Oauth2AccessToken.parseAccessToken(response);
         if (owner.weiboAuth != null) {
-            if (owner.weiboAuth.a()) {
+            if (owner.weiboAuth.isSessionValid()) {
                 try {
                     // get() waits for the task, so handleWeiboUser runs on this thread with the
                     // fetched array. An interrupt or task failure is only logged and sends no
                     // event.
                     String[] userInfo = owner.new WeiboUserInfoTask()
-                            .execute(owner.weiboAuth.c(), owner.weiboAuth.d())
+                            .execute(owner.weiboAuth.getUid(), owner.weiboAuth.getToken())
                             .get();
                     owner.handleWeiboUser(activity, userInfo);
                 } catch (InterruptedException | ExecutionException e) {
@@ -57,12 +58,12 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.c {
         if (e != null) {
             event.setMessage(e.getMessage());
         }
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onCancel() {
         // A cancel sends a TriggerEvent, which is distinct from the MessageEvent used for errors.
-        EventBus.getDefault().d(new TriggerEvent());
+        EventBus.getDefault().post(new TriggerEvent());
     }
 }

@@ -48,7 +48,7 @@ public class ZanManager {
             timeline.setZanCount(timeline.getZanCount() - 1);
             timeline.setHasZaned(false);
             FeedApi feedApi = ApiClient.getInstance().createService(FeedApi.class);
-            feedApi.cancelZan(timeline.getFeedId(), timeline.getTraceId()).a(new RemoveZanCallback(this, timeline, listener));
+            feedApi.cancelZan(timeline.getFeedId(), timeline.getTraceId()).enqueue(new RemoveZanCallback(this, timeline, listener));
         } else {
             // 先改变UI
             v.setSelected(true);
@@ -62,7 +62,7 @@ public class ZanManager {
             timeline.setZanCount(timeline.getZanCount() + 1);
             timeline.setHasZaned(true);
             FeedApi feedApi = ApiClient.getInstance().createService(FeedApi.class);
-            feedApi.zanFeed(timeline.getFeedId(), timeline.getTraceId()).a(new AddZanCallback(this, timeline, listener));
+            feedApi.zanFeed(timeline.getFeedId(), timeline.getTraceId()).enqueue(new AddZanCallback(this, timeline, listener));
         }
 
     }

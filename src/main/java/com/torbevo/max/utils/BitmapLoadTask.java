@@ -28,7 +28,7 @@ final class BitmapLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = Picasso.a(context).a(url).h();
+            Bitmap bitmap = Picasso.with(context).load(url).get();
             handler.post(new BitmapDeliveryTask(this, bitmap));
         } catch (IOException e) {
             e.printStackTrace();

@@ -301,25 +301,25 @@ public class BitmapUtils {
         Bitmap outputBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
         //Instantiate a new Renderscript
-        RenderScript rs = RenderScript.a(context);
+        RenderScript rs = RenderScript.create(context);
 
         //Create the Allocations (in/out) with the Renderscript and the in/out bitmaps
-        Allocation allIn = Allocation.b(rs, bitmap);
-        Allocation allOut = Allocation.b(rs, outputBitmap);
+        Allocation allIn = Allocation.createFromBitmap(rs, bitmap);
+        Allocation allOut = Allocation.createFromBitmap(rs, outputBitmap);
 
         //Create an Intrinsic Blur Script using the Renderscript
-        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.a(rs, Element.F(rs));
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
         //Perform the Renderscript with the given radius
-        blurScript.b(allIn);
-        blurScript.a(radius);
-        blurScript.c(allOut);
+        blurScript.setInput(allIn);
+        blurScript.setRadius(radius);
+        blurScript.forEach(allOut);
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
-        allOut.b(outputBitmap);
+        allOut.copyTo(outputBitmap);
 
         //After finishing everything, we destroy the Renderscript.
-        rs.o();
+        rs.destroy();
         return outputBitmap;
     }
 

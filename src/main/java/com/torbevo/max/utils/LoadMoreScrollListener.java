@@ -25,8 +25,8 @@ final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (listener != null && listener.isLoadMoreEnabled()) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                     .getLayoutManager();
-            int firstVisibleItem = layoutManager.t();
-            int lastVisibleItem = layoutManager.S();
+            int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+            int lastVisibleItem = layoutManager.getItemCount();
 
             // Only downward scrolls count. onLoadMore can run on several consecutive scroll
             // events.

@@ -50,11 +50,11 @@ public class PermissionUtils {
             // and the dismiss listener then requests both permissions with code 0.
             if (shouldShowRequest1 | shouldShowRequest2) {
                 new AlertDialog.Builder(activity)
-                        .a(false)
-                        .b(activity.getString(R.string.dialog_request_permissions))
-                        .a(activity.getString(R.string.action_confirm), new FirstRequestClickListener())
+                        .setCancelable(false)
+                        .setMessage(activity.getString(R.string.dialog_request_permissions))
+                        .setPositiveButton(activity.getString(R.string.action_confirm), new FirstRequestClickListener())
                         .setOnDismissListener(new RequestPhonePermissionOnDismissListener(activity))
-                        .b()
+                        .create()
                         .show();
             } else {
                 // With no rationale, this flag separates a first ask from a permanent denial. The
@@ -62,21 +62,21 @@ public class PermissionUtils {
                 if (firstRequest) {
                     firstRequest = false;
                     new AlertDialog.Builder(activity)
-                            .a(false)
-                            .b(activity.getString(R.string.dialog_request_permissions))
-                            .a(activity.getString(R.string.action_confirm), new RetryRequestClickListener())
+                            .setCancelable(false)
+                            .setMessage(activity.getString(R.string.dialog_request_permissions))
+                            .setPositiveButton(activity.getString(R.string.action_confirm), new RetryRequestClickListener())
                             .setOnDismissListener(new RetryPermissionOnDismissListener(activity))
-                            .b()
+                            .create()
                             .show();
                 } else {
                     // Later times show the no-permissions dialog, and any dismissal of it finishes
                     // the activity.
                     new AlertDialog.Builder(activity)
-                            .a(false)
-                            .b(activity.getString(R.string.dialog_no_permissions))
-                            .a(activity.getString(R.string.action_confirm), new NoPermissionClickListener())
+                            .setCancelable(false)
+                            .setMessage(activity.getString(R.string.dialog_no_permissions))
+                            .setPositiveButton(activity.getString(R.string.action_confirm), new NoPermissionClickListener())
                             .setOnDismissListener(new FinishOnDismissListener(activity))
-                            .b()
+                            .create()
                             .show();
                 }
             }
@@ -112,11 +112,11 @@ public class PermissionUtils {
                     // A later attempt with no rationale shows the storage-denied dialog. Its
                     // dismissal finishes the activity.
                     new AlertDialog.Builder(activity)
-                            .a(false)
-                            .b(activity.getString(R.string.dialog_permission_no_external_storage))
-                            .a(activity.getString(R.string.action_confirm), new StorageDeniedClickListener())
+                            .setCancelable(false)
+                            .setMessage(activity.getString(R.string.dialog_permission_no_external_storage))
+                            .setPositiveButton(activity.getString(R.string.action_confirm), new StorageDeniedClickListener())
                             .setOnDismissListener(new FinishStorageOnDismissListener(activity))
-                            .b()
+                            .create()
                             .show();
                 }
             } else {
@@ -151,10 +151,10 @@ public class PermissionUtils {
                     // The call-phone denial dialog has no dismiss listener, so the activity stays
                     // open.
                     new AlertDialog.Builder(activity)
-                            .a(false)
-                            .b(activity.getString(R.string.dialog_permission_no_call_phone))
-                            .a(activity.getString(R.string.action_confirm), new CallPhoneDeniedClickListener())
-                            .b()
+                            .setCancelable(false)
+                            .setMessage(activity.getString(R.string.dialog_permission_no_call_phone))
+                            .setPositiveButton(activity.getString(R.string.action_confirm), new CallPhoneDeniedClickListener())
+                            .create()
                             .show();
                 }
 
@@ -190,10 +190,10 @@ public class PermissionUtils {
                     // Like call phone, dismissing the camera denial dialog leaves the activity
                     // open.
                     new AlertDialog.Builder(activity)
-                            .a(false)
-                            .b(activity.getString(R.string.dialog_permission_no_camera))
-                            .a(activity.getString(R.string.action_confirm), new CameraDeniedClickListener())
-                            .b()
+                            .setCancelable(false)
+                            .setMessage(activity.getString(R.string.dialog_permission_no_camera))
+                            .setPositiveButton(activity.getString(R.string.action_confirm), new CameraDeniedClickListener())
+                            .create()
                             .show();
                 }
 

@@ -15,7 +15,7 @@ public class RecyclerViewUtils {
      * ClassCastException.
      */
     public static void setLoadMoreListener(RecyclerView recyclerView, final LoadMoreListener loadMoreListener) {
-        recyclerView.a(new LoadMoreScrollListener(loadMoreListener));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(loadMoreListener));
     }
 
 

@@ -6,24 +6,24 @@ import android.view.animation.Interpolator;
 
 public final class ViewTransformReset {
     public static void resetViewTransform(View view) {
-        ViewCompat.c(view, 1.0f);
-        ViewCompat.j(view, 1.0f);
-        ViewCompat.i(view, 1.0f);
+        ViewCompat.setAlpha(view, 1.0f);
+        ViewCompat.setScaleY(view, 1.0f);
+        ViewCompat.setScaleX(view, 1.0f);
 
-        ViewCompat.b(view, 0.0f);
-        ViewCompat.a(view, 0.0f);
+        ViewCompat.setTranslationY(view, 0.0f);
+        ViewCompat.setTranslationX(view, 0.0f);
 
-        ViewCompat.f(view, 0.0f);
-        ViewCompat.h(view, 0.0f);
-        ViewCompat.g(view, 0.0f);
+        ViewCompat.setRotation(view, 0.0f);
+        ViewCompat.setRotationY(view, 0.0f);
+        ViewCompat.setRotationX(view, 0.0f);
 
         // Integer division puts the pivot at the truncated midpoint, e.g. a measured height of 101
         // gives 50.
         view.setPivotY(view.getMeasuredHeight() / 2);
         // The division happens before the cast, so a width of 101 gives 50.0.
-        ViewCompat.k(view, (float) (view.getMeasuredWidth() / 2));
+        ViewCompat.setPivotX(view, (float) (view.getMeasuredWidth() / 2));
 
         // Reset ViewPropertyAnimator
-        ViewCompat.y(view).a((Interpolator) null);
+        ViewCompat.animate(view).setInterpolator((Interpolator) null);
     }
 }

@@ -1,10 +1,11 @@
 package com.torbevo.max.service.api;
 
-import b.a.c;
-import b.a.e;
-import b.a.f;
-import b.a.m;
-import b.a.r;
+import retrofit.Call;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
 
 import com.torbevo.max.model.response.CheckMobileResponse;
 import com.torbevo.max.model.response.SearchUserResponse;
@@ -16,111 +17,111 @@ import com.torbevo.max.model.response.UserInfoResponse;
  */
 public interface AccountService {
 
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateBodyDataVisibility(@c(a = "allow_display_body_data") int allowDisplayBodyData);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateBodyDataVisibility(@Field("allow_display_body_data") int allowDisplayBodyData);
 
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateBodyInfo(@c(a = "weight") int weight, @c(a = "height") int height,
-                                            @c(a = "fill_body_data") int fillBodyData, @c(a = "allow_display_body_data") int allowDisplayBodyData);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateBodyInfo(@Field("weight") int weight, @Field("height") int height,
+                                            @Field("fill_body_data") int fillBodyData, @Field("allow_display_body_data") int allowDisplayBodyData);
 
     /**
      * Same fields as updateBodyInfo, plus province, city and district in the same request.
      */
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateBodyAndLocation(@c(a = "weight") int weight, @c(a = "height") int height,
-                                           @c(a = "fill_body_data") int fillBodyData,
-                                           @c(a = "allow_display_body_data") int allowDisplayBodyData,
-                                           @c(a = "province") String province,
-                                           @c(a = "city") String city,
-                                           @c(a = "district") String district);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateBodyAndLocation(@Field("weight") int weight, @Field("height") int height,
+                                           @Field("fill_body_data") int fillBodyData,
+                                           @Field("allow_display_body_data") int allowDisplayBodyData,
+                                           @Field("province") String province,
+                                           @Field("city") String city,
+                                           @Field("district") String district);
 
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateNickname(@c(a = "nickname") String nickname);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateNickname(@Field("nickname") String nickname);
     /**
      * by_audio and for_register are int flags, not booleans, and the caller chooses their values.
      */
-    @e
-    @m(a = "/user/check_mobile.do")
-    b.c<CheckMobileResponse> checkMobile(@c(a = "mobile") String mobile, @c(a = "by_audio") int byAudio,
-                                                        @c(a = "for_register") int forRegister);
-    @e
-    @m(a = "/user/login.do")
-    b.c<UserInfoResponse> loginByMobile(@c(a = "mobile") String mobile,
-                                                        @c(a = "password") String password);
+    @FormUrlEncoded
+    @POST("/user/check_mobile.do")
+    Call<CheckMobileResponse> checkMobile(@Field("mobile") String mobile, @Field("by_audio") int byAudio,
+                                                        @Field("for_register") int forRegister);
+    @FormUrlEncoded
+    @POST("/user/login.do")
+    Call<UserInfoResponse> loginByMobile(@Field("mobile") String mobile,
+                                                        @Field("password") String password);
 
     /**
      * gender is an Integer here and in the Weixin and Weibo logins, so it can be null, unlike the
      * int fields elsewhere.
      */
-    @e
-    @m(a = "/user/login_by_qq.do")
-    b.c<UserInfoResponse> loginByQq(@c(a = "openid") String openId,
-                                                        @c(a = "avatar") String avatar,
-                                                        @c(a = "gender") Integer gender,
-                                                        @c(a = "nickname") String nickname);
+    @FormUrlEncoded
+    @POST("/user/login_by_qq.do")
+    Call<UserInfoResponse> loginByQq(@Field("openid") String openId,
+                                                        @Field("avatar") String avatar,
+                                                        @Field("gender") Integer gender,
+                                                        @Field("nickname") String nickname);
     /**
      * Unlike the QQ and Weibo logins, this sends unionid as well as openid.
      */
-    @e
-    @m(a = "/user/login_by_weixin.do")
-    b.c<UserInfoResponse> loginByWeixin(@c(a = "openid") String openId,
-                                                        @c(a = "unionid") String unionId,
-                                                        @c(a = "avatar") String avatar,
-                                                        @c(a = "gender") Integer gender,
-                                                        @c(a = "nickname") String nickname);
+    @FormUrlEncoded
+    @POST("/user/login_by_weixin.do")
+    Call<UserInfoResponse> loginByWeixin(@Field("openid") String openId,
+                                                        @Field("unionid") String unionId,
+                                                        @Field("avatar") String avatar,
+                                                        @Field("gender") Integer gender,
+                                                        @Field("nickname") String nickname);
     /**
      * register, resetPassword and bindMobile each send a mobile_check_code together with its
      * mobile_check_code_id.
      */
-    @e
-    @m(a = "/user/register.do")
-    b.c<UserInfoResponse> register(@c(a = "mobile") String mobile,
-                                                       @c(a = "password") String password,
-                                                       @c(a = "mobile_check_code_id") String mobileCheckCodeId,
-                                                       @c(a = "mobile_check_code") String mobileCheckCode);
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateFillBodyData(@c(a = "fill_body_data") int fillBodyData);
+    @FormUrlEncoded
+    @POST("/user/register.do")
+    Call<UserInfoResponse> register(@Field("mobile") String mobile,
+                                                       @Field("password") String password,
+                                                       @Field("mobile_check_code_id") String mobileCheckCodeId,
+                                                       @Field("mobile_check_code") String mobileCheckCode);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateFillBodyData(@Field("fill_body_data") int fillBodyData);
 
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateAvatar(@c(a = "avatar") String avatar);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateAvatar(@Field("avatar") String avatar);
 
     /**
      * This is the only call here sent as query parameters. start and size page through the users
      * matching pattern.
      */
-    @f(a = "/user/search.do")
-    b.c<SearchUserResponse> searchUsers(@r(a = "pattern") String pattern,
-                                      @r(a = "start") int start,
-                                      @r(a = "size") int size);
+    @GET("/user/search.do")
+    Call<SearchUserResponse> searchUsers(@Query("pattern") String pattern,
+                                      @Query("start") int start,
+                                      @Query("size") int size);
 
-    @e
-    @m(a = "/user/update_user_info.do")
-    b.c<UserInfoResponse> updateNicknameAndAvatar(@c(a = "nickname") String nickname, @c(a = "avatar") String avatar);
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateNicknameAndAvatar(@Field("nickname") String nickname, @Field("avatar") String avatar);
 
-    @e
-    @m(a = "/user/login_by_weibo.do")
-    b.c<UserInfoResponse> loginByWeibo(@c(a = "openid") String openId,
-                                                        @c(a = "avatar") String avatar,
-                                                        @c(a = "gender") Integer gender,
-                                                        @c(a = "nickname") String nickname);
+    @FormUrlEncoded
+    @POST("/user/login_by_weibo.do")
+    Call<UserInfoResponse> loginByWeibo(@Field("openid") String openId,
+                                                        @Field("avatar") String avatar,
+                                                        @Field("gender") Integer gender,
+                                                        @Field("nickname") String nickname);
 
     /**
      * The new password goes out as new_password, not as password like in register and bindMobile.
      */
-    @e
-    @m(a = "/user/reset_password.do")
-    b.c<UserInfoResponse> resetPassword(@c(a = "mobile") String mobile, @c(a = "new_password") String newPassword, @c(a = "mobile_check_code_id") String mobileCheckCodeId, @c(a = "mobile_check_code") String mobileCheckCode);
+    @FormUrlEncoded
+    @POST("/user/reset_password.do")
+    Call<UserInfoResponse> resetPassword(@Field("mobile") String mobile, @Field("new_password") String newPassword, @Field("mobile_check_code_id") String mobileCheckCodeId, @Field("mobile_check_code") String mobileCheckCode);
 
-    @e
-    @m(a = "/user/bind_mobile.do")
-    b.c<UserInfoResponse> bindMobile(@c(a = "mobile") String mobile,
-                                   @c(a = "password") String password,
-                                   @c(a = "mobile_check_code_id") String mobileCheckCodeId,
-                                   @c(a = "mobile_check_code") String mobileCheckCode);
+    @FormUrlEncoded
+    @POST("/user/bind_mobile.do")
+    Call<UserInfoResponse> bindMobile(@Field("mobile") String mobile,
+                                   @Field("password") String password,
+                                   @Field("mobile_check_code_id") String mobileCheckCodeId,
+                                   @Field("mobile_check_code") String mobileCheckCode);
 }

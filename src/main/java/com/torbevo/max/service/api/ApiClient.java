@@ -88,20 +88,20 @@ public class ApiClient {
 	private void initRetrofit() {
 		// Date strings in response JSON are read with this pattern, seconds included.
 		Gson gson = new GsonBuilder()
-				.setDateFormat("yyyy-MM-dd HH:mm:ss").i();
+				.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 		
 		OkHttpClient httpClient = new OkHttpClient();
-        httpClient.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        httpClient.b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        httpClient.c(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        httpClient.setWriteTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         // add interceptor
-        httpClient.w().add(new AuthInterceptor(this));
+        httpClient.interceptors().add(new AuthInterceptor(this));
         
 		retrofit = new Retrofit.Builder()
 		.baseUrl("https://api.fashion-app.example")
 		.addConverterFactory(GsonConverterFactory.create(gson))
 		.client(httpClient)
-		.b();
+		.build();
 	}
 
 }

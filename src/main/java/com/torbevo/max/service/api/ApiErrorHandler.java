@@ -24,7 +24,7 @@ public class ApiErrorHandler {
 	public static ErrorResponse parseError(Response r, Retrofit retrofit) {
 		ErrorResponse err = null;
 		try {
-			err = (ErrorResponse) retrofit.c(ErrorResponse.class, new Annotation[0]).convert(r.g());
+			err = (ErrorResponse) retrofit.responseConverter(ErrorResponse.class, new Annotation[0]).convert(r.errorBody());
 		} catch (Exception e) {
 			err = new ErrorResponse();
 			err.setError(SERVER_ERROR_MESSAGE);

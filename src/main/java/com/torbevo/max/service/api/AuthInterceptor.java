@@ -20,20 +20,20 @@ class AuthInterceptor implements Interceptor {
 	
 	@Override
 	public Response intercept(Interceptor.Chain chain) throws IOException {
-		Request request = chain.b();
-		Request.Builder builder = request.i().b("User-Agent", "max_android");
+		Request request = chain.request();
+		Request.Builder builder = request.newBuilder().addHeader("User-Agent", "max_android");
 		
 		// With no token set, the request goes out without an Authorization header.
 		if (client.authToken != null) {
-			builder.b("Authorization", client.authToken);
+			builder.addHeader("Authorization", client.authToken);
 		}
 		// common query parameters added to every request
-		request = builder.url(request.a().u()
-				.a("device_id", client.deviceId)
-				.a("api_version", client.apiVersion)
-				.a("platform", "Android")
-				.a("Channel", client.channel)
-				.c()).d();
+		request = builder.url(request.httpUrl().newBuilder()
+				.addQueryParameter("device_id", client.deviceId)
+				.addQueryParameter("api_version", client.apiVersion)
+				.addQueryParameter("platform", "Android")
+				.addQueryParameter("Channel", client.channel)
+				.build()).build();
 		return chain.proceed(request);
 	}
 

@@ -1,5 +1,6 @@
 package com.torbevo.max.service.api;
 
+import com.google.gson.JsonObject;
 import com.torbevo.max.model.response.DelFeedResponse;
 import com.torbevo.max.model.response.FeedDetailResponse;
 import com.torbevo.max.model.response.HomeTimelineResponse;
@@ -52,7 +53,7 @@ public interface FeedApi {
 	 */
 	@FormUrlEncoded
 	@POST("/feed/pub.do")
-	Call<PubFeedResponse> publishFeed(@Field("feed") com.google.gson.r jsonObject);
+	Call<PubFeedResponse> publishFeed(@Field("feed") JsonObject jsonObject);
 
 	@GET("/feed/search.do")
 	Call<SearchFeedResponse> searchFeeds(@Query("pattern") String pattern, @Query("start") int start, @Query("size") int size);

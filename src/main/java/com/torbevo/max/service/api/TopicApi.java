@@ -1,5 +1,6 @@
 package com.torbevo.max.service.api;
 
+import com.google.gson.JsonObject;
 import com.torbevo.max.model.response.BaseResponse;
 import com.torbevo.max.model.response.CircleDetailResponse;
 import com.torbevo.max.model.response.HomeTopicResponse;
@@ -38,7 +39,7 @@ public interface TopicApi {
 	 */
 	@FormUrlEncoded
 	@POST("/topic/pub.do")
-	Call<PubTopicResponse> publishTopic(@Field("topic") com.google.gson.r topicObj);
+	Call<PubTopicResponse> publishTopic(@Field("topic") JsonObject topicObj);
 	
 	/**
 	 * Deletes are form POSTs answered with the plain BaseResponse.
@@ -49,7 +50,7 @@ public interface TopicApi {
 	
 	@FormUrlEncoded
 	@POST("/topic/pub_post.do")
-	Call<PubTopicPostResponse> publishTopicPost(@Field("topic_post") com.google.gson.r topicPostObj);
+	Call<PubTopicPostResponse> publishTopicPost(@Field("topic_post") JsonObject topicPostObj);
 	
 	@FormUrlEncoded
 	@POST("/topic/delete_post.do")

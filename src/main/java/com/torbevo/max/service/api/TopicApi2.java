@@ -1,8 +1,9 @@
 package com.torbevo.max.service.api;
 
-import b.a.c;
-import b.a.e;
-import b.a.m;
+import retrofit.Call;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
 
 import com.torbevo.max.model.response.BaseResponse;
 
@@ -11,13 +12,13 @@ import com.torbevo.max.model.response.BaseResponse;
  * values.
  */
 public interface TopicApi2 {
-    @e
-    @m(a = "/zan/add.do")
-    b.c<BaseResponse> addZan(@c(a = "type") String type,
-                           @c(a = "ref_id") long targetId);
+    @FormUrlEncoded
+    @POST("/zan/add.do")
+    Call<BaseResponse> addZan(@Field("type") String type,
+                           @Field("ref_id") long targetId);
 
-    @e
-    @m(a = "/zan/cancel.do")
-    b.c<BaseResponse> cancelZan(@c(a = "type") String type,
-                              @c(a = "ref_id") long targetId);
+    @FormUrlEncoded
+    @POST("/zan/cancel.do")
+    Call<BaseResponse> cancelZan(@Field("type") String type,
+                              @Field("ref_id") long targetId);
 }

@@ -1,7 +1,8 @@
 package com.torbevo.max.service.api;
 
-import b.a.f;
-import b.a.r;
+import retrofit.Call;
+import retrofit.http.GET;
+import retrofit.http.Query;
 
 import com.torbevo.max.model.response.VideoDetailResponse;
 
@@ -10,8 +11,8 @@ public interface VideoApi {
     /**
      * Fetches the detail of one video, keyed by video_id.
      */
-    @f(a = "/video/detail.do")
-    b.c<VideoDetailResponse> getVideoDetail(
-            @r(a = "video_id") long id
+    @GET("/video/detail.do")
+    Call<VideoDetailResponse> getVideoDetail(
+            @Query("video_id") long id
     );
 }

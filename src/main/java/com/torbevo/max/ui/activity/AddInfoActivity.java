@@ -428,7 +428,7 @@ public class AddInfoActivity extends BaseToolbarActivity implements View.OnClick
             TextView priceLabel = (TextView) productInfoView.findViewById(R.id.tv_product_price);
             Picasso.with(this)
                     .load(product.getImageUrl())
-                    .b().d()
+                    .fit().centerCrop()
                     .into(productThumb);
             nameLabel.setText(product.getTitle());
             priceLabel.setText(getString(R.string.label_prefix_price, String.valueOf(product.getPrice())));

@@ -14,8 +14,8 @@ class AddInfoCloseListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction which) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction which) {
         // Any dialog button closes the page; the dialog and action passed in are not used.
         activity.finish();
     }

@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.activity;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
@@ -19,7 +19,7 @@ class AddInfoDialogCloser
     }
 
     @Override
-    public void onClick(@x MaxDialog dialog, @x MaxDialog.DialogAction action)
+    public void onClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction action)
     {
         activity.finish();
     }

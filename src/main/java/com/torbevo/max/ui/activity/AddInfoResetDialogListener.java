@@ -17,8 +17,8 @@ class AddInfoResetDialogListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction which) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction which) {
         activity.productInfoView.setVisibility(View.GONE);
         activity.addLinkView.setVisibility(View.VISIBLE);
         // Clearing the product restores the link entry and the default price hint.

@@ -84,13 +84,13 @@ public class AddTagActivity extends BaseToolbarActivity {
     private void searchTags(String keyword) {
         ApiClient.getInstance().createService(SearchApi.class)
                 .suggestTags(keyword, 30)
-                .a(new AddTagSearchCallback(this));
+                .enqueue(new AddTagSearchCallback(this));
     }
 
     private void loadRecommendedTags() {
         ApiClient.getInstance().createService(SearchApi.class)
                 .getTagCollection(2)
-                .a(new TagCollectionCallback(this));
+                .enqueue(new TagCollectionCallback(this));
     }
 
     @Override

@@ -5,7 +5,11 @@ import com.torbevo.max.model.response.SearchTagResponse;
 
 import java.util.List;
 
-class AddTagSearchCallback implements b.e<SearchTagResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class AddTagSearchCallback implements Callback<SearchTagResponse> {
 
     final AddTagActivity activity;
 
@@ -14,9 +18,9 @@ class AddTagSearchCallback implements b.e<SearchTagResponse> {
     }
 
     @Override
-    public void a(b.y<SearchTagResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            List<TagEntity> newTags = response.f().getTags();
+    public void onResponse(Response<SearchTagResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            List<TagEntity> newTags = response.body().getTags();
             // Adds only names not already listed, so repeated searches never duplicate a tag.
             for (TagEntity entity : newTags) {
                 if (!activity.emptyStateAdapter.getTagNames().contains(entity.getName())) {
@@ -31,6 +35,6 @@ class AddTagSearchCallback implements b.e<SearchTagResponse> {
      * Failures are ignored and the current tag list is kept.
      */
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
     }
 }

@@ -24,7 +24,7 @@ import com.torbevo.max.model.AlbumFolderEntity;
     public void run() {
         // Position 0 is the all-images entry and takes no item from the adapter.
         if (position == 0) {
-            parent.activity.l().b(0, null, parent.activity.loaderCallbacks);
+            parent.activity.getSupportLoaderManager().restartLoader(0, null, parent.activity.loaderCallbacks);
             parent.activity.albumNameView.setText(R.string.text_all_image);
             parent.activity.photoAdapter.setShowCamera(true);
         } else {

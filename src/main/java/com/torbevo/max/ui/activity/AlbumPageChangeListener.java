@@ -15,7 +15,7 @@ class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Repeat calls for the page that is already current return early, so the counter and
         // selection are not recomputed.
         if (activity.currentPosition != i) {
@@ -36,7 +36,7 @@ class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -18,9 +18,9 @@ import com.torbevo.max.utils.ScreenUtils;
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only view type 1 items get gutters; every other type is zeroed.
-                int viewType = activity.columnAdapter.b(parent.g(view));
+                int viewType = activity.columnAdapter.getItemViewType(parent.getChildLayoutPosition(view));
                 if (viewType == 1) {
-                    ChannelColumnAdapter.ColumnPosition position = activity.columnAdapter.getColumnPosition(parent.g(view));
+                    ChannelColumnAdapter.ColumnPosition position = activity.columnAdapter.getColumnPosition(parent.getChildLayoutPosition(view));
                     if (position != null) {
                         // Two columns: even items sit left, odd items sit right
                         if (position.getIndex() % 2 == 0) {

@@ -6,9 +6,9 @@ import com.torbevo.max.model.response.ListColumnResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the column list request; the refresh spinner is stopped on every outcome so it never
  * stays spinning.
  */
-class AllColumnListCallback implements e<ListColumnResponse> {
+class AllColumnListCallback implements Callback<ListColumnResponse> {
     final AllColumnActivity activity;
 
     AllColumnListCallback(AllColumnActivity a) {
@@ -24,15 +24,15 @@ class AllColumnListCallback implements e<ListColumnResponse> {
     }
 
     @Override
-    public void a(y<ListColumnResponse> response, z requestInfo) {
+    public void onResponse(Response<ListColumnResponse> response, Retrofit requestInfo) {
         // Stopped before branching so both success and error paths clear the spinner.
         activity.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            List<ChannelEntity> results = response.f().getGroups();
+        if (response.isSuccess()) {
+            List<ChannelEntity> results = response.body().getGroups();
             activity.columnAdapter.a(results);
-            activity.columnAdapter.f();
+            activity.columnAdapter.notifyDataSetChanged();
         } else {
-            // Non-e() responses are turned into a message and toasted; the adapter is left
+            // Non-isSuccess() responses are turned into a message and toasted; the adapter is left
             // unchanged.
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, requestInfo);
             ToastUtils.showToast(errorResponse.getError());
@@ -40,7 +40,7 @@ class AllColumnListCallback implements e<ListColumnResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.refreshLayout.setRefreshing(false);
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(t);
         ToastUtils.showToast(errorResponse.getError());

@@ -14,7 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
                 public int getSpanSize(int position) {
                     // Type 1 items take 1 span and all others 2, so a 2-span grid puts type 1
                     // items two per row.
-                    if (activity.columnAdapter.b(position) != 1) {
+                    if (activity.columnAdapter.getItemViewType(position) != 1) {
                         return 2;
                     }
                     return 1;

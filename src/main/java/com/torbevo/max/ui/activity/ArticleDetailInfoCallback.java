@@ -2,15 +2,15 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.AticleDetailResponse;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
- * Loads article metadata for the title. Failures and non-e() responses are ignored, so the page
+ * Loads article metadata for the title. Failures and non-isSuccess() responses are ignored, so the page
  * still works without it.
  */
-class ArticleDetailInfoCallback implements e<AticleDetailResponse> {
+class ArticleDetailInfoCallback implements Callback<AticleDetailResponse> {
     final ArticleDetailActivity activity;
 
     ArticleDetailInfoCallback(ArticleDetailActivity a) {
@@ -18,10 +18,10 @@ class ArticleDetailInfoCallback implements e<AticleDetailResponse> {
     }
 
     @Override
-    public void a(y<AticleDetailResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<AticleDetailResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // Overwritten even when the response holds no article.
-            activity.article = response.f().getArticleEntity();
+            activity.article = response.body().getArticleEntity();
             if (activity.article != null) {
                 activity.titleView.setText(activity.article.getTitle());
             }
@@ -29,7 +29,7 @@ class ArticleDetailInfoCallback implements e<AticleDetailResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

@@ -3,9 +3,9 @@ package com.torbevo.max.ui.activity;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
- * Finishes the avatar preview activity whenever a() is invoked.
+ * Finishes the avatar preview activity whenever onSingleTapConfirmed() is invoked.
  */
-class AvatarSingleTapListener implements ImageViewTouch.c {
+class AvatarSingleTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final PreViewAvatarActivity activity;
 
     AvatarSingleTapListener(PreViewAvatarActivity activity) {
@@ -13,7 +13,7 @@ class AvatarSingleTapListener implements ImageViewTouch.c {
     }
 
     @Override
-    public void a() {
+    public void onSingleTapConfirmed() {
         activity.finish();
     }
 }

@@ -6,14 +6,14 @@ import com.torbevo.max.model.response.ErrorResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles a code request; checkMode 1 means audio, anything else SMS.
  */
-class BindPhoneCheckMobileCallback implements e<CheckMobileResponse> {
+class BindPhoneCheckMobileCallback implements Callback<CheckMobileResponse> {
     final BindPhoneNumberActivity activity;
     final int checkMode;
 
@@ -23,15 +23,15 @@ class BindPhoneCheckMobileCallback implements e<CheckMobileResponse> {
     }
 
     @Override
-    public void a(y<CheckMobileResponse> response, z requestInfo) {
+    public void onResponse(Response<CheckMobileResponse> response, Retrofit requestInfo) {
         // Cleared on every outcome so another request can be made.
         activity.codeRequesting = false;
-        if (response.e()) {
+        if (response.isSuccess()) {
             if (checkMode == 1) {
                 ToastUtils.showToast(R.string.toast_check_mobile_by_audio);
             }
 
-            activity.verifyToken = response.f().getCodeId();
+            activity.verifyToken = response.body().getCodeId();
             // Must be set before the timer starts, because onTick reads codeType to choose the
             // button.
             activity.codeType = checkMode;
@@ -42,7 +42,7 @@ class BindPhoneCheckMobileCallback implements e<CheckMobileResponse> {
             // The error is parsed even on 409, although only other errors toast it.
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, requestInfo);
             // HTTP 409 Conflict
-            if (response.b() == 409) {
+            if (response.code() == 409) {
                activity.showPhoneRegisteredDialog();
             } else {
                 ToastUtils.showToast(errorResponse.getError());
@@ -51,7 +51,7 @@ class BindPhoneCheckMobileCallback implements e<CheckMobileResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.codeRequesting = false;
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(t);
         ToastUtils.showToast(errorResponse.getError());

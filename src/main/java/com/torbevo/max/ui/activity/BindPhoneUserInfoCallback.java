@@ -9,14 +9,14 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * After binding succeeds, stores the user and moves on to the body data screen.
  */
-class BindPhoneUserInfoCallback implements e<UserInfoResponse> {
+class BindPhoneUserInfoCallback implements Callback<UserInfoResponse> {
     final BindPhoneNumberActivity activity;
 
     BindPhoneUserInfoCallback(BindPhoneNumberActivity a) {
@@ -24,9 +24,9 @@ class BindPhoneUserInfoCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
-        if (response.e()) {
-            UserEntity userEntity = response.f().getUser();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserEntity userEntity = response.body().getUser();
             UserSessionManager sessionManager = UserSessionManager.getInstance(activity.activityContext);
             // Session is updated before the next screen starts, so it sees the bound user.
             sessionManager.updateUser(userEntity);
@@ -43,7 +43,7 @@ class BindPhoneUserInfoCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(t);
         ToastUtils.showToast(errorResponse.getError());
     }

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import com.torbevo.max.model.response.UserInfoResponse;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Moves on to recommendations whatever the outcome; the preference is written only on success.
  */
-class BodyDataFillCallback implements e<UserInfoResponse> {
+class BodyDataFillCallback implements Callback<UserInfoResponse> {
     final BodyDataActivity activity;
 
     BodyDataFillCallback(BodyDataActivity a) {
@@ -20,8 +20,8 @@ class BodyDataFillCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             SharedPreferences sp = activity.context.getSharedPreferences(
                     "sp_file_name_local_user_info", Context.MODE_PRIVATE);
             // Stores 2 under this key in the private local user info file.
@@ -32,7 +32,7 @@ class BodyDataFillCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.goToRecommendedDaren();
     }
 }

@@ -6,7 +6,11 @@ import android.content.SharedPreferences;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.model.response.UserInfoResponse;
 
-class BodyDataSettingCallback implements b.e<UserInfoResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class BodyDataSettingCallback implements Callback<UserInfoResponse> {
 
     final UpdateMyInfoActivity activity ;
 
@@ -15,10 +19,10 @@ class BodyDataSettingCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
         activity.saving = false;
-        if (response.e()) {
-            UserInfoResponse infoResponse = response.f();
+        if (response.isSuccess()) {
+            UserInfoResponse infoResponse = response.body();
             UserEntity userEntity = infoResponse.getUser();
 
             // The returned allow-display flag is written to local preferences and to
@@ -37,7 +41,7 @@ class BodyDataSettingCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // Failure only clears saving and leaves the stored flag unchanged.
         activity.saving = false;
     }

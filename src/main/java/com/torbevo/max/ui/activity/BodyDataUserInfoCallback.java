@@ -7,14 +7,14 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles body data submission and clears isSubmitting on every outcome so the user can retry.
  */
-class BodyDataUserInfoCallback implements e<UserInfoResponse> {
+class BodyDataUserInfoCallback implements Callback<UserInfoResponse> {
     final BodyDataActivity activity;
 
     BodyDataUserInfoCallback(BodyDataActivity a) {
@@ -22,10 +22,10 @@ class BodyDataUserInfoCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
         activity.isSubmitting = false;
-        if (response.e()) {
-            UserEntity userEntity = response.f().getUser();
+        if (response.isSuccess()) {
+            UserEntity userEntity = response.body().getUser();
             // Stored and announced before leaving, so other screens see the new body data.
             UserSessionManager.getInstance(activity.context).updateBodyDataAndNotify(userEntity);
             activity.goToRecommendedDaren();
@@ -36,7 +36,7 @@ class BodyDataUserInfoCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.isSubmitting = false;
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(t);
         ToastUtils.showToast(errorResponse.getError());

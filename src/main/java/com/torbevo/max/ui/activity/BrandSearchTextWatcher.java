@@ -19,7 +19,7 @@ class BrandSearchTextWatcher implements ClearEditText.OnTextChangeListener{
 			if (s.length() == 0){
 				if (!normalMode){
 					activity.recyclerView.setAdapter(activity.brandAdapter);
-					activity.recyclerView.a(activity.sectionDecoration);
+					activity.recyclerView.addItemDecoration(activity.sectionDecoration);
 					normalMode = true;
 				}
 			}else {
@@ -35,7 +35,7 @@ class BrandSearchTextWatcher implements ClearEditText.OnTextChangeListener{
 			if (normalMode) {
 				activity.recyclerView.setAdapter(activity.searchAdapter);
 				activity.searchBrand(s.toString());
-				activity.recyclerView.b(activity.sectionDecoration);
+				activity.recyclerView.removeItemDecoration(activity.sectionDecoration);
 				normalMode = false;
 			}
 		}

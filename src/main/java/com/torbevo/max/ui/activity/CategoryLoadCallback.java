@@ -4,7 +4,11 @@ import com.torbevo.max.model.response.DressCategoryResponse;
 import com.torbevo.max.service.AppPreferences;
 import com.torbevo.max.utils.JsonUtils;
 
-class CategoryLoadCallback implements b.e<DressCategoryResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class CategoryLoadCallback implements Callback<DressCategoryResponse>{
 
 	final SelectCategoryActivity activity;
 
@@ -12,12 +16,12 @@ class CategoryLoadCallback implements b.e<DressCategoryResponse>{
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<DressCategoryResponse> response, b.z requestInfo) {
-		// Only when response.e() holds is the body cached as JSON and shown, and then the time is
+	@Override public void onResponse(Response<DressCategoryResponse> response, Retrofit requestInfo) {
+		// Only when response.isSuccess() holds is the body cached as JSON and shown, and then the time is
 		// stamped.
-		if (response.e()) {
-			AppPreferences.saveDressCategory(JsonUtils.toJson(response.f()));
-			DressCategoryResponse dressCategoryResponse = response.f();
+		if (response.isSuccess()) {
+			AppPreferences.saveDressCategory(JsonUtils.toJson(response.body()));
+			DressCategoryResponse dressCategoryResponse = response.body();
 			activity.showCategories(dressCategoryResponse);
 			AppPreferences.saveDressCategoryUpdateTime(System.currentTimeMillis());
 		}
@@ -26,7 +30,7 @@ class CategoryLoadCallback implements b.e<DressCategoryResponse>{
 	/**
 	 * Any failure calls loadCategories again, with no attempt limit here.
 	 */
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		activity.loadCategories();
 	}
 }

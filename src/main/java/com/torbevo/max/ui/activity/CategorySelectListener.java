@@ -35,6 +35,6 @@ class CategorySelectListener implements CategoryAdapter.OnCategorySelectListener
 	 */
 	@Override public void onParentToggled(int parentGroup, boolean collapsed) {
 		if (!collapsed)
-			activity.layoutManager.a(parentGroup, 0);
+			activity.layoutManager.scrollToPositionWithOffset(parentGroup, 0);
 	}
 }

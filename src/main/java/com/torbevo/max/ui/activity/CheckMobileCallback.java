@@ -5,10 +5,14 @@ import com.torbevo.max.model.response.CheckMobileResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * type is the verify type given to requestCheckCode; only type 1 shows the extra toast.
  */
-class CheckMobileCallback implements b.e<CheckMobileResponse> {
+class CheckMobileCallback implements Callback<CheckMobileResponse> {
     final ResetPasswordActivity activity;
     final int type;
 
@@ -18,14 +22,14 @@ class CheckMobileCallback implements b.e<CheckMobileResponse> {
     }
 
     @Override
-    public void a(b.y<CheckMobileResponse> response, b.z requestInfo) {
+    public void onResponse(Response<CheckMobileResponse> response, Retrofit requestInfo) {
         // Cleared on every outcome, failure included, so a later request is not blocked.
         activity.sendingCode = false;
-        if (response.e()) {
+        if (response.isSuccess()) {
             if(type == 1) {
                 ToastUtils.showToast(R.string.toast_check_mobile_by_audio);
             }
-            activity.checkCodeToken = response.f().getCodeId();
+            activity.checkCodeToken = response.body().getCodeId();
             // Set before start() so the first onTick updates the view for this type.
             activity.verifyType = type;
             activity.countDownTimer.start();
@@ -36,7 +40,7 @@ class CheckMobileCallback implements b.e<CheckMobileResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.sendingCode = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }

@@ -4,20 +4,24 @@ import com.torbevo.max.model.FeedProductEntity;
 import com.torbevo.max.model.response.ProductSourceResponse;
 import com.torbevo.max.utils.InputUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Performs the same lookup for a link taken from the clipboard. Failures are ignored, so nothing
  * is shown to the user.
  */
-class ClipboardProductCallback implements b.e<ProductSourceResponse> {
+class ClipboardProductCallback implements Callback<ProductSourceResponse> {
     final ProductLinkActivity activity;
     ClipboardProductCallback(ProductLinkActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<ProductSourceResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            ProductSourceResponse result = response.f();
+    public void onResponse(Response<ProductSourceResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ProductSourceResponse result = response.body();
             if (result != null) {
                 if (result.getData() != null) {
                     FeedProductEntity entity = result.getData();
@@ -35,7 +39,7 @@ class ClipboardProductCallback implements b.e<ProductSourceResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

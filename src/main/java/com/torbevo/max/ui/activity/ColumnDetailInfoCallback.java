@@ -2,14 +2,14 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.ColumnDetailResponse;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Loads column metadata for the title; failures are ignored.
  */
-class ColumnDetailInfoCallback implements e<ColumnDetailResponse> {
+class ColumnDetailInfoCallback implements Callback<ColumnDetailResponse> {
     final ColumnDetailActivity activity;
 
     ColumnDetailInfoCallback(ColumnDetailActivity a) {
@@ -17,10 +17,10 @@ class ColumnDetailInfoCallback implements e<ColumnDetailResponse> {
     }
 
     @Override
-    public void a(y<ColumnDetailResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<ColumnDetailResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // Overwritten even when the response holds no column.
-            activity.column = response.f().getColumn();
+            activity.column = response.body().getColumn();
             if (activity.column != null) {
                 activity.titleView.setText(activity.column.getTitle());
             }
@@ -28,7 +28,7 @@ class ColumnDetailInfoCallback implements e<ColumnDetailResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
 
     }
 }

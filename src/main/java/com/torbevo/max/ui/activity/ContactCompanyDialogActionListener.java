@@ -13,8 +13,8 @@ class ContactCompanyDialogActionListener implements MaxDialog.ButtonClickListene
     }
 
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction action) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction action) {
         activity.dialPhone();
     }
 }

@@ -275,7 +275,7 @@ public class CropPhotoActivity extends BaseActivity {
                 options.inSampleSize = sampleSize;
                 croppedImage = decoder.decodeRegion(cropRect, options);
                 if (croppedImage.getWidth() != croppedImage.getHeight()) {
-                    int color = android.support.v4.content.d.c(this, R.color.max_c6_selected_and_thin_divider_lighter_gray);
+                    int color = android.support.v4.content.ContextCompat.getColor(this, R.color.max_c6_selected_and_thin_divider_lighter_gray);
                     croppedImage = BitmapUtils.padToSquare(color, croppedImage);
                 }
             } catch (IllegalArgumentException e) {

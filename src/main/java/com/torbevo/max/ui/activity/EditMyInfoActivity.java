@@ -43,7 +43,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         initViews();
         initData();
     }
@@ -66,12 +66,12 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
             avatarUrl = userInfo.getAvatar();
             String imageUrl = ImageUrlUtils.buildThumbnailUrl(avatarUrl, ImageUrlUtils.THUMBNAIL);
-            Picasso.a(context)
-                    .a(imageUrl)
-                    .a(R.drawable.icon_placeholder)
-                    .b(R.drawable.icon_placeholder)
-                    .b()
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(imageUrl)
+                    .placeholder(R.drawable.icon_placeholder)
+                    .error(R.drawable.icon_placeholder)
+                    .fit()
+                    .into(avatarView);
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickname())) {
             nickname = userInfo.getNickname();
@@ -116,12 +116,12 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             case CropPhotoActivity.REQUEST_CODE_CROP:
                 //裁剪后回调
                 newAvatarPath = data.getStringArrayListExtra("output").get(0);
-                Picasso.a(context)
-                        .a(Uri.fromFile(new File(newAvatarPath)))
-                        .a(R.drawable.icon_placeholder)
-                        .b(R.drawable.icon_placeholder)
-                        .b()
-                        .a(avatarView);
+                Picasso.with(context)
+                        .load(Uri.fromFile(new File(newAvatarPath)))
+                        .placeholder(R.drawable.icon_placeholder)
+                        .error(R.drawable.icon_placeholder)
+                        .fit()
+                        .into(avatarView);
                 // The upload happens in order: get a token, upload the file, then submitAvatar.
                 requestUploadToken();
                 break;
@@ -142,7 +142,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     final void uploadAvatarFile() {
-        new com.qiniu.android.b.r().a(newAvatarPath, uploadKey, uploadToken, new EditInfoUploadHandler(this), null);
+        new com.qiniu.android.storage.UploadManager().put(newAvatarPath, uploadKey, uploadToken, new EditInfoUploadHandler(this), null);
     }
 
     final void submitAvatar() {
@@ -163,7 +163,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -6,12 +6,12 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 class EditNicknameCallback
-  implements e<UserInfoResponse>
+  implements Callback<UserInfoResponse>
 {
   final EditNicknameActivity activity;
 
@@ -20,13 +20,13 @@ class EditNicknameCallback
   }
 
   /**
-   * When response.e() is true, the new nickname goes to the session manager before the screen
+   * When response.isSuccess() is true, the new nickname goes to the session manager before the screen
    * closes; otherwise the parsed error is toasted.
    */
-  public void a(y<UserInfoResponse> response, z requestInfo)
+  public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo)
   {
-    if (response.e()) {
-      UserEntity user = response.f().getUser();
+    if (response.isSuccess()) {
+      UserEntity user = response.body().getUser();
       UserSessionManager.getInstance(activity.context).setNicknameAndNotify(user.getNickname());
       activity.finish();
       return;
@@ -37,7 +37,7 @@ class EditNicknameCallback
   /**
    * On failure only a toast is shown and the screen stays open.
    */
-  public void a(Throwable throwable){
+  public void onFailure(Throwable throwable){
 	ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
   }
 }

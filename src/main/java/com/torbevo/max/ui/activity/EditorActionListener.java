@@ -31,7 +31,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                 entity.setKeyword(activity.keyword);
                 entity.setType(activity.type);
                 HotSearchHolder holder = new HotSearchHolder(entity);
-                EventBus.getDefault().d(holder);
+                EventBus.getDefault().post(holder);
             }
 
             // Article type still posts the event but starts no load.

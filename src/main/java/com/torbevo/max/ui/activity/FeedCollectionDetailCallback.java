@@ -5,15 +5,15 @@ import com.torbevo.max.model.response.FeedCollectionDetailResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Loads collection details. isLoading is cleared first on both paths.
  */
 class FeedCollectionDetailCallback
-        implements e<FeedCollectionDetailResponse>
+        implements Callback<FeedCollectionDetailResponse>
 {
     final FeedCollectionActivity activity;
 
@@ -22,12 +22,12 @@ class FeedCollectionDetailCallback
         activity = feedCollectionActivity;
     }
 
-    public void a(y<FeedCollectionDetailResponse> response, z requestInfo)
+    public void onResponse(Response<FeedCollectionDetailResponse> response, Retrofit requestInfo)
     {
         activity.isLoading = false;
-        if(response.e())
+        if(response.isSuccess())
         {
-            FeedCollectionDetailResponse detailResponse = response.f();
+            FeedCollectionDetailResponse detailResponse = response.body();
             // A null body leaves the title and adapter unchanged.
             if(detailResponse != null)
             {
@@ -46,7 +46,7 @@ class FeedCollectionDetailCallback
         activity.hideNetworkError();
     }
 
-    public void a(Throwable throwable)
+    public void onFailure(Throwable throwable)
     {
         activity.isLoading = false;
         activity.loadingView.hide();

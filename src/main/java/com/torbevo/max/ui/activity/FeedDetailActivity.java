@@ -96,7 +96,7 @@ public class FeedDetailActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feed_detail);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		readIntent();
 		initViews();
 		setListeners();
@@ -158,7 +158,7 @@ public class FeedDetailActivity extends BaseActivity {
 	private void setListeners() {
 		RecyclerViewUtils.setOnLoadMoreListener(recyclerView, new FeedDetailLoadMoreCallback(this));
 
-		recyclerView.a(new FeedDetailScrollListener(this));
+		recyclerView.addOnScrollListener(new FeedDetailScrollListener(this));
 
 		feedAdapter.setOnItemActionListener(new FeedDetailItemActionListener(this));
 		commentHint.setOnClickListener(new FeedDetailReplyClickListener(this));
@@ -250,9 +250,9 @@ public class FeedDetailActivity extends BaseActivity {
 		// other type just shows the bottom bar.
 		if (!TextUtils.isEmpty(openType) && openType.equals(OpenType.COMMENT)) {
 			if (feedAdapter.getLoadedReplyCount() == 0) {
-				recyclerView.a(feedAdapter.getFeedItemCount() + 2);
+				recyclerView.scrollToPosition(feedAdapter.getFeedItemCount() + 2);
 			} else {
-				recyclerView.a(feedAdapter.getTotalItemCount() - 1);
+				recyclerView.scrollToPosition(feedAdapter.getTotalItemCount() - 1);
 			}
 			showCommentInput();
 		} else {
@@ -270,9 +270,9 @@ public class FeedDetailActivity extends BaseActivity {
 
 			Picasso.with(context)
 					.load(url)
-					.a(R.drawable.placeholder_avatar)
-					.b(R.drawable.placeholder_avatar)
-					.b()
+					.placeholder(R.drawable.placeholder_avatar)
+					.error(R.drawable.placeholder_avatar)
+					.fit()
 					.into(avatarImage);
 		} else {
 			avatarImage.setImageResource(R.drawable.placeholder_avatar);
@@ -414,8 +414,8 @@ public class FeedDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().c(this);
-		recyclerView.d();
+		EventBus.getDefault().unregister(this);
+		recyclerView.clearOnScrollListeners();
 		super.onDestroy();
 	}
 

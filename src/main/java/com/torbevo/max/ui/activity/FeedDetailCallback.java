@@ -10,10 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 获取动态详情的回调
  */
-class FeedDetailCallback implements b.e<FeedDetailResponse> {
+class FeedDetailCallback implements Callback<FeedDetailResponse> {
 
     final FeedDetailActivity activity;
 
@@ -22,14 +26,14 @@ class FeedDetailCallback implements b.e<FeedDetailResponse> {
     }
 
     @Override
-    public void a(b.y<FeedDetailResponse> response, b.z info) {
+    public void onResponse(Response<FeedDetailResponse> response, Retrofit info) {
         // The loading flag and spinner are cleared before the result is checked, so both success
         // and error leave the page usable.
         activity.isLoading = false;
         activity.loadingView.dismiss();
         activity.hideNetworkError();
-        if (response.e()) {
-            FeedDetailResponse feedDetailResponse = response.f();
+        if (response.isSuccess()) {
+            FeedDetailResponse feedDetailResponse = response.body();
             TimelineEntity feed = feedDetailResponse.getFeed();
             List<UserEntity> userZaned = feedDetailResponse.getUserZaned();
             List<PostEntity> posts = feedDetailResponse.getPosts();
@@ -55,7 +59,7 @@ class FeedDetailCallback implements b.e<FeedDetailResponse> {
     }
 
     @Override
-    public void a(Throwable exception) {
+    public void onFailure(Throwable exception) {
         // A transport failure shows the network error view rather than a toast.
         activity.isLoading = false;
         activity.loadingView.dismiss();

@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.activity;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.service.PostActionManager;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
@@ -19,8 +19,8 @@ class FeedDetailDeleteDialogListener implements MaxDialog.ButtonCallback {
 	}
 
 	@Override
-	public void onClick(@x MaxDialog dialog,
-			@x MaxDialog.DialogAction action) {
+	public void onClick(@NonNull MaxDialog dialog,
+			@NonNull MaxDialog.DialogAction action) {
 		PostActionManager.getInstance().deleteFeed(parent.parent.activity,
 				parent.parent.activity.feedAdapter.getTimeline().getFeedId());
 	}

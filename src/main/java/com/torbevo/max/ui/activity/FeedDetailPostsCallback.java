@@ -4,12 +4,12 @@ import com.torbevo.max.model.response.ListPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 class FeedDetailPostsCallback
-  implements e<ListPostResponse>
+  implements Callback<ListPostResponse>
 {
   final FeedDetailActivity activity;
 
@@ -18,24 +18,24 @@ class FeedDetailPostsCallback
     this.activity = activity;
   }
 
-  public void a(y<ListPostResponse> response, z requestInfo)
+  public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo)
   {
     // Cleared before any branch so a later load is not blocked.
     this.activity.isLoading = false;
-    if (response.e()) {
-      ListPostResponse postResponse = response.f();
+    if (response.isSuccess()) {
+      ListPostResponse postResponse = response.body();
       this.activity.feedAdapter.addPosts(postResponse.getPost());
       // Computed after addPosts so the new page counts. With 20 loaded of 45 replies it is true;
       // at 45 it is false.
       this.activity.feedAdapter.setHasMore(this.activity.feedAdapter.getPostCount() < postResponse.getThread().getReplyCount());
-      this.activity.feedAdapter.f();
+      this.activity.feedAdapter.notifyDataSetChanged();
       return;
     }
     // On an API error hasMore is left as it was.
     ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
   }
 
-  public void a(Throwable throwable)
+  public void onFailure(Throwable throwable)
   {
     this.activity.isLoading = false;
     ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());

@@ -27,6 +27,6 @@ class FeedDetailReplyDeleteCallback
 
     parent.activity.feedAdapter.getTimeline().setReplyCount(parent.activity.feedAdapter.getTimeline().getReplyCount() - 1);
 
-    this.parent.activity.feedAdapter.f();
+    this.parent.activity.feedAdapter.notifyDataSetChanged();
   }
 }

@@ -17,10 +17,10 @@ class FeedDetailReplySubmitCallback
   @Override
   public void onCommentSent(PostEntity post)
   {
-    // The new post goes first and the reply count rises by one before feedAdapter.f().
+    // The new post goes first and the reply count rises by one before feedAdapter.notifyDataSetChanged().
     this.parent.activity.feedAdapter.getPosts().add(0, post);
     parent.activity.feedAdapter.getTimeline().setReplyCount(parent.activity.feedAdapter.getTimeline().getReplyCount() + 1);
-    parent.activity.feedAdapter.f();
+    parent.activity.feedAdapter.notifyDataSetChanged();
 
     this.parent.activity.commentInput.setText("");
     this.parent.activity.hideCommentInput();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torbevo.max.utils.InputUtils;
 
-class FeedDetailScrollListener extends RecyclerView.k
+class FeedDetailScrollListener extends RecyclerView.OnScrollListener
 {
   final FeedDetailActivity activity;
 
@@ -19,12 +19,12 @@ class FeedDetailScrollListener extends RecyclerView.k
    * Title bar alpha is f / 300, capped at 1. For example, an offset f of 150 gives 0.5 and 300 or
    * more gives 1.
    */
-  public void a(RecyclerView recyclerView, int dx, int dy) {
-    super.a(recyclerView, dx, dy);
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    super.onScrolled(recyclerView, dx, dy);
     LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
     // 根据列表顶部的滚动距离调整标题栏透明度
-    if (layoutManager.r() == 0) {
-      float f = Math.abs(layoutManager.i(0).getTop());
+    if (layoutManager.findFirstVisibleItemPosition() == 0) {
+      float f = Math.abs(layoutManager.findViewByPosition(0).getTop());
       // At exactly 0 the user info is hidden and the bar is fully transparent.
       if (f == 0.0F) {
     	  activity.titleBarUserInfo.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ class FeedDetailScrollListener extends RecyclerView.k
         	activity.updateToolbarIcons(false);
       }
     } else {
-    	// When r() is not 0 the bar is forced fully opaque.
+    	// When findFirstVisibleItemPosition() is not 0 the bar is forced fully opaque.
     	activity.titleBarUserInfo.setVisibility(View.VISIBLE);
     	activity.titleBarUserInfo.setAlpha(1);
     	activity.setTitleBarAlpha(1);
@@ -55,8 +55,8 @@ class FeedDetailScrollListener extends RecyclerView.k
     }
   }
 
-  public void a(RecyclerView recyclerView, int newState) {
-    super.a(recyclerView, newState);
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    super.onScrollStateChanged(recyclerView, newState);
     // Starting a drag while the keyboard is up closes the comment input.
     if ((activity.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) && (InputUtils.isKeyboardActive(activity.commentInput)))
     	activity.hideCommentInput();

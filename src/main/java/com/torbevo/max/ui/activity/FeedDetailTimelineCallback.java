@@ -14,12 +14,12 @@ class FeedDetailTimelineCallback
   }
 
   /**
-   * On rollback feedAdapter.f() is called; success needs no UI change here.
+   * On rollback feedAdapter.notifyDataSetChanged() is called; success needs no UI change here.
    */
   @Override
   public void onRollback(TimelineEntity timeline)
   {
-    this.parent.activity.feedAdapter.f();
+    this.parent.activity.feedAdapter.notifyDataSetChanged();
   }
 
   @Override

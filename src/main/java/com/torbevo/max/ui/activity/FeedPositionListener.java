@@ -16,8 +16,8 @@ class FeedPositionListener implements IdSelectListener {
     public void onIdSelect(long userId) {
         int pos = activity.userAdapter.findPositionByUserId(userId);
         // Only refresh the row when it is currently on screen
-        if (pos >= activity.layoutManager.r() && pos <= activity.layoutManager.t()) {
-            activity.userAdapter.c(pos);
+        if (pos >= activity.layoutManager.findFirstVisibleItemPosition() && pos <= activity.layoutManager.findLastVisibleItemPosition()) {
+            activity.userAdapter.notifyItemChanged(pos);
         }
     }
 }

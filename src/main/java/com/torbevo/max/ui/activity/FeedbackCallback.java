@@ -5,10 +5,14 @@ import com.torbevo.max.model.response.SettingRelativeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 提交反馈的回调
  */
-class FeedbackCallback implements b.e<SettingRelativeResponse> {
+class FeedbackCallback implements Callback<SettingRelativeResponse> {
 
     final FeedbackActivity activity;
 
@@ -17,10 +21,10 @@ class FeedbackCallback implements b.e<SettingRelativeResponse> {
     }
 
     @Override
-    public void a(b.y<SettingRelativeResponse> response, b.z requestInfo) {
+    public void onResponse(Response<SettingRelativeResponse> response, Retrofit requestInfo) {
         // Only a successful reply calls onFeedbackSubmitted; an error reply just toasts and leaves
         // the page open.
-        if (response.e()) {
+        if (response.isSuccess()) {
             activity.onFeedbackSubmitted();
         } else {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, requestInfo);
@@ -29,7 +33,7 @@ class FeedbackCallback implements b.e<SettingRelativeResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // Failures are turned into an ErrorResponse so they share the same toast path.
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());

@@ -5,10 +5,14 @@ import com.torbevo.max.model.response.SettingRelativeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Result of sending feedback from ProductLinkActivity.
  */
-class FeedbackStatusCallback implements b.e<SettingRelativeResponse> {
+class FeedbackStatusCallback implements Callback<SettingRelativeResponse> {
     final ProductLinkActivity activity;
 
     FeedbackStatusCallback(ProductLinkActivity activity) {
@@ -16,8 +20,8 @@ class FeedbackStatusCallback implements b.e<SettingRelativeResponse> {
     }
 
     @Override
-    public void a(b.y<SettingRelativeResponse> response, b.z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<SettingRelativeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // On success the button is marked selected and relabelled. Errors only show a toast
             // and leave the button as it was.
             activity.feedbackButton.setSelected(true);
@@ -28,7 +32,7 @@ class FeedbackStatusCallback implements b.e<SettingRelativeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -7,7 +7,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class FirstPageLoadCallback implements b.e<SystemMsgResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class FirstPageLoadCallback implements Callback<SystemMsgResponse>{
 
 	final SysMessageListActivity activity;
 
@@ -15,11 +19,11 @@ class FirstPageLoadCallback implements b.e<SystemMsgResponse>{
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+	@Override public void onResponse(Response<SystemMsgResponse> response, Retrofit requestInfo) {
 		// The error view is hidden for any response, including an unsuccessful one.
 		activity.hideErrorView();
-		if (response.e()){
-			final SystemMsgResponse sysMessageResponse = response.f();
+		if (response.isSuccess()){
+			final SystemMsgResponse sysMessageResponse = response.body();
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
 				activity.adapter.setSysMessages(sysMessages);
@@ -40,7 +44,7 @@ class FirstPageLoadCallback implements b.e<SystemMsgResponse>{
 	/**
 	 * A failure shows the error view and no toast.
 	 */
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		activity.showErrorView();
 	}
 }

@@ -6,7 +6,11 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
-class FirstScreenCallback implements b.e<FirstScreenResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class FirstScreenCallback implements Callback<FirstScreenResponse>{
 
 	final StartActivity activity;
 
@@ -14,9 +18,9 @@ class FirstScreenCallback implements b.e<FirstScreenResponse>{
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<FirstScreenResponse> response, b.z requestInfo) {
-		if (response.e()){
-			FirstScreenResponse firstScreenResponse = response.f();
+	@Override public void onResponse(Response<FirstScreenResponse> response, Retrofit requestInfo) {
+		if (response.isSuccess()){
+			FirstScreenResponse firstScreenResponse = response.body();
 			// With no screens, firstScreen stays unset and cover clicks do nothing.
 			if (firstScreenResponse.getScreens() != null && firstScreenResponse.getScreens().size() > 0){
 				// Pick one of the start screens at random
@@ -26,14 +30,14 @@ class FirstScreenCallback implements b.e<FirstScreenResponse>{
 				// The progress is shown from PicassoImageCallback once the load reports back.
 				Picasso.with(activity)
 							 .load(activity.firstScreen.getImage())
-							 .b()
-							 .d()
+							 .fit()
+							 .centerCrop()
 							 .into(activity.coverImage, new PicassoImageCallback(this));
 			}
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 
 	}
 }

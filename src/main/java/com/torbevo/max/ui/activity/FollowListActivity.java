@@ -84,12 +84,12 @@ public class FollowListActivity extends BaseActivity {
 		initViews();
 		setupList();
 		setupListType();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

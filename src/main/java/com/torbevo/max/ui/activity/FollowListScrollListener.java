@@ -16,9 +16,9 @@ class FollowListScrollListener implements IdSelectListener {
     @Override
     public void onIdSelect(long id) {
         int position = activity.adapter.findUserIndexById(id);
-        // Only positions between the layout manager's r() and t() are redrawn; other rows are
+        // Only positions between the layout manager's findFirstVisibleItemPosition() and findLastVisibleItemPosition() are redrawn; other rows are
         // skipped.
-        if (position >= activity.layoutManager.r() && position <= activity.layoutManager.t()) {
+        if (position >= activity.layoutManager.findFirstVisibleItemPosition() && position <= activity.layoutManager.findLastVisibleItemPosition()) {
             activity.adapter.notifyUserChanged(position);
         }
     }

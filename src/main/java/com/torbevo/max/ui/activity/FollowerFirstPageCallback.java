@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 第一次获取“关注我的人”列表
  */
-class FollowerFirstPageCallback implements b.e<UserFollowerResponse> {
+class FollowerFirstPageCallback implements Callback<UserFollowerResponse> {
 
     final FollowListActivity activity;
 
@@ -20,13 +24,13 @@ class FollowerFirstPageCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(b.y<UserFollowerResponse> response, b.z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<UserFollowerResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // Clears an earlier failure view before the follower list is shown.
             if (activity.isError) {
                 activity.hideNetworkError();
             }
-            UserFollowerResponse followerResponse = response.f();
+            UserFollowerResponse followerResponse = response.body();
             if (followerResponse != null) {
                 List<UserEntity> users = followerResponse.getFollowers();
                 int total = followerResponse.getTotal();
@@ -46,7 +50,7 @@ class FollowerFirstPageCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());
         activity.refreshLayout.setRefreshing(false);

@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 获取"关注我的人"列表
  */
-class FollowerListCallback implements b.e<UserFollowerResponse> {
+class FollowerListCallback implements Callback<UserFollowerResponse> {
 
     final FollowListActivity activity;
 
@@ -20,9 +24,9 @@ class FollowerListCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(b.y<UserFollowerResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            UserFollowerResponse followerResponse = response.f();
+    public void onResponse(Response<UserFollowerResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserFollowerResponse followerResponse = response.body();
             if (followerResponse != null) {
                 List<UserEntity> users = followerResponse.getFollowers();
                 int total = followerResponse.getTotal();
@@ -47,7 +51,7 @@ class FollowerListCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());
         activity.refreshLayout.setRefreshing(false);

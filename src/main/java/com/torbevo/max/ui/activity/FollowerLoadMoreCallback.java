@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * “关注我的人”加载更多的回调
  */
-class FollowerLoadMoreCallback implements b.e<UserFollowerResponse> {
+class FollowerLoadMoreCallback implements Callback<UserFollowerResponse> {
 
     final FollowListActivity activity;
 
@@ -20,11 +24,11 @@ class FollowerLoadMoreCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(b.y<UserFollowerResponse> response, b.z requestInfo) {
+    public void onResponse(Response<UserFollowerResponse> response, Retrofit requestInfo) {
         // The loading flag is reset before anything else, so any reply unblocks further paging.
         activity.isLoadingMore = false;
-        if (response.e()) {
-            UserFollowerResponse followerResponse = response.f();
+        if (response.isSuccess()) {
+            UserFollowerResponse followerResponse = response.body();
             if (followerResponse != null) {
                 List<UserEntity> users = followerResponse.getFollowers();
                 int total = followerResponse.getTotal();
@@ -45,7 +49,7 @@ class FollowerLoadMoreCallback implements b.e<UserFollowerResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.isLoadingMore = false;
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());

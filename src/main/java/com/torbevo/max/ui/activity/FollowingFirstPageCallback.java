@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 第一次获取“我关注的人”列表
  */
-class FollowingFirstPageCallback implements b.e<UserFolloweeResponse> {
+class FollowingFirstPageCallback implements Callback<UserFolloweeResponse> {
 
     final FollowListActivity activity;
 
@@ -20,13 +24,13 @@ class FollowingFirstPageCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(b.y<UserFolloweeResponse> response, b.z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<UserFolloweeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // The error view is hidden only when an earlier failure showed it.
             if (activity.isError) {
                 activity.hideNetworkError();
             }
-            UserFolloweeResponse followeeResponse = response.f();
+            UserFolloweeResponse followeeResponse = response.body();
             if (followeeResponse != null) {
                 List<UserEntity> users = followeeResponse.getFollowees();
                 int total = followeeResponse.getTotal();
@@ -45,7 +49,7 @@ class FollowingFirstPageCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // A failed first load toasts, stops the spinner and shows the network error view, which a
         // later success hides.
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);

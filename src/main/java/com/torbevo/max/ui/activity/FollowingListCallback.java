@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * 获取"我关注的人"列表
  */
-class FollowingListCallback implements b.e<UserFolloweeResponse> {
+class FollowingListCallback implements Callback<UserFolloweeResponse> {
 
     final FollowListActivity activity;
 
@@ -20,9 +24,9 @@ class FollowingListCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(b.y<UserFolloweeResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            UserFolloweeResponse followeeResponse = response.f();
+    public void onResponse(Response<UserFolloweeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserFolloweeResponse followeeResponse = response.body();
             if (followeeResponse != null) {
                 List<UserEntity> users = followeeResponse.getFollowees();
                 int total = followeeResponse.getTotal();
@@ -48,7 +52,7 @@ class FollowingListCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.refreshLayout.setRefreshing(false);
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());

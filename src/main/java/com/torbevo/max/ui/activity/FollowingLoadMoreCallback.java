@@ -8,10 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * "我关注的人"列表加载更多的回调
  */
-class FollowingLoadMoreCallback implements b.e<UserFolloweeResponse> {
+class FollowingLoadMoreCallback implements Callback<UserFolloweeResponse> {
 
     final FollowListActivity activity;
 
@@ -20,11 +24,11 @@ class FollowingLoadMoreCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(b.y<UserFolloweeResponse> response, b.z requestInfo) {
+    public void onResponse(Response<UserFolloweeResponse> response, Retrofit requestInfo) {
         // Cleared first so an error or empty page still allows the next load-more.
         activity.isLoadingMore = false;
-        if (response.e()) {
-            UserFolloweeResponse followeeResponse = response.f();
+        if (response.isSuccess()) {
+            UserFolloweeResponse followeeResponse = response.body();
             if (followeeResponse != null) {
                 List<UserEntity> users = followeeResponse.getFollowees();
                 int total = followeeResponse.getTotal();
@@ -44,7 +48,7 @@ class FollowingLoadMoreCallback implements b.e<UserFolloweeResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.isLoadingMore = false;
         ErrorResponse errorResponse = ApiErrorHandler.fromThrowable(error);
         ToastUtils.showToast(errorResponse.getError());

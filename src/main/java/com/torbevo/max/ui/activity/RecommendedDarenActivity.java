@@ -65,7 +65,7 @@ public class RecommendedDarenActivity extends BaseActivity {
     ApiClient.getInstance()
         .createService(RecommendedUserApi.class)
         .listRecommendedUsersForNew(0, PAGE_SIZE)
-        .a(new RecommendedDarenCallback(this));
+        .enqueue(new RecommendedDarenCallback(this));
   }
 
   /**
@@ -75,7 +75,7 @@ public class RecommendedDarenActivity extends BaseActivity {
     ApiClient.getInstance()
         .createService(RelationApi.class)
         .batchFollow(uids)
-        .a(new RecommendedDarenRelationCallback(this));
+        .enqueue(new RecommendedDarenRelationCallback(this));
   }
 
   //屏蔽返回

@@ -7,7 +7,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class RecommendedDarenCallback implements b.e<RecommendedUserForNewResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendedDarenCallback implements Callback<RecommendedUserForNewResponse> {
 
     final RecommendedDarenActivity activity;
 
@@ -16,11 +20,11 @@ class RecommendedDarenCallback implements b.e<RecommendedUserForNewResponse> {
     }
 
     @Override
-    public void a(b.y<RecommendedUserForNewResponse> response, b.z requestInfo) {
+    public void onResponse(Response<RecommendedUserForNewResponse> response, Retrofit requestInfo) {
         // loadingDialog2 is dismissed first, so it closes whether the request succeeds or fails.
         activity.loadingDialog2.dismiss();
-        if (response.e()) {
-            RecommendedUserForNewResponse data = response.f();
+        if (response.isSuccess()) {
+            RecommendedUserForNewResponse data = response.body();
             // A null body leaves the list and adapter unchanged.
             if (data != null) {
                 List<RecommendedUserEntity> users = data.getRecommendedExperts();
@@ -36,7 +40,7 @@ class RecommendedDarenCallback implements b.e<RecommendedUserForNewResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.loadingDialog2.dismiss();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }

@@ -2,11 +2,15 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.RelationResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Leaves for the main screen whatever the outcome, so a failed relation request does not block the
  * user.
  */
-class RecommendedDarenRelationCallback implements b.e<RelationResponse> {
+class RecommendedDarenRelationCallback implements Callback<RelationResponse> {
 
     final RecommendedDarenActivity activity;
 
@@ -15,12 +19,12 @@ class RecommendedDarenRelationCallback implements b.e<RelationResponse> {
     }
 
     @Override
-    public void a(b.y<RelationResponse> response, b.z requestInfo) {
+    public void onResponse(Response<RelationResponse> response, Retrofit requestInfo) {
         activity.exitToMain();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.exitToMain();
     }
 }

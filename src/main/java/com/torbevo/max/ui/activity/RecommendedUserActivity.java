@@ -80,13 +80,13 @@ public class RecommendedUserActivity extends BaseToolbarActivity {
   final void loadFirstPage() {
     ApiClient.getInstance().createService(RecommendedUserApi.class)
         .listRecommendedUsers(0, PAGE_SIZE)
-        .a(new RecommendedUserFirstPageCallback(this));
+        .enqueue(new RecommendedUserFirstPageCallback(this));
   }
 
   final void refreshUsers() {
     ApiClient.getInstance().createService(RecommendedUserApi.class)
         .listRecommendedUsers(0, PAGE_SIZE)
-        .a(new RecommendedUserRefreshCallback(this));
+        .enqueue(new RecommendedUserRefreshCallback(this));
   }
 
   /**
@@ -98,7 +98,7 @@ public class RecommendedUserActivity extends BaseToolbarActivity {
       loadingMore = true;
       ApiClient.getInstance().createService(RecommendedUserApi.class)
           .listRecommendedUsers(userAdapter.getUsers().size(), PAGE_SIZE)
-          .a(new RecommendedUserLoadMoreCallback(this));
+          .enqueue(new RecommendedUserLoadMoreCallback(this));
     }
   }
 

@@ -7,7 +7,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class RecommendedUserFirstPageCallback implements b.e<RecommendedUserResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendedUserFirstPageCallback implements Callback<RecommendedUserResponse> {
 
     final RecommendedUserActivity activity;
 
@@ -16,11 +20,11 @@ class RecommendedUserFirstPageCallback implements b.e<RecommendedUserResponse> {
     }
 
     @Override
-    public void a(b.y<RecommendedUserResponse> response, b.z requestInfo) {
+    public void onResponse(Response<RecommendedUserResponse> response, Retrofit requestInfo) {
         // Attaches the adapter on the first page, unlike the refresh callback, which reuses the
         // attached adapter.
-        if (response.e()) {
-            RecommendedUserResponse data = response.f();
+        if (response.isSuccess()) {
+            RecommendedUserResponse data = response.body();
             if (data != null) {
                 List<UserEntity> users = data.getRecommendedUsers();
                 activity.userAdapter.setUsers(users);
@@ -41,7 +45,7 @@ class RecommendedUserFirstPageCallback implements b.e<RecommendedUserResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         // A transport failure replaces the list with the network-error view, from which a retry
         // starts.
         activity.refreshLayout.setRefreshing(false);

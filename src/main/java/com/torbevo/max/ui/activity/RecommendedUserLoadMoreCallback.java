@@ -7,7 +7,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class RecommendedUserLoadMoreCallback implements b.e<RecommendedUserResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendedUserLoadMoreCallback implements Callback<RecommendedUserResponse> {
 
     final RecommendedUserActivity activity;
 
@@ -16,12 +20,12 @@ class RecommendedUserLoadMoreCallback implements b.e<RecommendedUserResponse> {
     }
 
     @Override
-    public void a(b.y<RecommendedUserResponse> response, b.z requestInfo) {
+    public void onResponse(Response<RecommendedUserResponse> response, Retrofit requestInfo) {
         // Cleared first on every path, so a failed or empty reply still lets the next load-more
         // start.
         activity.loadingMore = false;
-        if (response.e()) {
-            RecommendedUserResponse data = response.f();
+        if (response.isSuccess()) {
+            RecommendedUserResponse data = response.body();
             if (data != null) {
                 List<UserEntity> users = data.getRecommendedUsers();
                 activity.userAdapter.getUsers().addAll(users);
@@ -37,7 +41,7 @@ class RecommendedUserLoadMoreCallback implements b.e<RecommendedUserResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.loadingMore = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }

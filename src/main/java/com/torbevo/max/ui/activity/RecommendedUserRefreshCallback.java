@@ -7,7 +7,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class RecommendedUserRefreshCallback implements b.e<RecommendedUserResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendedUserRefreshCallback implements Callback<RecommendedUserResponse> {
 
     final RecommendedUserActivity activity;
 
@@ -20,9 +24,9 @@ class RecommendedUserRefreshCallback implements b.e<RecommendedUserResponse> {
      * swapped.
      */
     @Override
-    public void a(b.y<RecommendedUserResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            RecommendedUserResponse data = response.f();
+    public void onResponse(Response<RecommendedUserResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            RecommendedUserResponse data = response.body();
             if (data != null) {
                 List<UserEntity> users = data.getRecommendedUsers();
                 activity.userAdapter.setUsers(users);
@@ -40,7 +44,7 @@ class RecommendedUserRefreshCallback implements b.e<RecommendedUserResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.refreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }

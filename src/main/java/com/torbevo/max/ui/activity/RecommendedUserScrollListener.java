@@ -15,8 +15,8 @@ class RecommendedUserScrollListener implements IdSelectListener {
         // Scrolls only when the user's row is already within the visible range. Rows outside it
         // are left where they are.
         int position = activity.userAdapter.findUserPosition(userId);
-        if (position >= activity.layoutManager.getFirstVisiblePosition()
-                && position <= activity.layoutManager.getLastVisiblePosition()) {
+        if (position >= activity.layoutManager.findFirstVisibleItemPosition()
+                && position <= activity.layoutManager.findLastVisibleItemPosition()) {
             activity.userAdapter.scrollTo(position);
         }
     }

@@ -7,19 +7,23 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class RefreshPageCallback implements b.e<SystemMsgResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RefreshPageCallback implements Callback<SystemMsgResponse>{
 	final SysMessageListActivity activity;
 
 	RefreshPageCallback(SysMessageListActivity activity) {
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+	@Override public void onResponse(Response<SystemMsgResponse> response, Retrofit requestInfo) {
 		// The spinner stops for every outcome, success or failure.
 		activity.swipeRefresh.setRefreshing(false);
 
-		if (response.e()){
-			final SystemMsgResponse sysMessageResponse = response.f();
+		if (response.isSuccess()){
+			final SystemMsgResponse sysMessageResponse = response.body();
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
 				// A refresh replaces the list instead of appending to it, and notifies the adapter
@@ -38,7 +42,7 @@ class RefreshPageCallback implements b.e<SystemMsgResponse>{
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		activity.swipeRefresh.setRefreshing(false);
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
 	}

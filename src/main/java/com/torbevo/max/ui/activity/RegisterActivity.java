@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // This is paired with the EventBus call in onDestroy. The @Subscribe handlers below only
         // receive events between the two calls.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.activity_register);
         // Views must be bound before bindListeners attaches watchers and listeners to these
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         UserEntity user = userState.getUser();
         if (userState.getFollowing()) {
             if (ActivityStack.getInstance().containsActivity(GuideActivity.class)) {
-                EventBus.a().d(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
             // A missing avatar or nickname takes priority over missing body data. If both are
             // present and body data is filled in, nothing is opened before finishing.
@@ -368,7 +368,7 @@ public class RegisterActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         // The timer and the observer are stopped before super.onDestroy, so no later tick or
         // incoming code touches the views of a destroyed screen.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         countDownTimer.cancel();//停止计时器
         smsCodeReader.unregisterObserver();
         super.onDestroy();

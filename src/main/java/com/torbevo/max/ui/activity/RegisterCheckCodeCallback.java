@@ -6,7 +6,11 @@ import com.torbevo.max.model.response.ErrorResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-class RegisterCheckCodeCallback implements b.e<CheckMobileResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RegisterCheckCodeCallback implements Callback<CheckMobileResponse> {
 
 	final RegisterActivity activity;
 	final int checkType;
@@ -20,14 +24,14 @@ class RegisterCheckCodeCallback implements b.e<CheckMobileResponse> {
 	 * sendingCode is cleared first on every path so another request can be made.
 	 */
 	@Override
-	public void a(b.y<CheckMobileResponse> response, b.z requestInfo) {
+	public void onResponse(Response<CheckMobileResponse> response, Retrofit requestInfo) {
 		activity.sendingCode = false;
-		if (response.e()) {
+		if (response.isSuccess()) {
 			// 1: check code delivered by voice call
 			if (checkType == 1) {
 				ToastUtils.showToast(R.string.toast_check_mobile_by_audio);
 			}
-			CheckMobileResponse data = response.f();
+			CheckMobileResponse data = response.body();
 			// The code ID and check type are kept for the later registration call. verifyType also
 			// picks which view the countdown updates.
 			activity.checkCodeToken = data.getCodeId();
@@ -39,7 +43,7 @@ class RegisterCheckCodeCallback implements b.e<CheckMobileResponse> {
 			ErrorResponse data = ApiErrorHandler.parseError(response, requestInfo);
 			// A 409 status means the number is already registered, which offers a dialog instead
 			// of a toast.
-			if (response.b() == 409) {
+			if (response.code() == 409) {
 				activity.showAlreadyRegisteredDialog();
 			} else {
 				ToastUtils.showToast(data.getError());
@@ -48,7 +52,7 @@ class RegisterCheckCodeCallback implements b.e<CheckMobileResponse> {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 		activity.sendingCode = false;
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
 	}

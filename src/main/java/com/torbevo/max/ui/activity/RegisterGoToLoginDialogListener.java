@@ -1,7 +1,7 @@
 package com.torbevo.max.ui.activity;
 
 import android.content.Intent;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
@@ -14,7 +14,7 @@ class RegisterGoToLoginDialogListener implements MaxDialog.ButtonClickListener {
 	}
 
 	@Override
-	public void onDialogAction(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+	public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
 		// Opens login and closes registration, so Back does not return here.
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		activity.finish();

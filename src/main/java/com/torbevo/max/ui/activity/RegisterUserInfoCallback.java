@@ -8,7 +8,11 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-class RegisterUserInfoCallback implements b.e<UserInfoResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RegisterUserInfoCallback implements Callback<UserInfoResponse> {
 
 	final RegisterActivity activity;
 
@@ -17,11 +21,11 @@ class RegisterUserInfoCallback implements b.e<UserInfoResponse> {
 	}
 
 	@Override
-	public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
-		if (response.e()) {
+	public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+		if (response.isSuccess()) {
 			// The user is saved to the session before the next screen opens, so that screen can
 			// read it.
-			UserEntity user = response.f().getUser();
+			UserEntity user = response.body().getUser();
 			UserSessionManager.getInstance(activity.context).saveUser(user);
 			Intent intent = new Intent(activity, PerfectMyInfoActivity.class);
 			activity.startActivity(intent);
@@ -33,7 +37,7 @@ class RegisterUserInfoCallback implements b.e<UserInfoResponse> {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
 	}
 }

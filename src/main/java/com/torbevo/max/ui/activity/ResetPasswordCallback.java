@@ -6,7 +6,11 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-class ResetPasswordCallback implements b.e<UserInfoResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class ResetPasswordCallback implements Callback<UserInfoResponse> {
     final ResetPasswordActivity activity;
 
     ResetPasswordCallback(ResetPasswordActivity activity) {
@@ -14,9 +18,9 @@ class ResetPasswordCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            UserEntity user = response.f().getUser();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserEntity user = response.body().getUser();
 
             // The user is saved before finish(), so the session is in place when this screen
             // closes.
@@ -29,7 +33,7 @@ class ResetPasswordCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }
 }

@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.activity_search);
         // This is paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         context = this;
         initViews();
         // initViews must run first, because the hot-search results are shown in the flowLayout
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

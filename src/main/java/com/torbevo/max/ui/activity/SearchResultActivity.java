@@ -116,7 +116,7 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
     }
 
     private void initData() {
-        recyclerView.a(new ScrollStateListener(this));
+        recyclerView.addOnScrollListener(new ScrollStateListener(this));
         Intent intent = getIntent();
         // A null type or keyword throws below, in equals, length and the string switch.
         type = intent.getStringExtra(TYPE_EXTRA);
@@ -195,10 +195,10 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
         feedAdapter.setNoDataText(getString(R.string.text_search_no_feed));
         // Adds 10dp of bottom padding below the last grid row.
         recyclerView.setPadding(0, 0, 0, ScreenUtils.dp2px(10.0f));
-        recyclerView.a(new SpacingItemDecoration(this));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this));
         // Two-column grid. The span of each item comes from FeedSpanSizeLookup.
         layoutManager = new GridLayoutManager(context, 2);
-        ((GridLayoutManager)layoutManager).a(new FeedSpanSizeLookup(this));
+        ((GridLayoutManager)layoutManager).setSpanSizeLookup(new FeedSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(feedAdapter);
         loadFeeds();
@@ -210,23 +210,23 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
      */
     final void loadFeeds(){
         ApiClient.getInstance().createService(FeedApi.class).searchFeeds(keyword, 0 , 30)
-                .a(new SearchFeedCallback(this));
+                .enqueue(new SearchFeedCallback(this));
     }
     final void loadUsers(){
         ApiClient.getInstance().createService(AccountService.class).searchUsers(keyword, 0 , 30)
-                .a(new SearchUserCallback(this));
+                .enqueue(new SearchUserCallback(this));
     }
 
     final void loadTags(){
         ApiClient.getInstance().createService(SearchApi.class).searchTags(keyword, 0, 30)
-                .a(new SearchTagCallback(this));
+                .enqueue(new SearchTagCallback(this));
     }
 
     private void loadMoreTags(){
         if(!loading){
             loading = true;
             ApiClient.getInstance().createService(SearchApi.class).searchTags(keyword, page * 30, 30)
-                    .a(new SearchTagLoadMoreCallback(this));
+                    .enqueue(new SearchTagLoadMoreCallback(this));
         }
     }
 
@@ -234,7 +234,7 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
         if(!loading){
             loading = true;
             ApiClient.getInstance().createService(FeedApi.class).searchFeeds(keyword, page * 30, 30)
-                    .a(new SearchFeedLoadMoreCallback(this));
+                    .enqueue(new SearchFeedLoadMoreCallback(this));
         }
     }
 
@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
         if(!loading){
             loading = true;
             ApiClient.getInstance().createService(AccountService.class).searchUsers(keyword, page * 30, 30)
-                    .a(new SearchUserLoadMoreCallback(this));
+                    .enqueue(new SearchUserLoadMoreCallback(this));
         }
     }
 
@@ -354,8 +354,8 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
             if(user.isHasFollowed() != idStatePair.getFlag()){
                 user.setHasFollowed(idStatePair.getFlag());
                 // Only refresh the row when it is currently on screen
-                if(position >= layoutManager.r() &&
-                        position <= layoutManager.t()){
+                if(position >= layoutManager.findFirstVisibleItemPosition() &&
+                        position <= layoutManager.findLastVisibleItemPosition()){
                     userAdapter.refreshItem(position);
                 }
             }

@@ -8,7 +8,11 @@ import com.torbevo.max.model.response.SearchTagResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-class SearchTagCallback implements b.e<SearchTagResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class SearchTagCallback implements Callback<SearchTagResponse> {
     final SearchResultActivity activity;
 
     SearchTagCallback(SearchResultActivity activity) {
@@ -16,15 +20,15 @@ class SearchTagCallback implements b.e<SearchTagResponse> {
     }
 
     @Override
-    public void a(b.y<SearchTagResponse> response, b.z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<SearchTagResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             if (activity.networkErrorView != null && activity.networkErrorView.getVisibility() == View.VISIBLE) {
                 activity.hideError();
             }
 
             // activity.tags keeps the raw entries, so clicks can read names without the '#'
             // prefix.
-            activity.tags = response.f().getTags();
+            activity.tags = response.body().getTags();
             List<String> tagNames = new ArrayList<>();
 
             for (TagEntity tag : activity.tags) {
@@ -33,13 +37,13 @@ class SearchTagCallback implements b.e<SearchTagResponse> {
 
             activity.tagAdapter.setItems(tagNames);
             // Same 30-per-page test: total 61 at page 2 gives 61 > 60, true.
-            activity.tagAdapter.setShowEmpty(response.f().getTotal() > activity.page * 30);
+            activity.tagAdapter.setShowEmpty(response.body().getTotal() > activity.page * 30);
             activity.tagAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.showError();
     }
 }

@@ -2,7 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.SearchTagResponse;
 
-class SearchTagLoadMoreCallback implements b.e<SearchTagResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class SearchTagLoadMoreCallback implements Callback<SearchTagResponse> {
     final SearchResultActivity activity;
 
     SearchTagLoadMoreCallback(SearchResultActivity activity) {
@@ -10,15 +14,15 @@ class SearchTagLoadMoreCallback implements b.e<SearchTagResponse> {
     }
 
     @Override
-    public void a(b.y<SearchTagResponse> response, b.z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<SearchTagResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             // page is raised before the test, so it counts the pages now loaded.
             activity.page++;
             // Taken before addAll: the index of the first appended tag.
             final int pos = activity.tags.size();
-            activity.tags.addAll(response.f().getTags());
-            activity.tagAdapter.setShowEmpty(response.f().getTotal() > activity.page * 30);
-            activity.tagAdapter.c(pos, response.f().getTags().size());
+            activity.tags.addAll(response.body().getTags());
+            activity.tagAdapter.setShowEmpty(response.body().getTotal() > activity.page * 30);
+            activity.tagAdapter.notifyItemRangeInserted(pos, response.body().getTags().size());
         }
 
         // Cleared on every outcome so another load can start.
@@ -26,7 +30,7 @@ class SearchTagLoadMoreCallback implements b.e<SearchTagResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
         activity.loading = false;
     }
 }

@@ -64,22 +64,22 @@ public class SelectBrandActivity extends BaseActivity {
         brandAdapter = new HistoryBrandAdapter();
         recyclerView.setAdapter(brandAdapter);
         sectionDecoration = new StickyHeaderDecoration(brandAdapter);
-        recyclerView.a(sectionDecoration);
+        recyclerView.addItemDecoration(sectionDecoration);
 
-        brandAdapter.a(new BrandAdapterObserver(this));
+        brandAdapter.registerAdapterDataObserver(new BrandAdapterObserver(this));
 
         brandAdapter.setListener(new HistoryBrandListener(this));
 
         if (resetView != null) {
             resetView.setOnClickListener(new CancelClickListener(this));
         }
-        recyclerView.a(new HideKeyboardScrollListener(this));
+        recyclerView.addOnScrollListener(new HideKeyboardScrollListener(this));
 
     }
 
     @Override
     protected void onDestroy() {
-        recyclerView.d();
+        recyclerView.clearOnScrollListeners();
         super.onDestroy();
     }
 

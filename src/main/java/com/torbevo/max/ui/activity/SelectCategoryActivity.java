@@ -68,7 +68,7 @@ public class SelectCategoryActivity extends BaseToolbarActivity {
     }
 
     private void loadCategoriesRemote(){
-        ApiClient.getInstance().createService(DressCategoryApi.class).listDressCategories().a(new DressCategoryCallback(this));
+        ApiClient.getInstance().createService(DressCategoryApi.class).listDressCategories().enqueue(new DressCategoryCallback(this));
     }
 
     // Uses the cached categories when present, otherwise fetches them from the server
@@ -96,7 +96,7 @@ public class SelectCategoryActivity extends BaseToolbarActivity {
             categoryAdapter.setCategories(categories);
             categoryAdapter.selectById(categoryId.longValue());
             categoryAdapter.refresh();
-            layoutManager.a(categoryAdapter.getSelectedPosition(), 0);
+            layoutManager.scrollToPositionWithOffset(categoryAdapter.getSelectedPosition(), 0);
         }
     }
 }

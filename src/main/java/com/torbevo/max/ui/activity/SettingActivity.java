@@ -115,7 +115,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
     private void updateNotifySetting(int status){
         // The callback receives the same status that is sent to the server.
         ApiClient.getInstance().createService(SettingApi.class).setAcceptNotice(status)
-                .a(new NotifySettingCallback(this, status));
+                .enqueue(new NotifySettingCallback(this, status));
     }
 
     @Override

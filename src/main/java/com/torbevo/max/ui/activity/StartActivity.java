@@ -172,7 +172,7 @@ public class StartActivity extends BaseActivity {
             ApiClient.getInstance()
                     .createService(DressCategoryApi.class)
                     .listDressCategories()
-                    .a(new StartDressCategoryCallback(this));
+                    .enqueue(new StartDressCategoryCallback(this));
         }
     }
 
@@ -196,7 +196,7 @@ public class StartActivity extends BaseActivity {
         ApiClient.getInstance()
                 .createService(FirstScreenApi.class)
                 .listFirstScreen()
-                .a(new StartFirstScreenCallback(this));
+                .enqueue(new StartFirstScreenCallback(this));
     }
 
     final void showProgress() {

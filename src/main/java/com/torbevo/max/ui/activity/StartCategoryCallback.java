@@ -4,7 +4,11 @@ import com.torbevo.max.model.response.DressCategoryResponse;
 import com.torbevo.max.service.AppPreferences;
 import com.torbevo.max.utils.JsonUtils;
 
-class StartCategoryCallback implements b.e<DressCategoryResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class StartCategoryCallback implements Callback<DressCategoryResponse>{
 	final StartActivity activity;
 
 	StartCategoryCallback(StartActivity activity) {
@@ -12,16 +16,16 @@ class StartCategoryCallback implements b.e<DressCategoryResponse>{
 	}
 
 	/**
-	 * Only caches the category JSON when response.e() holds. A failure leaves any earlier cache as
+	 * Only caches the category JSON when response.isSuccess() holds. A failure leaves any earlier cache as
 	 * is.
 	 */
-	@Override public void a(b.y<DressCategoryResponse> response, b.z requestInfo) {
-		if (response.e()) {
-			AppPreferences.saveDressCategory(JsonUtils.toJson(response.f()));
+	@Override public void onResponse(Response<DressCategoryResponse> response, Retrofit requestInfo) {
+		if (response.isSuccess()) {
+			AppPreferences.saveDressCategory(JsonUtils.toJson(response.body()));
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 
 	}
 }

@@ -75,7 +75,7 @@ public class SuggestionActivity extends BaseToolbarActivity {
 
   private void submitSuggestion() {
     ApiClient.getInstance().create(SuggestionRequest.class).submitSuggestion(suggestionText)
-        .a(new SubmitSuggestionCallback(this));
+        .enqueue(new SubmitSuggestionCallback(this));
   }
 
   @Override protected Dialog onCreateDialog(int id) {

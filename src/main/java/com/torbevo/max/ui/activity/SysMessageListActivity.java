@@ -72,7 +72,7 @@ public class SysMessageListActivity extends BaseToolbarActivity {
         ApiClient.getInstance()
                 .createService(NoticeApi.class)
                 .listSystemMessages(0, PAGE_SIZE)
-                .a(new SysMessageLoadCallback(this));
+                .enqueue(new SysMessageLoadCallback(this));
     }
 
     /**
@@ -84,7 +84,7 @@ public class SysMessageListActivity extends BaseToolbarActivity {
             ApiClient.getInstance()
                     .createService(NoticeApi.class)
                     .listSystemMessages(adapter.getMessages().size(), PAGE_SIZE)
-                    .a(new SysMessageLoadMoreCallback(this));
+                    .enqueue(new SysMessageLoadMoreCallback(this));
         }
     }
 
@@ -96,7 +96,7 @@ public class SysMessageListActivity extends BaseToolbarActivity {
         ApiClient.getInstance()
                 .createService(NoticeApi.class)
                 .listSystemMessages(0, PAGE_SIZE)
-                .a(new SysMessageRefreshCallback(this));
+                .enqueue(new SysMessageRefreshCallback(this));
     }
 
     final void showErrorView() {
@@ -105,7 +105,7 @@ public class SysMessageListActivity extends BaseToolbarActivity {
             inflateErrorView();
         }
         errorView.setVisibility(View.VISIBLE);
-        if (swipeRefresh.a()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
         // The list is hidden while the error view is visible, and hideErrorView shows it again.
@@ -135,7 +135,7 @@ public class SysMessageListActivity extends BaseToolbarActivity {
             swipeRefresh.setVisibility(View.VISIBLE);
         }
 
-        if (swipeRefresh.a()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

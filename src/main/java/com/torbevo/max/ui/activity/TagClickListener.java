@@ -24,7 +24,7 @@ class TagClickListener implements SearchResultAdapter.OnResultItemClickListener 
         entity.setType("tag");
 
         HotSearchHolder holder = new HotSearchHolder(entity);
-        EventBus.getDefault().d(holder);
+        EventBus.getDefault().post(holder);
         TagDetailActivity.start(activity.context, activity.tags.get(pos).getName());
     }
 }

@@ -2,7 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.TagCollectionResponse;
 
-class TagCollectionCallback implements b.e<TagCollectionResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class TagCollectionCallback implements Callback<TagCollectionResponse> {
     final AddTagActivity activity;
 
     TagCollectionCallback(AddTagActivity activity) {
@@ -10,20 +14,20 @@ class TagCollectionCallback implements b.e<TagCollectionResponse> {
     }
 
     /**
-     * Success replaces the whole tag list; failures and non-e responses leave the adapter as it
+     * Success replaces the whole tag list; failures and non-isSuccess responses leave the adapter as it
      * was.
      */
     @Override
-    public void a(b.y<TagCollectionResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            TagCollectionResponse tagResponse = response.f();
+    public void onResponse(Response<TagCollectionResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            TagCollectionResponse tagResponse = response.body();
             activity.tagAdapter.setTags(tagResponse.getTags());
             activity.tagAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
 
     }
 }

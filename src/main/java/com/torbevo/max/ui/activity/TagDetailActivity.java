@@ -83,7 +83,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_tag_detail);
         getWindow().setBackgroundDrawable(null);
         context = this;
@@ -133,12 +133,12 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
             }
         };
 
-        recyclerView.a(new TagDetailSpacingDecoration(this));
+        recyclerView.addItemDecoration(new TagDetailSpacingDecoration(this));
         cameraView.setOnClickListener(new TagDetailPublishClickListener(this));
         adapter = new DescribedTimelineAdapter(this, R.layout.rv_item_empty_tag, new TagDetailFeedListener(this));
         // Two spans per row, with each item's span size decided by TagDetailSpanSizeLookup.
         layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.a(new TagDetailSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new TagDetailSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -157,7 +157,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
      */
     private void initListeners() {
         appBarLayout.setOnStateChangeListener(new TagDetailAppBarListener(this));
-        recyclerView.a(new TagDetailScrollListener(this));
+        recyclerView.addOnScrollListener(new TagDetailScrollListener(this));
     }
 
     final void showCameraView() {
@@ -181,10 +181,10 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (null != recyclerView) {
-            recyclerView.d();
+            recyclerView.clearOnScrollListeners();
         }
     }
 
@@ -197,7 +197,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
             ApiClient.getInstance()
                     .createService(SearchApi.class)
                     .getTagDetail(tagName, 0, 30)
-                    .a(new TagDetailInfoCallback(this));
+                    .enqueue(new TagDetailInfoCallback(this));
         }
     }
 
@@ -209,7 +209,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
         ApiClient.getInstance()
                 .createService(SearchApi.class)
                 .getTagDetail(tagName, 0, 30)
-                .a(new TagDetailReloadCallback(this));
+                .enqueue(new TagDetailReloadCallback(this));
     }
 
     /**
@@ -222,7 +222,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
             ApiClient.getInstance()
                     .createService(SearchApi.class)
                     .getTagDetail(tagName, page, 30)
-                    .a(new TagDetailLoadCallback(this));
+                    .enqueue(new TagDetailLoadCallback(this));
         }
     }
 
@@ -232,15 +232,15 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
         if (tag.getPicUrl() != null) {
             Picasso.with(context)
                     .load(tag.getPicUrl())
-                    .b(R.drawable.placeholder_2_5)
-                    .a(R.drawable.placeholder_2_5)
-                    .b()
+                    .error(R.drawable.placeholder_2_5)
+                    .placeholder(R.drawable.placeholder_2_5)
+                    .fit()
                     .into(coverImage);
         } else {
             Picasso.with(context)
                     .load(R.drawable.tag_detail_header_common)
-                    .a(R.drawable.placeholder_2_5)
-                    .b()
+                    .placeholder(R.drawable.placeholder_2_5)
+                    .fit()
                     .into(coverImage);
         }
 
@@ -253,16 +253,16 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimelineWithDate event) {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
         // A newly posted feed goes to the head of the list.
         adapter.getItemList().add(0, event.getTimeline());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ItemIdHolder event) {
         adapter.removeByFeedId(event.getItemId());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -279,7 +279,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
                 } else {
                     feed.setZanCount(feed.getZanCount() - 1);
                 }
-                adapter.c(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -291,7 +291,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
         // The header is collapsed while the error view is shown, and hideErrorView expands it
         // again.
         appBarLayout.setExpanded(false, true);
-        ViewCompat.e(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         errorView.setVisibility(View.VISIBLE);
         errorShown = true;
     }
@@ -311,7 +311,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
-        ViewCompat.e(recyclerView, true);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true);
         appBarLayout.setExpanded(true, true);
         errorShown = false;
     }

@@ -6,10 +6,14 @@ import com.torbevo.max.R;
 import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.model.response.TagDetailResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the first load of a tag: header, popularity, description and the first page of feeds.
  */
-class TagDetailInfoCallback implements b.e<TagDetailResponse> {
+class TagDetailInfoCallback implements Callback<TagDetailResponse> {
 
     final TagDetailActivity activity ;
 
@@ -18,15 +22,15 @@ class TagDetailInfoCallback implements b.e<TagDetailResponse> {
     }
 
     @Override
-    public void a(b.y<TagDetailResponse> response, b.z requestInfo) {
+    public void onResponse(Response<TagDetailResponse> response, Retrofit requestInfo) {
         // The loading view is hidden on every outcome. The error view is cleared only when
-        // response.e() is true.
+        // response.isSuccess() is true.
         activity.loadingView.hide();
-        if (response.e()) {
+        if (response.isSuccess()) {
             if (activity.errorShown) {
                 activity.hideErrorView();
             }
-            TagDetailResponse tagResponse = response.f();
+            TagDetailResponse tagResponse = response.body();
             if (tagResponse != null) {
                 TagEntity tag = tagResponse.getTag();
                 if (tag != null) {
@@ -51,7 +55,7 @@ class TagDetailInfoCallback implements b.e<TagDetailResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // On failure the error view is shown and the adapter is left unchanged.
         activity.showErrorView();
         activity.loadingView.hide();

@@ -2,10 +2,14 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.TagDetailResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends a further page of feeds to the tag detail adapter.
  */
-class TagDetailLoadCallback implements b.e<TagDetailResponse> {
+class TagDetailLoadCallback implements Callback<TagDetailResponse> {
 
     final TagDetailActivity activity ;
 
@@ -14,9 +18,9 @@ class TagDetailLoadCallback implements b.e<TagDetailResponse> {
     }
 
     @Override
-    public void a(b.y<TagDetailResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            TagDetailResponse tagDetailResponse = response.f();
+    public void onResponse(Response<TagDetailResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            TagDetailResponse tagDetailResponse = response.body();
             if (tagDetailResponse != null) {
                 // The item count is read before appending, so the notification starts at the first
                 // new row.
@@ -25,13 +29,13 @@ class TagDetailLoadCallback implements b.e<TagDetailResponse> {
                 activity.adapter.notifyItemsAppended(positionStart, tagDetailResponse.getFeeds().size());
             }
         }
-        // loadingMore is cleared on every path, even when response.e() is false, so a later
+        // loadingMore is cleared on every path, even when response.isSuccess() is false, so a later
         // load-more is not blocked.
         activity.loadingMore = false;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loadingMore = false;
     }
 }

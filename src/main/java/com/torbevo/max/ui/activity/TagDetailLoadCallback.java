@@ -6,7 +6,11 @@ import com.torbevo.max.R;
 import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.model.response.TagDetailResponse;
 
-class TagDetailLoadCallback implements b.e<TagDetailResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class TagDetailLoadCallback implements Callback<TagDetailResponse>{
 
 	final TagDetailActivity activity;
 
@@ -14,11 +18,11 @@ class TagDetailLoadCallback implements b.e<TagDetailResponse>{
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<TagDetailResponse> response, b.z requestInfo) {
+	@Override public void onResponse(Response<TagDetailResponse> response, Retrofit requestInfo) {
 		// The loading view is hidden for every outcome.
 		activity.loadingView.hide();
-		if (response.e()){
-			TagDetailResponse tagDetailResponse = response.f();
+		if (response.isSuccess()){
+			TagDetailResponse tagDetailResponse = response.body();
 			if (tagDetailResponse != null){
 				TagEntity tag = tagDetailResponse.getTag();
 
@@ -40,7 +44,7 @@ class TagDetailLoadCallback implements b.e<TagDetailResponse>{
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		activity.loadingView.hide();
 	}
 }

@@ -17,7 +17,7 @@ class TagDetailSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Rows whose view type is 2 get no offsets at all.
-        int spanSize = activity.recyclerView.getAdapter().getItemViewType(parent.g(view)) ;
+        int spanSize = activity.recyclerView.getAdapter().getItemViewType(parent.getChildLayoutPosition(view)) ;
 
         if (spanSize == 2 || spanSize == 2) {
             outRect.set(0, 0 ,0, 0);
@@ -27,13 +27,13 @@ class TagDetailSpacingDecoration extends RecyclerView.ItemDecoration {
         // left-column offsets. Each cell gets 3dp on top and 1.5dp on the side facing its
         // neighbour, which makes a 3dp gutter.
         if (activity.adapter.hasHeader()) {
-            if (parent.g(view) % 2 == 1) {
+            if (parent.getChildLayoutPosition(view) % 2 == 1) {
                 outRect.set(0, ScreenUtils.dp2px(3), ScreenUtils.dp2px(1.5f), 0);
             } else {
                 outRect.set(ScreenUtils.dp2px(1.5f), ScreenUtils.dp2px(3), 0, 0);
             }
         } else {
-            if (parent.g(view) % 2 == 0) {
+            if (parent.getChildLayoutPosition(view) % 2 == 0) {
                 outRect.set(0, ScreenUtils.dp2px(3), ScreenUtils.dp2px(1.5f), 0);
             } else {
                 outRect.set(ScreenUtils.dp2px(1.5f), ScreenUtils.dp2px(3), 0, 0);

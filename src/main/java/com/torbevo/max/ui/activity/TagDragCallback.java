@@ -16,13 +16,13 @@ class TagDragCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
-        // A drop onto a holder whose i() differs from the source's is refused.
-        if (srcHolder.i() != targetHolder.i()) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
+        // A drop onto a holder whose getItemViewType() differs from the source's is refused.
+        if (srcHolder.getItemViewType() != targetHolder.getItemViewType()) {
             return false;
         }
-        int fromPosition = srcHolder.f();
-        int toPosition = targetHolder.f();
+        int fromPosition = srcHolder.getAdapterPosition();
+        int toPosition = targetHolder.getAdapterPosition();
         int step;
         // Adjacent swaps move one item. Moving from 2 to 5 swaps 2-3, 3-4 and 4-5, shifting the
         // three items in between back by one.
@@ -35,20 +35,20 @@ class TagDragCallback extends ItemTouchHelper.SimpleCallback {
                 Collections.swap(activity.feedAdapter.getImages(), step, step - 1);
             }
         }
-        activity.feedAdapter.b(fromPosition, toPosition);
+        activity.feedAdapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.b(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // 0 is ItemTouchHelper's idle state, which is reached when the drag ends.
-        if (actionState == 0 && !activity.recyclerView.n()) {
-            activity.feedAdapter.f();
+        if (actionState == 0 && !activity.recyclerView.isComputingLayout()) {
+            activity.feedAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -55,7 +55,7 @@ class TagSearchTextWatcher implements ClearEditText.OnTextChangeListener {
             //根据变化更新View
             activity.emptyStateAdapter.getItems().clear();
             activity.emptyStateAdapter.getItems().add(text.toString().trim());
-            activity.emptyStateAdapter.f();
+            activity.emptyStateAdapter.notifyDataSetChanged();
 
             activity.searchKeyword = text.toString();
             activity.recyclerView.removeCallbacks(searchRunnable);

@@ -20,6 +20,6 @@ class TimelineCallback implements ZanManager.ZanListener {
 
     @Override
     public void onRollback(TimelineEntity entity) {
-        parent.activity.feedAdapter.c(parent.activity.feedAdapter.findPosition(entity.getFeedId()));
+        parent.activity.feedAdapter.notifyItemChanged(parent.activity.feedAdapter.findPosition(entity.getFeedId()));
     }
 }

@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.activity;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.service.SubscribeManager;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
@@ -14,7 +14,7 @@ class TopicDeleteConfirmListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onClick(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+    public void onClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         // This runs for any DialogAction because which is not read. The topic id is passed to
         // SubscribeManager.
         SubscribeManager.getInstance().queryColumnStatus(activity, activity.topicId);

@@ -61,7 +61,7 @@ public class TopicDetailActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
         // Registered here and unregistered in onDestroy, before super.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_topic_detail);
         readIntent();
         initViews();
@@ -71,17 +71,17 @@ public class TopicDetailActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicPostEvent event) {
-        recyclerView.b(adapter.getItemCount() - 1);
+        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         // The removed post's position comes from removePost and is used for the adapter update
         // that follows.
         int position = adapter.removePost(event.getTopicPost());
-        adapter.d(position);
+        adapter.notifyItemInserted(position);
     }
 
     private void readIntent() {
@@ -131,7 +131,7 @@ public class TopicDetailActivity extends BaseToolbarActivity {
             loadingView.setLoading(false);
             ApiClient.getInstance().createService(TopicApi.class)
                     .getTopicDetail(topicId)
-                    .a(new TopicDetailLoadCallback(this));
+                    .enqueue(new TopicDetailLoadCallback(this));
         }
     }
 
@@ -140,7 +140,7 @@ public class TopicDetailActivity extends BaseToolbarActivity {
             loading = true;
             ApiClient.getInstance().createService(TopicApi.class)
                     .listTopicPosts(topicId, 1, adapter.getPostCount(), 30)
-                    .a(new TopicPostLoadMoreCallback(this));
+                    .enqueue(new TopicPostLoadMoreCallback(this));
         }
     }
 

@@ -5,7 +5,11 @@ import com.torbevo.max.service.AppServiceHolder;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
-class TopicDetailLoadCallback implements b.e<TopicDetailResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class TopicDetailLoadCallback implements Callback<TopicDetailResponse> {
 
     final TopicDetailActivity activity ;
 
@@ -14,14 +18,14 @@ class TopicDetailLoadCallback implements b.e<TopicDetailResponse> {
     }
 
     @Override
-    public void a(b.y<TopicDetailResponse> response, b.z requestInfo) {
-        // loading is cleared and the loading and error views are hidden before response.e() is
+    public void onResponse(Response<TopicDetailResponse> response, Retrofit requestInfo) {
+        // loading is cleared and the loading and error views are hidden before response.isSuccess() is
         // checked, so every outcome leaves them reset.
         activity.loading = false;
         activity.loadingView.hide();
         activity.hideErrorView();
-        if (response.e()) {
-            TopicDetailResponse topicDetailResponse = response.f();
+        if (response.isSuccess()) {
+            TopicDetailResponse topicDetailResponse = response.body();
             activity.adapter.setTopic(topicDetailResponse.getTopic());
             activity.adapter.setPosts(topicDetailResponse.getPosts());
             // hasMore compares the posts held to the server total. For example, 20 of 35 keeps
@@ -44,7 +48,7 @@ class TopicDetailLoadCallback implements b.e<TopicDetailResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loading = false;
         activity.loadingView.hide();
         // On failure the error view is shown instead.

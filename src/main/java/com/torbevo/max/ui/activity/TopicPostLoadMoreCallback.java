@@ -4,10 +4,14 @@ import com.torbevo.max.model.response.ListTopicPostResponse;
 import com.torbevo.max.service.AppServiceHolder;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends a further page of posts to the topic detail list.
  */
-class TopicPostLoadMoreCallback implements b.e<ListTopicPostResponse> {
+class TopicPostLoadMoreCallback implements Callback<ListTopicPostResponse> {
 
     final TopicDetailActivity activity ;
 
@@ -16,11 +20,11 @@ class TopicPostLoadMoreCallback implements b.e<ListTopicPostResponse> {
     }
 
     @Override
-    public void a(b.y<ListTopicPostResponse> response, b.z requestInfo) {
+    public void onResponse(Response<ListTopicPostResponse> response, Retrofit requestInfo) {
         // loading is cleared on every path, so another page can be requested.
         activity.loading = false;
-        if (response.e()) {
-            ListTopicPostResponse postResponse = response.f();
+        if (response.isSuccess()) {
+            ListTopicPostResponse postResponse = response.body();
             activity.adapter.appendPosts(postResponse.getPosts());
             // hasMore is recomputed after appending. Once the count reaches the total,
             // TopicDetailPagingListener stops asking for more.
@@ -32,7 +36,7 @@ class TopicPostLoadMoreCallback implements b.e<ListTopicPostResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loading = false;
         ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -98,9 +98,9 @@ public class UpdateMyInfoActivity extends BaseToolbarActivity implements View.On
                 String shotAvatarUrl = ImageUrlUtils.getResizedUrl(mUser.getAvatar(), 1);
                 Picasso.with(mContext)
                         .load(shotAvatarUrl)
-                        .a(R.drawable.placeholder_avatar)
-                        .b(R.drawable.placeholder_avatar)
-                        .b()
+                        .placeholder(R.drawable.placeholder_avatar)
+                        .error(R.drawable.placeholder_avatar)
+                        .fit()
                         .into(mAvatarImage);
             }
             if (!TextUtils.isEmpty(mUser.getNickname())) {
@@ -235,7 +235,7 @@ public class UpdateMyInfoActivity extends BaseToolbarActivity implements View.On
         ApiClient.getInstance()
                 .createService(AccountService.class)
                 .updateAvatar(path)
-                .a(new UserInfoAvatarCallback(this));
+                .enqueue(new UserInfoAvatarCallback(this));
     }
 
     private void saveProfile() {
@@ -256,7 +256,7 @@ public class UpdateMyInfoActivity extends BaseToolbarActivity implements View.On
                 .createService(AccountService.class)
                 .updateBodyAndLocation(
                         mWeight, mHeight, 1, togglePrivacy, province, city, district)
-                .a(new UserInfoSaveCallback(this));
+                .enqueue(new UserInfoSaveCallback(this));
     }
 
     private void showCityPicker() {
@@ -296,7 +296,7 @@ public class UpdateMyInfoActivity extends BaseToolbarActivity implements View.On
         ApiClient.getInstance()
                 .createService(AccountService.class)
                 .updateBodyDataVisibility(togglePrivacy)
-                .a(new BodyDataSettingCallback(this));
+                .enqueue(new BodyDataSettingCallback(this));
     }
 
     /**

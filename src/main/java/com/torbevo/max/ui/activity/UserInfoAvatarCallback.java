@@ -8,10 +8,14 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Shows the avatar returned by the server and stores the same value in the session.
  */
-class UserInfoAvatarCallback implements b.e<UserInfoResponse> {
+class UserInfoAvatarCallback implements Callback<UserInfoResponse> {
 
     final UpdateMyInfoActivity activity ;
 
@@ -20,16 +24,16 @@ class UserInfoAvatarCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            UserInfoResponse userInfoResponse = response.f();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserInfoResponse userInfoResponse = response.body();
             UserEntity userEntity = userInfoResponse.getUser();
-            // placeholder_avatar is passed to both a and b.
+            // placeholder_avatar is passed to both placeholder and error.
             Picasso.with(activity.context)
                     .load(userEntity.getAvatar())
-                    .a(R.drawable.placeholder_avatar)
-                    .b(R.drawable.placeholder_avatar)
-                    .b().into(activity.avatarImage);
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
+                    .fit().into(activity.avatarImage);
             // The session avatar comes from the same server value as the image above.
             UserSessionManager.getInstance(activity).setAvatarAndNotify(userEntity.getAvatar());
         } else {
@@ -39,7 +43,7 @@ class UserInfoAvatarCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
     }
 

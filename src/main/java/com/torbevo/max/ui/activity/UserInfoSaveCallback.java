@@ -6,7 +6,11 @@ import com.torbevo.max.service.AppServiceHolder;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
-class UserInfoSaveCallback implements b.e<UserInfoResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class UserInfoSaveCallback implements Callback<UserInfoResponse> {
 
     final UpdateMyInfoActivity activity ;
 
@@ -15,11 +19,11 @@ class UserInfoSaveCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(b.y<UserInfoResponse> response, b.z requestInfo) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
         // saving is cleared on every outcome, so the user can save again after an error.
         activity.saving = false;
-        if (response.e()) {
-            UserInfoResponse infoResponse = response.f();
+        if (response.isSuccess()) {
+            UserInfoResponse infoResponse = response.body();
             UserEntity userEntity = infoResponse.getUser();
             // The session is updated with the user returned by the server before the screen
             // closes.
@@ -32,7 +36,7 @@ class UserInfoSaveCallback implements b.e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.saving = false;
         ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -86,17 +86,17 @@ public class UserPageActivity extends BaseActivity {
 
         // The grid has three columns. The span lookup decides how many columns each item takes.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.a(new UserPageSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new UserPageSpanSizeLookup(this));
         mUserFeed.setLayoutManager(layoutManager);
         mUserFeed.setAdapter(mAdapter);
-        mUserFeed.a(new UserPageItemDecoration(this));
+        mUserFeed.addItemDecoration(new UserPageItemDecoration(this));
     }
 
     private void bindListeners() {
         mRefreshLayout.setOnRefreshListener(new UserPageRefreshListener(this));
         RecyclerViewUtils.setLoadMoreListener(mUserFeed,
                 new UserPageLoadMoreCallback(this));
-        mUserFeed.a(new UserPageScrollListener(this));
+        mUserFeed.addOnScrollListener(new UserPageScrollListener(this));
         mCollapseIcon.setOnClickListener(new UserPageBackClickListener(this));
     }
 
@@ -113,7 +113,7 @@ public class UserPageActivity extends BaseActivity {
         ApiClient.getInstance()
                 .createService(UserDetailApi.class)
                 .getUserDetail(mUserId, 0L, 30)
-                .a(new UserPageInitCallback(this));
+                .enqueue(new UserPageInitCallback(this));
     }
 
     final void refreshFeed() {
@@ -127,7 +127,7 @@ public class UserPageActivity extends BaseActivity {
         ApiClient.getInstance()
                 .createService(UserDetailApi.class)
                 .getUserDetail(mUserId, mLastItemId, 30)
-                .a(new UserPageFeedCallback(this));
+                .enqueue(new UserPageFeedCallback(this));
     }
 
     /**
@@ -141,7 +141,7 @@ public class UserPageActivity extends BaseActivity {
         ApiClient.getInstance()
                 .createService(UserDetailApi.class)
                 .getUserDetail(mUserId, mLastItemId, 30)
-                .a(new UserPageMoreFeedCallback(this));
+                .enqueue(new UserPageMoreFeedCallback(this));
     }
 
     final void showErrorView() {

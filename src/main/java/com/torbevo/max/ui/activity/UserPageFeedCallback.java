@@ -43,7 +43,7 @@ import retrofit.Retrofit;
                 activity.feedAdapter.setData(responseData.getUserTimeline());
                 activity.hasMore = responseData.isHasMore();
                 activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.f();
+                activity.feedAdapter.notifyDataSetChanged();
                 activity.nextCursor = responseData.getNextCursor();
                 return;
             }

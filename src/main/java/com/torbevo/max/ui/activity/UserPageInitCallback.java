@@ -46,7 +46,7 @@ import retrofit.Retrofit;
                 // load-more.
                 activity.hasMore = responseData.isHasMore();
                 activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.f();
+                activity.feedAdapter.notifyDataSetChanged();
                 // The cursor is replaced, not merged, because setData replaced the whole list.
                 activity.nextCursor = responseData.getNextCursor();
                 return;

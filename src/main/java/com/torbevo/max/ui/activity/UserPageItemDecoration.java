@@ -15,8 +15,8 @@ class UserPageItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Position 1 is the first grid cell, hence the minus one.
-        int spanIndex = (parent.g(view) - 1) % 3;
-        if (parent.g(view) == 0 || parent.g(view) == activity.feedAdapter.getItemCount() - 1) {// 不设置 padding
+        int spanIndex = (parent.getChildLayoutPosition(view) - 1) % 3;
+        if (parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == activity.feedAdapter.getItemCount() - 1) {// 不设置 padding
             outRect.set(0, 0, 0, 0);
         } else {
             // With gridSpacing 30, the columns get left offsets 0, 10 and 20 and right offsets 20,

@@ -30,7 +30,7 @@ import retrofit.Retrofit;
                 // This page's hasMore decides whether load-more fires again.
                 activity.hasMore = responseData.isHasMore();
                 activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.f();
+                activity.feedAdapter.notifyDataSetChanged();
                 activity.nextCursor = responseData.getNextCursor();
             }
         } else {

@@ -208,7 +208,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         ApiClient.getInstance()
                 .createService(VideoApi.class)
                 .getVideoDetail(mVideoId)
-                .a(new VideoDetailCallback(this));
+                .enqueue(new VideoDetailCallback(this));
     }
 
     // hides the player controller when its delayed message arrives

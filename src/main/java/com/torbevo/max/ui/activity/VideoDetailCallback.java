@@ -30,9 +30,9 @@ import retrofit.Retrofit;
             if (responseData != null) {
                 VideoEntity video = responseData.getVideo();
                 // The placeholder shows until the cover image has loaded.
-                Picasso.with(activity).load(video.getCoverUrl()).a(R.drawable.placeholder_2_3).b().d().into(activity.coverImage);
+                Picasso.with(activity).load(video.getCoverUrl()).placeholder(R.drawable.placeholder_2_3).fit().centerCrop().into(activity.coverImage);
                 activity.detailAdapter.setVideo(video);
-                activity.detailAdapter.f();
+                activity.detailAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());

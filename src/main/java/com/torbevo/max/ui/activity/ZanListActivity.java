@@ -105,7 +105,7 @@ public class ZanListActivity extends BaseToolbarActivity
         ApiClient.getInstance()
                 .createService(FeedApi.class)
                 .listUserZanedFeeds(feedId, 0, 30)
-                .a(new ZanListRefreshCallback(this));
+                .enqueue(new ZanListRefreshCallback(this));
     }
 
     private void loadMoreZan() {
@@ -117,14 +117,14 @@ public class ZanListActivity extends BaseToolbarActivity
         ApiClient.getInstance()
                 .createService(FeedApi.class)
                 .listUserZanedFeeds(feedId, offset, 30)
-                .a(new ZanListLoadMoreCallback(this));
+                .enqueue(new ZanListLoadMoreCallback(this));
     }
 
     private void reloadZan() {
         ApiClient.getInstance()
                 .createService(FeedApi.class)
                 .listUserZanedFeeds(feedId, 0, 30)
-                .a(new ZanListCallback(this));
+                .enqueue(new ZanListCallback(this));
     }
 
     @Override

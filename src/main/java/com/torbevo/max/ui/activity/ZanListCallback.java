@@ -28,7 +28,7 @@ import retrofit.Retrofit;
                         activity.zanAdapter.setData(zanListResponse.getUserZaned());
                         // hasMore is true while the zan count exceeds the rows now loaded.
                         activity.zanAdapter.setHasMore(zanListResponse.getFeed().getZanCount() > activity.zanAdapter.getData().size());
-                        activity.zanAdapter.f();
+                        activity.zanAdapter.notifyDataSetChanged();
                         // offset equals the rows loaded, where the next page begins.
                         activity.offset = activity.zanAdapter.getData().size();
                     }

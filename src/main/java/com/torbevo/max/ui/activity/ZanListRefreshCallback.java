@@ -27,7 +27,7 @@ import retrofit.Retrofit;
                 // More likes remain while the zan count exceeds the loaded rows; for example 45
                 // with 20 loaded gives hasMore true.
                 activity.zanAdapter.setHasMore(zanListResponse.getFeed().getZanCount() > activity.zanAdapter.getData().size());
-                activity.zanAdapter.f();
+                activity.zanAdapter.notifyDataSetChanged();
                 // offset becomes the loaded row count, 20 in that example.
                 activity.offset = activity.zanAdapter.getData().size();
             }

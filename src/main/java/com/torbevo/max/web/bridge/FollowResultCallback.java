@@ -1,17 +1,17 @@
 package com.torbevo.max.web.bridge;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.event.IdStatePair;
 import com.torbevo.max.model.response.RelationResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-class FollowResultCallback implements e<RelationResponse> {
+class FollowResultCallback implements Callback<RelationResponse> {
 
     final WebBridge bridge;
     final long userId;
@@ -23,16 +23,16 @@ class FollowResultCallback implements e<RelationResponse> {
 
 
     @Override
-    public void a(y<RelationResponse> response, z requestInfo) {
-        if (response.e()) {
-            c.a().d(new IdStatePair(userId, true));
+    public void onResponse(Response<RelationResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            EventBus.getDefault().post(new IdStatePair(userId, true));
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
     }
 }

@@ -3,7 +3,7 @@ package com.torbevo.max.web.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.l.a_2;
+import android.support.v4.util.ArrayMap;
 import android.webkit.JavascriptInterface;
 
 import com.torbevo.max.R;
@@ -54,14 +54,14 @@ public class WebBridge {
 
     @JavascriptInterface
     public String maxFetchUserLoginState() {
-        a_2 handleResult = new a_2();
+        ArrayMap handleResult = new ArrayMap();
         handleResult.put(KEY_IS_LOGIN, UserSessionManager.getInstance(context).isLoggedIn());
         return JsonUtils.toJson(handleResult);
     }
 
     @JavascriptInterface
     public String maxFetchUserInfo() {
-        a_2 handleResult = new a_2();
+        ArrayMap handleResult = new ArrayMap();
         final UserEntity currentUser = UserSessionManager.getInstance(context).getCurrentUser();
         if (currentUser != null) {
             handleResult.put(KEY_USER_ID, currentUser.getUserId());
@@ -74,7 +74,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public String maxFetchDeviceInfo() {
-        a_2 handleResult = new a_2();
+        ArrayMap handleResult = new ArrayMap();
         handleResult.put(KEY_DEVICE_ID, DeviceInfo.getDeviceId(context));
         return JsonUtils.toJson(handleResult);
     }
@@ -120,7 +120,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public void maxCallFavUserByID(long userID) {
-        ApiClient.getInstance().createService(RelationApi.class).follow(userID).a(new FollowResultCallback(this, userID));
+        ApiClient.getInstance().createService(RelationApi.class).follow(userID).enqueue(new FollowResultCallback(this, userID));
     }
 
     @JavascriptInterface

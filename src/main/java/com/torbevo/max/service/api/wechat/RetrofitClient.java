@@ -1,7 +1,7 @@
 package com.torbevo.max.service.api.wechat;
 
-import b.m;
-import b.z;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,7 +32,7 @@ public class RetrofitClient {
 
     private Map<String, Object> serviceCache = new HashMap<>();
 
-    private z retrofit;
+    private Retrofit retrofit;
 
     private RetrofitClient() {
     }
@@ -61,7 +61,7 @@ public class RetrofitClient {
         if (serviceCache.containsKey(key)) {
             r = serviceCache.get(key);
         } else {
-            r = retrofit.a(service);
+            r = retrofit.create(service);
             serviceCache.put(key, r);
         }
         return (T)r;
@@ -71,17 +71,17 @@ public class RetrofitClient {
     private void initRetrofit() {
         Gson gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                .i();
+                .create();
         OkHttpClient httpClient = new OkHttpClient();
-        httpClient.a(READ_TIMEOUT, TimeUnit.SECONDS);
-        httpClient.b(CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        httpClient.c(WRITE_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.setConnectTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.setReadTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.setWriteTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS);
         // Every request made through this client passes through WechatAuthInterceptor.
-        httpClient.w().add(new WechatAuthInterceptor(this));
-        retrofit = new z.a_2()
-                .a(BASE_URL)
-                .a(m.a(gson))
-                .a(httpClient)
-                .b();
+        httpClient.interceptors().add(new WechatAuthInterceptor(this));
+        retrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(httpClient)
+                .build();
     }
 }

@@ -21,13 +21,13 @@ class WechatAuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        Request originalRequest = chain.b();
+        Request originalRequest = chain.request();
         // appends the app credentials as query parameters
-        return chain.proceed(originalRequest.i()
-                .url(originalRequest.a().u()
-                        .a("appid", "YOUR_WECHAT_APP_ID")
-                        .a("secret", "YOUR_WECHAT_APP_SECRET")
-                        .c())
-                .d());
+        return chain.proceed(originalRequest.newBuilder()
+                .url(originalRequest.httpUrl().newBuilder()
+                        .addQueryParameter("appid", "YOUR_WECHAT_APP_ID")
+                        .addQueryParameter("secret", "YOUR_WECHAT_APP_SECRET")
+                        .build())
+                .build());
     }
 }

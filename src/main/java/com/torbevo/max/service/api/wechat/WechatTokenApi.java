@@ -1,7 +1,8 @@
 package com.torbevo.max.service.api.wechat;
 
-import b.a.f;
-import b.a.r;
+import retrofit.Call;
+import retrofit.http.GET;
+import retrofit.http.Query;
 
 import com.torbevo.max.model.response.wechat.WeChatAuthorizationResponse;
 
@@ -11,7 +12,7 @@ import com.torbevo.max.model.response.wechat.WeChatAuthorizationResponse;
  */
 public interface WechatTokenApi {
 
-    @f(a = "/sns/oauth2/access_token")
-    public b.c<WeChatAuthorizationResponse> getAccessToken(@r(a = "code") String code,
-                                                         @r(a = "grant_type") String grantType);
+    @GET("/sns/oauth2/access_token")
+    public Call<WeChatAuthorizationResponse> getAccessToken(@Query("code") String code,
+                                                         @Query("grant_type") String grantType);
 }

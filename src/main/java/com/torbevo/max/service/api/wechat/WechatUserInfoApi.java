@@ -1,7 +1,8 @@
 package com.torbevo.max.service.api.wechat;
 
-import b.a.f;
-import b.a.r;
+import retrofit.Call;
+import retrofit.http.GET;
+import retrofit.http.Query;
 
 import com.torbevo.max.model.response.wechat.WeChatUserInfoResponse;
 
@@ -11,7 +12,7 @@ import com.torbevo.max.model.response.wechat.WeChatUserInfoResponse;
  */
 public interface WechatUserInfoApi {
 
-    @f(a = "/sns/userinfo")
-    public b.c<WeChatUserInfoResponse> getUserInfo(@r(a = "access_token") String accessToken,
-                                                 @r(a = "openid") String openId);
+    @GET("/sns/userinfo")
+    public Call<WeChatUserInfoResponse> getUserInfo(@Query("access_token") String accessToken,
+                                                 @Query("openid") String openId);
 }

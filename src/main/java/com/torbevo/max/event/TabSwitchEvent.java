@@ -1,0 +1,3 @@
+package com.torbevo.max.event;
+
+public class TabSwitchEvent {}

@@ -1,0 +1,14 @@
+package com.torbevo.max.model.response;
+
+public class SettingRelativeResponse {
+
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

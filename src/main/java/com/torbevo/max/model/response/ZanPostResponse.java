@@ -1,0 +1,3 @@
+package com.torbevo.max.model.response;
+
+public class ZanPostResponse {}

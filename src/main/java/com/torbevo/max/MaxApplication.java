@@ -1,5 +1,6 @@
 package com.torbevo.max;
 
+import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
@@ -25,6 +26,11 @@ public class MaxApplication extends MultiDexApplication
             instance = new MaxApplication();
         }
         return instance;
+    }
+
+    public static Context getContext()
+    {
+        return getInstance();
     }
 
     @Override

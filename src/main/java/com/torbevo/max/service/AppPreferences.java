@@ -55,7 +55,7 @@ public class AppPreferences {
         byte[] bytes = Base64.decode(entitiesStr, Base64.DEFAULT);
         // Uses the default charset, matching getBytes() in SaveSearchHistoryTask.
         String jsonStr = new String(bytes);
-        List<HotSearchEntity> list = JsonUtils.fromJson(jsonStr, HotSearchEntity.class);
+        List<HotSearchEntity> list = JsonUtils.fromJsonList(jsonStr, HotSearchEntity.class);
         // A null from fromJson becomes an empty list, so callers never receive null.
         if (list == null) {
             return new ArrayList<>();
@@ -78,7 +78,7 @@ public class AppPreferences {
         String entitiesStr = sp.getString("sp_key_tag_brand_history_v1.2", "");
         byte[] bytes = Base64.decode(entitiesStr, Base64.DEFAULT);
         String jsonStr = new String(bytes);
-        List<String> list = JsonUtils.fromJson(jsonStr, String.class);
+        List<String> list = JsonUtils.fromJsonList(jsonStr, String.class);
         if (list == null) {
             return new ArrayList<>();
         }

@@ -14,17 +14,17 @@ class PendingFeedUploadListener implements ImageUploader.FileUploadListener {
     }
 
     @Override
-    public void onUploadSuccess(String[] keys) {
+    public void onSuccess(String[] keys) {
         service.publishWithUrls(keys);
     }
 
     @Override
-    public void onUploadFailure(String errorMessage) {
+    public void onFailure(String errorMessage) {
 
     }
 
     @Override
-    public void onUploadProgress(double percent) {
+    public void onProgress(double percent) {
 
     }
 }

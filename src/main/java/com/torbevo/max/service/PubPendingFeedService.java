@@ -86,7 +86,7 @@ public class PubPendingFeedService extends IntentService {
      * urls must be in image order and hold at least as many entries as there are images. Image i
      * gets urls[i], e.g. urls[1] goes to the second image.
      */
-    private void publishWithUrls(String[] urls) {
+    void publishWithUrls(String[] urls) {
         PubFeedEntity pubFeedEntity = new PubFeedEntity();
         pubFeedEntity.setContentTypes(currentFeed.getContentTypes());
         pubFeedEntity.setContent(currentFeed.getContent());
@@ -99,7 +99,7 @@ public class PubPendingFeedService extends IntentService {
         sendPublishRequest(JsonUtils.toJson(pubFeedEntity));
     }
 
-    private void sendPublishRequest(JsonObject json) {
+    private void sendPublishRequest(String json) {
         FeedApi feedApi = ApiClient.getInstance().createService(FeedApi.class);
         feedApi.publishFeed(json).enqueue(new PubFeedCallback(this));
     }

@@ -17,6 +17,6 @@ class ReportConfirmListener implements MaxDialog.ButtonClickListener {
 
     @Override
     public void onAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction dAction) {
-        PostActionManager.reportPost(parent.manager, parent.activity, parent.post);
+        parent.manager.reportPost(parent.activity, parent.post);
     }
 }

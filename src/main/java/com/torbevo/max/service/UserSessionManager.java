@@ -547,6 +547,10 @@ public class UserSessionManager {
         return nickname;
     }
 
+    public String getCurrentNickname() {
+        return getNickname2();
+    }
+
     /**
      * The default of 1 matches the one used in loadUserFromPrefs.
      */

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v8.renderscript.Allocation;
@@ -107,6 +108,102 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         return bitmap;
+    }
+
+    /**
+     * A bitmap that was sampled down and turned upright, with the sample size and the EXIF
+     * rotation (0, 90, 180 or 270) that were applied.
+     */
+    public static class DecodeResult {
+        private final Bitmap bitmap;
+        private final int sampleSize;
+        private final int exifRotation;
+
+        DecodeResult(Bitmap bitmap, int sampleSize, int exifRotation) {
+            this.bitmap = bitmap;
+            this.sampleSize = sampleSize;
+            this.exifRotation = exifRotation;
+        }
+
+        public Bitmap getBitmap() {
+            return bitmap;
+        }
+
+        public int getSampleSize() {
+            return sampleSize;
+        }
+
+        public int getExifRotation() {
+            return exifRotation;
+        }
+    }
+
+    /**
+     * Decodes the image at imageUri sampled to about reqWidth x reqHeight of the upright image and
+     * rotated by its EXIF orientation. Returns null when the image cannot be read.
+     */
+    public static DecodeResult decodeSampledBitmap(Context context, Uri imageUri, int reqWidth, int reqHeight) {
+        int rotation = readExifRotation(context, imageUri);
+        Options options = new Options();
+        options.inJustDecodeBounds = true;
+        InputStream is = null;
+        try {
+            is = context.getContentResolver().openInputStream(imageUri);
+            BitmapFactory.decodeStream(is, null, options);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            IoUtils.closeQuietly(is);
+        }
+        boolean quarterTurn = rotation == 90 || rotation == 270;
+        options.inSampleSize = calculateInSampleSize(options, quarterTurn ? reqHeight : reqWidth,
+                quarterTurn ? reqWidth : reqHeight);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap;
+        try {
+            is = context.getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(is, null, options);
+        } catch (IOException | OutOfMemoryError e) {
+            return null;
+        } finally {
+            IoUtils.closeQuietly(is);
+        }
+        if (bitmap == null) {
+            return null;
+        }
+        if (rotation != 0) {
+            Matrix m = new Matrix();
+            m.postRotate(rotation);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            if (rotated != bitmap) {
+                bitmap.recycle();
+            }
+            bitmap = rotated;
+        }
+        return new DecodeResult(bitmap, options.inSampleSize, rotation);
+    }
+
+    private static int readExifRotation(Context context, Uri imageUri) {
+        InputStream is = null;
+        try {
+            is = context.getContentResolver().openInputStream(imageUri);
+            int orientation = new ExifInterface(is).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        } finally {
+            IoUtils.closeQuietly(is);
+        }
     }
 
     public static Bitmap decodeSampledFile(String filePath, int reqWidth, int reqHeight) {

@@ -28,6 +28,18 @@ public class InputUtils {
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
+    public static void showSoftInput(EditText editText) {
+        showKeyboard(editText);
+    }
+
+    public static void hideSoftInput(EditText editText) {
+        hideKeyboard(editText);
+    }
+
+    public static boolean isSoftInputShown(EditText editText) {
+        return isKeyboardActive(editText);
+    }
+
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The label is null, and the whole primary clip is replaced.

@@ -18,5 +18,9 @@ public class RecyclerViewUtils {
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(loadMoreListener));
     }
 
+    public static void setOnLoadMoreListener(RecyclerView recyclerView, LoadMoreListener loadMoreListener) {
+        setLoadMoreListener(recyclerView, loadMoreListener);
+    }
+
 
 }

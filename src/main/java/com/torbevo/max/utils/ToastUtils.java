@@ -47,6 +47,26 @@ public class ToastUtils {
         showToast(MaxApplication.getInstance().getString(textId), Toast.LENGTH_SHORT);
     }
 
+    public static void showShortToast(Context context, String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(int textId) {
+        showToast(textId);
+    }
+
+    public static void show(Context context, String text) {
+        showToast(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(String text) {
+        showToast(text, Toast.LENGTH_LONG);
+    }
+
     public static MaxDialog createMaxDialog(Context context, int messageResId) {
         return new MaxDialog.Builder(context)
                 .setCancelable(true)

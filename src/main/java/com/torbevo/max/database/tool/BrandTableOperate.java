@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torbevo.max.database.db.DbManager;
 import com.torbevo.max.database.db.TableConfig;
-import com.torbevo.max.utils.LogUtil;
+import com.torbevo.max.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BrandTableOperate {
         while (!cursor.isAfterLast()) {
             try {
                 String content = cursor.getString(0);
-                LogUtil.debug("content==="+content);
+                LogUtils.debug("content==="+content);
                 tags.add(content);
                 cursor.moveToNext();
             } catch (Exception e) {

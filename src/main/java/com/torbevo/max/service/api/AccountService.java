@@ -104,6 +104,15 @@ public interface AccountService {
     @POST("/user/update_user_info.do")
     Call<UserInfoResponse> updateNicknameAndAvatar(@Field("nickname") String nickname, @Field("avatar") String avatar);
 
+    /**
+     * A null argument leaves its field out of the form, so updateUserInfo(null, avatar, null)
+     * changes only the avatar.
+     */
+    @FormUrlEncoded
+    @POST("/user/update_user_info.do")
+    Call<UserInfoResponse> updateUserInfo(@Field("nickname") String nickname, @Field("avatar") String avatar,
+                                          @Field("invite_code") String inviteCode);
+
     @FormUrlEncoded
     @POST("/user/login_by_weibo.do")
     Call<UserInfoResponse> loginByWeibo(@Field("openid") String openId,

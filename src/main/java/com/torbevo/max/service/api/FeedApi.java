@@ -53,7 +53,7 @@ public interface FeedApi {
 	 */
 	@FormUrlEncoded
 	@POST("/feed/pub.do")
-	Call<PubFeedResponse> publishFeed(@Field("feed") JsonObject jsonObject);
+	Call<PubFeedResponse> publishFeed(@Field("feed") String jsonObject);
 
 	@GET("/feed/search.do")
 	Call<SearchFeedResponse> searchFeeds(@Query("pattern") String pattern, @Query("start") int start, @Query("size") int size);

@@ -39,7 +39,7 @@ public interface TopicApi {
 	 */
 	@FormUrlEncoded
 	@POST("/topic/pub.do")
-	Call<PubTopicResponse> publishTopic(@Field("topic") JsonObject topicObj);
+	Call<PubTopicResponse> publishTopic(@Field("topic") String topicObj);
 	
 	/**
 	 * Deletes are form POSTs answered with the plain BaseResponse.
@@ -50,7 +50,7 @@ public interface TopicApi {
 	
 	@FormUrlEncoded
 	@POST("/topic/pub_post.do")
-	Call<PubTopicPostResponse> publishTopicPost(@Field("topic_post") JsonObject topicPostObj);
+	Call<PubTopicPostResponse> publishTopicPost(@Field("topic_post") String topicPostObj);
 	
 	@FormUrlEncoded
 	@POST("/topic/delete_post.do")

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.d.UserInfoEvent;
+import com.torbevo.max.event.UserInfoEvent;
 import com.torbevo.max.e.UserManager;
 import com.torbevo.max.e.a.ApiClient;
 import com.torbevo.max.e.a.UploadTokenApi;

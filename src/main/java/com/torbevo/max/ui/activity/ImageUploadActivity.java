@@ -42,7 +42,7 @@ import com.torbevo.max.model.FeedPubEntity;
 import com.torbevo.max.model.ImageEditResultInfo;
 import com.torbevo.max.model.ImageTagInfo;
 import com.torbevo.max.model.ImageUploadOption;
-import com.torbevo.max.model.ProductDataEntity;
+import com.torbevo.max.model.FeedProductEntity;
 import com.torbevo.max.ui.widget.ProgressCircular;
 import com.torbevo.max.ui.widget.SpacingDecoration;
 import com.torbevo.max.ui.widget.TipView;
@@ -484,7 +484,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
           String color = infos.get(j).getColor();
           // 0 stands for "no product"; only a nonzero id is sent.
           long feedProductId = 0;
-          ProductDataEntity productDataEntity = infos.get(j).getProductData();
+          FeedProductEntity productDataEntity = infos.get(j).getProductData();
           if (productDataEntity != null) {
             feedProductId = productDataEntity.getFeedProductId();
           }

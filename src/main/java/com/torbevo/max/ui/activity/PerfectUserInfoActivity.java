@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torbevo.max.R;
-import com.torbevo.max.d.RegisterFinishEvent;
+import com.torbevo.max.event.RegisterFinishEvent;
 import com.torbevo.max.e.a.ApiClient;
 import com.torbevo.max.e.a.UploadTokenApi;
 import com.torbevo.max.e.a.UserInfoApi;

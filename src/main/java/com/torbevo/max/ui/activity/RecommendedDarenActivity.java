@@ -84,11 +84,11 @@ public class RecommendedDarenActivity extends BaseActivity {
   }
 
   /**
-   * RefreshEvent is posted only when GuideActivity is on the stack. Otherwise the activity just
+   * RefreshEvent is posted only when NewFuncGuideActivity is on the stack. Otherwise the activity just
    * finishes.
    */
   final void exitToMain() {
-    if (ActivityStack.getInstance().hasActivity(GuideActivity.class)) {
+    if (ActivityStack.getInstance().hasActivity(NewFuncGuideActivity.class)) {
       EventBus.getDefault().post(new RefreshEvent());
     }
     finish();

@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         dismissLoadingDialog();
         UserEntity user = userState.getUser();
         if (userState.getFollowing()) {
-            if (ActivityStack.getInstance().containsActivity(GuideActivity.class)) {
+            if (ActivityStack.getInstance().containsActivity(NewFuncGuideActivity.class)) {
                 EventBus.getDefault().post(new RefreshEvent());
             }
             // A missing avatar or nickname takes priority over missing body data. If both are

@@ -1,14 +1,14 @@
 package com.torbevo.max.adapter;
 
 import com.torbevo.max.model.PubImageEntity;
-import com.torbevo.max.utils.FileUploader;
+import com.torbevo.max.utils.ImageUploader;
 import com.torbevo.max.utils.ToastUtils;
 
 /**
  * Progress for one picked image, looked up by key on every event, so events for a removed image
  * are dropped.
  */
-class ImageUploadCallback implements FileUploader.FileUploadListener {
+class ImageUploadCallback implements ImageUploader.FileUploadListener {
 
     final String imageKey;
     final ImageGridAdapter adapter;
@@ -19,7 +19,7 @@ class ImageUploadCallback implements FileUploader.FileUploadListener {
     }
 
     @Override
-    public void onUploadSuccess(String[] urls) {
+    public void onSuccess(String[] urls) {
 
         PubImageEntity image = adapter.findImage(imageKey);
         if (image != null) {
@@ -36,7 +36,7 @@ class ImageUploadCallback implements FileUploader.FileUploadListener {
     }
 
     @Override
-    public void onUploadFailed(String errorMsg) {
+    public void onFailure(String errorMsg) {
         ToastUtils.showToast(errorMsg);
         adapter.onImageUploadFailed(imageKey);
     }

@@ -176,7 +176,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (view.equals(followView)) {
                     // The cast requires the item view's context to be an Activity; any other
                     // context throws.
-                    FollowManager.getInstance().bindFollowButton((Activity) context, followView, user, new FollowResultHandler(UserViewHolder.this, user));
+                    FollowManager.getInstance().toggleFollowView((Activity) context, followView, user, new FollowResultHandler(UserViewHolder.this, user));
                 } else if (view.equals(itemView)) {
                     UserPageActivity.start(context, user.getUserId());
                 }

@@ -2,13 +2,13 @@ package com.torbevo.max.adapter;
 
 import com.torbevo.max.adapter.TimelineAdapter2.ListHolder;
 import com.torbevo.max.model.TimelineEntity;
-import com.torbevo.max.service.TimelineActionManager;
+import com.torbevo.max.service.ZanManager;
 
 /**
  * Success needs no redraw. On rollback, the item is rebound only when its index lies between the
  * layout manager's findFirstVisibleItemPosition() and findLastVisibleItemPosition() values.
  */
-class TimelineUpdateListener implements TimelineActionManager.ZanListener {
+class TimelineUpdateListener implements ZanManager.ZanListener {
 
     final ListHolder holder;
 

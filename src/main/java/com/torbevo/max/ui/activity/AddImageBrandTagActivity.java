@@ -10,7 +10,7 @@ import com.torbevo.max.R;
 import com.torbevo.max.adapter.TagAdapter;
 import com.torbevo.max.data.TagHistoryStore;
 import com.torbevo.max.ui.widget.ClearEditText;
-import com.torbevo.max.utils.TaskExecutor;
+import com.torbevo.max.utils.ThreadPoolManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -71,7 +71,7 @@ public class AddImageBrandTagActivity extends BaseActivity {
     }
 
     final void loadBrandTags() {
-        TaskExecutor.getInstance().execute(new BrandLoadTask(this));
+        ThreadPoolManager.getInstance().execute(new BrandLoadTask(this));
     }
 
     private void setupList() {

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.graphics.RectF;
 import android.util.Log;
 
-import com.torbevo.max.utils.BitmapDecodeUtils;
+import com.torbevo.max.utils.BitmapUtils;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
@@ -22,11 +22,11 @@ class CropAvatarImageLoader implements Runnable
   public void run()
   {
     Log.d("CropAvatarActivity", "Load image:" + this.activity.sourceUri.toString());
-    final BitmapDecodeUtils.DecodeResult param = BitmapDecodeUtils.decode(activity, activity.sourceUri, activity.targetWidth, activity.targetHeight);
+    final BitmapUtils.DecodeResult param = BitmapUtils.decodeSampledBitmap(activity, activity.sourceUri, activity.targetWidth, activity.targetHeight);
     if (param != null) {
       activity.sourceBitmap = param.getBitmap();
       activity.sampleSize = param.getSampleSize();
-      activity.rotation = param.getRotation();
+      activity.rotation = param.getExifRotation();
       final RectF initialRect = activity.cropView.getCropRect();
       activity.cropView.setDisplayType(ImageViewTouchBase.DisplayType.NONE);
       final float sourceRatio = (float) activity.sourceBitmap.getHeight()

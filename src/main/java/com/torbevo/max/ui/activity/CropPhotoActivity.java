@@ -23,9 +23,9 @@ import com.torbevo.max.ui.widget.ImageCropView;
 import com.torbevo.max.utils.BitmapUtils;
 import com.torbevo.max.utils.ImageFileUtils;
 import com.torbevo.max.utils.IoUtils;
-import com.torbevo.max.utils.RegionDecoder;
+import com.torbevo.max.utils.RotatableRegionDecoder;
 import com.torbevo.max.utils.ScreenUtils;
-import com.torbevo.max.utils.TaskExecutor;
+import com.torbevo.max.utils.ThreadPoolManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -210,7 +210,7 @@ public class CropPhotoActivity extends BaseActivity {
         if (bitmap != null) {
             // JPEG compression and the file write run off the main thread. saveCroppedImage posts
             // back to the handler for UI work.
-            TaskExecutor.getInstance().execute(new Runnable() {
+            ThreadPoolManager.getInstance().execute(new Runnable() {
                 public void run() {
                     saveCroppedImage(bitmap);
                 }
@@ -266,9 +266,9 @@ public class CropPhotoActivity extends BaseActivity {
         InputStream inputStream = null;
         try {
             inputStream = getContentResolver().openInputStream(imageUri);
-            RegionDecoder decoder = RegionDecoder.newInstance(inputStream, rotation);
-            final int width = decoder.getWidth();
-            final int height = decoder.getHeight();
+            RotatableRegionDecoder decoder = RotatableRegionDecoder.create(inputStream, rotation);
+            final int width = decoder.getRotatedWidth();
+            final int height = decoder.getRotatedHeight();
             try {
                 Log.i("CropPhotoActivity", "image width:" + width + ",height:" + height + ", crop rect:" + cropRect.toString());
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -314,7 +314,7 @@ public class CropPhotoActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the TaskExecutor thread and writes a JPEG at quality 80 to a new crop file. The
+     * Runs on the ThreadPoolManager thread and writes a JPEG at quality 80 to a new crop file. The
      * posted runnable then finishes with all saved paths after the last image, or shows the next
      * one.
      */

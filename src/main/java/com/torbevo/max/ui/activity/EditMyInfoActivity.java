@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.event.UserInfoEvent;
-import com.torbevo.max.e.UserManager;
-import com.torbevo.max.e.a.ApiClient;
-import com.torbevo.max.e.a.UploadTokenApi;
-import com.torbevo.max.e.a.UserInfoApi;
+import com.torbevo.max.service.UserSessionManager;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.ImageUploadApi;
+import com.torbevo.max.service.api.AccountService;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.ui.widget.SimpleNavBar;
 import com.torbevo.max.utils.ImageUrlUtils;
@@ -60,7 +60,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initData() {
-        userInfo = UserManager.getInstance(context).getCurrentUser();
+        userInfo = UserSessionManager.getInstance(context).getCurrentUser();
         // avatarUrl stays null when the user has no avatar, and that null is what the preview
         // screen then receives.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
@@ -137,7 +137,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
     private void requestUploadToken() {
         showLoading();
-        ApiClient.getInstance().create(UploadTokenApi.class).getUploadToken(1, "jpg")
+        ApiClient.getInstance().createService(ImageUploadApi.class).getUploadToken(1, "jpg")
                 .enqueue(new EditInfoUploadTokenCallback(this));
     }
 
@@ -148,7 +148,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     final void submitAvatar() {
         showLoading();
         // Only the avatar is sent. The nickname and invite code arguments are null.
-        ApiClient.getInstance().create(UserInfoApi.class).updateUserInfo(null, avatarUrl, null)
+        ApiClient.getInstance().createService(AccountService.class).updateUserInfo(null, avatarUrl, null)
                 .enqueue(new EditInfoSubmitCallback(this));
     }
 

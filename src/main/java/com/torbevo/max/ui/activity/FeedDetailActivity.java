@@ -235,7 +235,7 @@ public class FeedDetailActivity extends BaseActivity {
 			isLoading = true;
 			ApiClient.getInstance()
 					 .createService(ReplyApi.class)
-					 .getReplies(feedAdapter.getFeed().getThreadId(), feedAdapter.getLoadedReplyCount(), 30)
+					 .listPosts(feedAdapter.getFeed().getThreadId(), feedAdapter.getLoadedReplyCount(), 30)
 					 .enqueue(new FeedDetailPostsCallback(this));
 		}
 	}

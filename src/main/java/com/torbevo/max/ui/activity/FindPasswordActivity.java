@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.network.api.ApiClient;
-import com.torbevo.max.network.api.AuthService;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.AccountService;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 import com.torbevo.max.utils.ToastUtils;
 import com.torbevo.max.utils.ValidateUtils;
@@ -82,8 +82,8 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         mobile = etMobile.getText().toString();
         ToastUtils.show(getApplication(), "正在获取验证码");
         // Same call as requestVoiceCode except for the second argument: 0 here, 1 there.
-        ApiClient.getInstance().create(AuthService.class)
-                .getCheckCode(mobile, 0, 0)
+        ApiClient.getInstance().createService(AccountService.class)
+                .checkMobile(mobile, 0, 0)
                 .enqueue(new SendCodeCallback(this));
     }
 
@@ -99,8 +99,8 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         codeRequested = true;
         mobile = etMobile.getText().toString();
         ToastUtils.show(getApplication(), "正在获取验证码");
-        ApiClient.getInstance().create(AuthService.class)
-                .getCheckCode(mobile, 1, 0)
+        ApiClient.getInstance().createService(AccountService.class)
+                .checkMobile(mobile, 1, 0)
                 .enqueue(new VoiceCodeCallback(this));
     }
 
@@ -121,7 +121,7 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         checkCode = etCheckCode.getText().toString();
         // The loading dialog is shown before the request is enqueued.
         showLoadingDialog();
-        ApiClient.getInstance().create(AuthService.class)
+        ApiClient.getInstance().createService(AccountService.class)
                 .resetPassword(mobile, etNewPassword.getText().toString(), ticket, checkCode)
                 .enqueue(new ResetPasswordCallback(this));
     }

@@ -218,7 +218,7 @@ public class FollowListActivity extends BaseActivity {
 		refreshLayout.setRefreshing(true);
 		ApiClient.getInstance()
 				.createService(RelationApi.class)
-				.getFollowees(user.getUserId(), 0, 30)
+				.listFollowees(user.getUserId(), 0, 30)
 				.enqueue(new FollowingFirstPageCallback(this));
 	}
 
@@ -226,7 +226,7 @@ public class FollowListActivity extends BaseActivity {
 		refreshLayout.setRefreshing(true);
 		ApiClient.getInstance()
 				 .createService(RelationApi.class)
-				 .getFollowers(user.getUserId(), 0, 30)
+				 .listFollowers(user.getUserId(), 0, 30)
 				 .enqueue(new FollowerFirstPageCallback(this));
 	}
 
@@ -284,14 +284,14 @@ public class FollowListActivity extends BaseActivity {
 		unfollowCount = 0;
 		ApiClient.getInstance()
 				.createService(RelationApi.class)
-				.getFollowees(user.getUserId(), 0, 30)
+				.listFollowees(user.getUserId(), 0, 30)
 				.enqueue(new FollowingListCallback(this));
 	}
 
 	final void reloadFollowers() {
 		ApiClient.getInstance()
 				.createService(RelationApi.class)
-				.getFollowers(user.getUserId(), 0, 30)
+				.listFollowers(user.getUserId(), 0, 30)
 				.enqueue(new FollowerListCallback(this));
 	}
 
@@ -304,7 +304,7 @@ public class FollowListActivity extends BaseActivity {
 			isLoadingMore = true;
 			ApiClient.getInstance()
 					 .createService(RelationApi.class)
-					 .getFollowees(user.getUserId(), itemCount - unfollowCount , 30)
+					 .listFollowees(user.getUserId(), itemCount - unfollowCount , 30)
 					 .enqueue(new FollowingLoadMoreCallback(this));
 		}
 	}
@@ -317,7 +317,7 @@ public class FollowListActivity extends BaseActivity {
 			isLoadingMore = true;
 			ApiClient.getInstance()
 					 .createService(RelationApi.class)
-					 .getFollowers(user.getUserId(), itemCount, 30)
+					 .listFollowers(user.getUserId(), itemCount, 30)
 					 .enqueue(new FollowerLoadMoreCallback(this));
 		}
 	}

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.net.Uri;
 
 import com.torbevo.max.model.ImageEditResultInfo;
-import com.torbevo.max.utils.ImageDecoder;
+import com.torbevo.max.utils.BitmapUtils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ class ImageEditorBitmapLoader implements Runnable {
                 Uri croppedUri = Uri.fromFile(new File(((ImageEditResultInfo) activity.adapter.getImages().get(index)).getImageCroppedPath()));
                 // The image is decoded for the view size; its sample size and EXIF rotation are
                 // stored before tags are shown.
-                ImageDecoder.DecodeResult result = ImageDecoder.decode(activity, croppedUri, activity.viewWidth, activity.viewHeight);
+                BitmapUtils.DecodeResult result = BitmapUtils.decodeSampledBitmap(activity, croppedUri, activity.viewWidth, activity.viewHeight);
                 croppedInfo.setSampleSize(result.getSampleSize());
                 croppedInfo.setExifRotation(result.getExifRotation());
                 activity.editorLayout.setImageBitmap(result.getBitmap());

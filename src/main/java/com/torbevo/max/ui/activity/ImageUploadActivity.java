@@ -29,11 +29,11 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.EditedImageAdapter;
-import com.torbevo.max.manager.ImageEditManager;
-import com.torbevo.max.manager.TagManager;
-import com.torbevo.max.manager.api.ApiClient;
-import com.torbevo.max.manager.api.FeedListRequest;
-import com.torbevo.max.manager.api.UploadTokenRequest;
+import com.torbevo.max.service.FeedDraftManager;
+import com.torbevo.max.service.AppPreferences;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.FeedApi;
+import com.torbevo.max.service.api.ImageUploadApi;
 import com.torbevo.max.model.DraftEntity;
 import com.torbevo.max.model.FeedContentEntity;
 import com.torbevo.max.model.FeedImageEntity;
@@ -47,10 +47,10 @@ import com.torbevo.max.ui.widget.ProgressCircular;
 import com.torbevo.max.ui.widget.SpacingDecoration;
 import com.torbevo.max.ui.widget.TipView;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
-import com.torbevo.max.utils.GsonUtils;
-import com.torbevo.max.utils.KeyboardUtils;
+import com.torbevo.max.utils.JsonUtils;
+import com.torbevo.max.utils.InputUtils;
 import com.torbevo.max.utils.NetworkUtils;
-import com.torbevo.max.utils.PreferenceUtils;
+import com.torbevo.max.utils.PreferenceHelper;
 import com.torbevo.max.utils.ScreenUtils;
 import com.torbevo.max.utils.ToastUtils;
 import com.torbevo.max.utils.ValidateUtils;
@@ -159,7 +159,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     // The adapter gets a fresh list, so clearing the manager's list in onMove cannot also clear
     // what the adapter was given.
     List<ImageEditResultInfo> editImageList = new ArrayList<>();
-    editImageList.addAll(ImageEditManager.getInstance().getEditResults());
+    editImageList.addAll(FeedDraftManager.getInstance().getImageEditResults());
     imageAdapter.setImages(editImageList);
     imageAdapter.notifyDataSetChanged();
   }
@@ -177,9 +177,9 @@ public class ImageUploadActivity extends BaseToolbarActivity {
    */
   @Override protected void onResume() {
     super.onResume();
-    if (ImageEditManager.getInstance().getEditResultCount() == 0 && imageAdapter != null
+    if (FeedDraftManager.getInstance().getImageEditResultCount() == 0 && imageAdapter != null
         && imageAdapter.getImageCount() > 0) {
-      ImageEditManager.getInstance().setEditResults(imageAdapter.getImages());
+      FeedDraftManager.getInstance().setImageEditResults(imageAdapter.getImages());
     }
   }
 
@@ -233,8 +233,8 @@ public class ImageUploadActivity extends BaseToolbarActivity {
         imageAdapter.notifyDataSetChanged();
         // The manager's list is rebuilt in the new order, so later edits and the upload follow
         // what the user sees.
-        ImageEditManager.getInstance().getEditResults().clear();
-        ImageEditManager.getInstance().getEditResults().addAll(imageAdapter.getImages());
+        FeedDraftManager.getInstance().getImageEditResults().clear();
+        FeedDraftManager.getInstance().getImageEditResults().addAll(imageAdapter.getImages());
         return true;
       }
 
@@ -270,7 +270,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
       tagDetailName = getIntent().getStringExtra("tag_detail_name");
       // First creation: load the saved draft if it was requested.
       if (getIntent().hasExtra(DRAFT)) {
-        DraftEntity draftEntity = ImageEditManager.getInstance().getDraft(this);
+        DraftEntity draftEntity = FeedDraftManager.getInstance().loadDraft(this);
         restoreDraft(draftEntity.getFeedText(), draftEntity.getImages(), draftEntity.getTags());
       }
     }
@@ -284,7 +284,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
 
   private void initContent() {
     List<ImageEditResultInfo> editImageList = new ArrayList<>();
-    editImageList.addAll(ImageEditManager.getInstance().getEditResults());
+    editImageList.addAll(FeedDraftManager.getInstance().getImageEditResults());
     imageAdapter.setImages(editImageList);
     imageRecyclerView.setAdapter(imageAdapter);
 
@@ -294,8 +294,8 @@ public class ImageUploadActivity extends BaseToolbarActivity {
 
     // The flag is written before the tip is shown, so the tip appears at most once per stored
     // preferences.
-    if (!PreferenceUtils.getInstance(this).getBoolean("sp_key_new_function_guide_showed_drag", false)) {
-      PreferenceUtils.getInstance(this).putBoolean("sp_key_new_function_guide_showed_drag", true);
+    if (!PreferenceHelper.getInstance(this).getBoolean("sp_key_new_function_guide_showed_drag", false)) {
+      PreferenceHelper.getInstance(this).putBoolean("sp_key_new_function_guide_showed_drag", true);
       showDragGuideTip();
     }
   }
@@ -322,7 +322,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
         ToastUtils.show(getString(R.string.toast_no_feed_text));
       }
       else if (NetworkUtils.isNetworkAvailable(this)) {
-        TagManager.saveTags(tags);
+        AppPreferences.saveFeedTagHistory(tags);
         startUpload();
       }
       else {
@@ -394,8 +394,8 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     if (!submitting) {
       submitting = true;
       showUploadDialog();
-      ApiClient.getInstance().create(UploadTokenRequest.class)
-          .getUploadTokens(imageAdapter.getImages().size(), "jpg")
+      ApiClient.getInstance().createService(ImageUploadApi.class)
+          .getUploadToken(imageAdapter.getImages().size(), "jpg")
           .a(new UploadTokenCallback(this));
     }
   }
@@ -536,16 +536,16 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     // @formatter:on
     uploadProgress.setProgress(97);
 
-    submitFeed(GsonUtils.toJson(feedPubEntity));
+    submitFeed(JsonUtils.toJson(feedPubEntity));
   }
 
-  private void submitFeed(com.google.gson.r jsonObject) {
+  private void submitFeed(String jsonObject) {
     // Guards the publish request the same way as the upload flags.
     if (!publishing) {
       publishing = true;
       // Upload feed
       uploadProgress.setProgress(99);
-      ApiClient.getInstance().create(FeedListRequest.class).publishFeed(jsonObject)
+      ApiClient.getInstance().createService(FeedApi.class).publishFeed(jsonObject)
           .a(new PublishFeedCallback(this));
     }
   }
@@ -561,7 +561,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     if (draftTags != null && draftTags.size() > 0) {
       addTags(draftTags);
     }
-    ImageEditManager.getInstance().restoreEditResults(draftImages);
+    FeedDraftManager.getInstance().replaceImageEditResults(draftImages);
   }
 
   private void showUploadDialog() {
@@ -644,7 +644,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
 
     @Override public void dismiss() {
       if (inputText != null) {
-        KeyboardUtils.hideKeyboard(inputText);
+        InputUtils.hideKeyboard(inputText);
       }
       super.dismiss();
     }

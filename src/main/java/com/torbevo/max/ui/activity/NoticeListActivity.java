@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.a.NoticeAdapter;
-import com.torbevo.max.e.a.ApiClient;
-import com.torbevo.max.e.a.NoticeApi;
+import com.torbevo.max.adapter.NoticeAdapter;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.NoticeApi;
 import com.torbevo.max.ui.widget.SimpleNavBar;
 import com.torbevo.max.utils.MessageManager;
 import com.torbevo.max.utils.PagingListeners;
@@ -56,7 +56,7 @@ public class NoticeListActivity extends BaseActivity
      */
     private void loadNotices(final int skip) {
         ApiClient.getInstance()
-                .create(NoticeApi.class)
+                .createService(NoticeApi.class)
                 .getNotices(skip, PAGE_SIZE)
                 .enqueue(new NoticeLoadCallback(this, skip));
     }
@@ -66,7 +66,7 @@ public class NoticeListActivity extends BaseActivity
      */
     private void refreshNotices() {
         ApiClient.getInstance()
-                .create(NoticeApi.class)
+                .createService(NoticeApi.class)
                 .getNotices(0, PAGE_SIZE)
                 .enqueue(new NoticeRefreshCallback(this));
     }

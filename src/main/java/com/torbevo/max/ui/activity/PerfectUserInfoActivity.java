@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import com.torbevo.max.R;
 import com.torbevo.max.event.RegisterFinishEvent;
-import com.torbevo.max.e.a.ApiClient;
-import com.torbevo.max.e.a.UploadTokenApi;
-import com.torbevo.max.e.a.UserInfoApi;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.ImageUploadApi;
+import com.torbevo.max.service.api.AccountService;
 import com.torbevo.max.ui.widget.ConfirmDialog;
 import com.torbevo.max.ui.widget.SimpleNavBar;
 import com.torbevo.max.utils.NetworkUtils;
@@ -142,7 +142,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     private void uploadAvatar() {
         if (uploading) return;
         uploading = true;
-        ApiClient.getInstance().create(UploadTokenApi.class).getUploadToken(1, "jpg")
+        ApiClient.getInstance().createService(ImageUploadApi.class).getUploadToken(1, "jpg")
                 .enqueue(new PerfectInfoUploadTokenCallback(this));
     }
 
@@ -187,7 +187,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     final void submitUserInfo() {
         showLoading();
         ApiClient.getInstance()
-                .create(UserInfoApi.class)
+                .createService(AccountService.class)
                 .updateUserInfo(nickname, avatarUrl, inviteCode)
                 .enqueue(new SubmitUserInfoCallback(this));
     }

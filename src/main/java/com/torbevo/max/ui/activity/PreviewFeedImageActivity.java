@@ -13,7 +13,7 @@ import com.torbevo.max.adapter.PreviewImageAdapter;
 import com.torbevo.max.event.SaveImageEvent;
 import com.torbevo.max.ui.widget.ImagePreviewViewPager;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
-import com.torbevo.max.utils.FileUtils;
+import com.torbevo.max.utils.CameraFileUtils;
 import com.torbevo.max.utils.ImageDownloadUtils;
 import com.torbevo.max.utils.ToastUtils;
 
@@ -115,7 +115,7 @@ public class PreviewFeedImageActivity extends BaseActivity {
   public void onEventMainThread(SaveImageEvent event) {
     Bitmap bitmap = event.getBitmap();
     if (bitmap != null) {
-      File imageFile = FileUtils.createImageFile(context);
+      File imageFile = CameraFileUtils.createImageFile(context);
       try {
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
             new FileOutputStream(imageFile));

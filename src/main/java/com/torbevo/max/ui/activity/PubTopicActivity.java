@@ -114,11 +114,11 @@ public class PubTopicActivity extends BaseToolbarActivity {
     content.setImages(tmpImages);
     topic.setContent(content);
 
-    com.google.gson.r topicJson = JsonUtils.toJson(topic);
+    String topicJson = JsonUtils.toJson(topic);
     postTopic(topicJson);
   }
 
-  private void postTopic(com.google.gson.r jsonObj) {
+  private void postTopic(String jsonObj) {
     showSubmittingDialog();
     ApiClient.getInstance()
         .createService(TopicApi.class)

@@ -109,11 +109,11 @@ public class PubTopicPostActivity extends BaseToolbarActivity {
     content.setImages(tmpImages);
     post.setContent(content);
 
-    com.google.gson.r postJson = JsonUtils.toJson(post);
+    String postJson = JsonUtils.toJson(post);
     postTopicPost(postJson);
   }
 
-  private void postTopicPost(com.google.gson.r jsonObj) {
+  private void postTopicPost(String jsonObj) {
     showSubmittingDialog();
     ApiClient.getInstance()
         .createService(TopicApi.class)

@@ -16,8 +16,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.manager.api.ApiClient;
-import com.torbevo.max.manager.api.SuggestionRequest;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.SettingApi;
 import com.torbevo.max.utils.ToastUtils;
 
 /**
@@ -74,7 +74,7 @@ public class SuggestionActivity extends BaseToolbarActivity {
   }
 
   private void submitSuggestion() {
-    ApiClient.getInstance().create(SuggestionRequest.class).submitSuggestion(suggestionText)
+    ApiClient.getInstance().createService(SettingApi.class).submitFeedback(suggestionText)
         .enqueue(new SubmitSuggestionCallback(this));
   }
 

@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.activity;
 
-import com.torbevo.max.utils.LoadMoreHelper;
+import com.torbevo.max.utils.RecyclerViewUtils;
 
-class SysMessageLoadMoreListener implements LoadMoreHelper.LoadMoreListener{
+class SysMessageLoadMoreListener implements RecyclerViewUtils.LoadMoreListener{
 
 	final SysMessageListActivity activity;
 

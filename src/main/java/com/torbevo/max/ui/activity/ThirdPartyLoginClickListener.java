@@ -17,6 +17,6 @@ class ThirdPartyLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is shown before the login call starts.
         activity.showSubmittingDialog();
-        SocialLoginHelper.getInstance().startThirdPartyLogin(activity);
+        SocialLoginHelper.getInstance().loginWithQq(activity);
     }
 }

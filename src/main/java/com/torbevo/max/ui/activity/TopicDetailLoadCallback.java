@@ -1,7 +1,7 @@
 package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.TopicDetailResponse;
-import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
@@ -43,7 +43,7 @@ class TopicDetailLoadCallback implements Callback<TopicDetailResponse> {
         } else {
             // Other responses show the parsed API error as a toast while the error view stays
             // hidden.
-            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.response.ListTopicPostResponse;
-import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
 import retrofit.Callback;
@@ -31,13 +31,13 @@ class TopicPostLoadMoreCallback implements Callback<ListTopicPostResponse> {
             activity.adapter.setHasMore(activity.adapter.getPostCount() < postResponse.getTotal());
             activity.adapter.notifyDataChanged();
         } else {
-            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
         activity.loading = false;
-        ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import com.torbevo.max.R;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.model.response.UserInfoResponse;
-import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
@@ -38,13 +38,13 @@ class UserInfoAvatarCallback implements Callback<UserInfoResponse> {
             UserSessionManager.getInstance(activity).setAvatarAndNotify(userEntity.getAvatar());
         } else {
             // Other responses show the parsed API error as a toast and leave the image unchanged.
-            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
-        ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 
 }

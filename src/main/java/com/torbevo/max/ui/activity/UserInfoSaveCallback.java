@@ -2,7 +2,7 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.model.response.UserInfoResponse;
-import com.torbevo.max.service.AppServiceHolder;
+import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
@@ -31,13 +31,13 @@ class UserInfoSaveCallback implements Callback<UserInfoResponse> {
             activity.finish();
         } else {
             // On an error response the screen stays open and a toast is shown.
-            ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.parseError(response, requestInfo).getError());
+            ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
         activity.saving = false;
-        ToastUtils.showToast(AppServiceHolder.ApiErrorHandler.fromThrowable(t).getError());
+        ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -23,12 +23,12 @@ import android.widget.TextView;
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.ArticleAdapter;
 import com.torbevo.max.model.MaxArticleInfo;
-import com.torbevo.max.network.api.ApiClient;
-import com.torbevo.max.network.api.ArticleApi;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.ArticleApi;
 import com.torbevo.max.network.callback.AbstractDataListener;
 import com.torbevo.max.ui.activity.ArticleDetailActivity;
 import com.torbevo.max.ui.activity.MainActivity;
-import com.torbevo.max.utils.CacheManager;
+import com.torbevo.max.utils.DiskCacheManager;
 import com.torbevo.max.utils.NetworkUtils;
 import com.torbevo.max.utils.PagingListeners;
 import com.torbevo.max.utils.ScreenUtils;
@@ -173,8 +173,8 @@ public class ArticleListFragment extends BaseFragment {
     refreshLayout.setRefreshing(true);
 
     ApiClient.getInstance()
-        .create(ArticleApi.class)
-        .getArticles(0, 20)
+        .createService(ArticleApi.class)
+        .listArticles(0, 20)
         .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
           @Override
           public void onSuccess(List<MaxArticleInfo> items) {
@@ -219,8 +219,8 @@ public class ArticleListFragment extends BaseFragment {
    */
   final void fetchLatestArticles() {
     ApiClient.getInstance()
-        .create(ArticleApi.class)
-        .getArticles(0, 20)
+        .createService(ArticleApi.class)
+        .listArticles(0, 20)
         .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
           @Override
           public void onSuccess(List<MaxArticleInfo> items) {
@@ -250,8 +250,8 @@ public class ArticleListFragment extends BaseFragment {
 
     loadingMore = true;
     ApiClient.getInstance()
-        .create(ArticleApi.class)
-        .getArticles(adapter.getItems().size(), 20)
+        .createService(ArticleApi.class)
+        .listArticles(adapter.getItems().size(), 20)
         .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
           @Override
           public void onSuccess(List<MaxArticleInfo> articleInfoList) {
@@ -275,15 +275,15 @@ public class ArticleListFragment extends BaseFragment {
    */
   final void loadArticlesAfterLastId() {
     String lastIdValue =
-        CacheManager.getInstance(context).getString("cache_key_article_last_id");
+        DiskCacheManager.getInstance(context).getString("cache_key_article_last_id");
 
     // A missing or empty cached value means 0. A non-numeric value makes Long.parseLong throw
     // NumberFormatException.
     long lastId = TextUtils.isEmpty(lastIdValue) ? 0 : Long.parseLong(lastIdValue);
 
     ApiClient.getInstance()
-        .create(ArticleApi.class)
-        .getArticlesAfter(lastId)
+        .createService(ArticleApi.class)
+        .getNewArticleCount(lastId)
         .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
           @Override
           public void onSuccess(List<MaxArticleInfo> items) {

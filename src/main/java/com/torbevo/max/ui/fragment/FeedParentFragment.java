@@ -30,8 +30,8 @@ import com.torbevo.max.event.TabSwitchEvent;
 import com.torbevo.max.image.ImageLoader;
 import com.torbevo.max.model.BannerEntity;
 import com.torbevo.max.model.TagEntity;
-import com.torbevo.max.net.api.ApiClient;
-import com.torbevo.max.net.api.FeedListRequest;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.FeedApi;
 import com.torbevo.max.ui.widget.CirclePagerIndicator;
 import com.torbevo.max.ui.widget.LoadingHelper;
 import com.torbevo.max.ui.widget.MaxScrollLayout;
@@ -331,9 +331,9 @@ public class FeedParentFragment extends BaseFragment {
             isLoading = true;
             loadingHelper.showLoading(initial);
 
-            ApiClient.getInstance().request(FeedListRequest.class)
-                    .setPageSize(30)
-                    .execute(new LoadSuccessCallback(this));
+            ApiClient.getInstance().createService(FeedApi.class)
+                    .getRecommendedTimeline(0, 30, 0)
+                    .enqueue(new LoadSuccessCallback(this));
         } else {
             // Going offline leaves isLoading untouched, so a later retry is not blocked.
             networkErrorView.setVisibility(View.VISIBLE);
@@ -351,9 +351,9 @@ public class FeedParentFragment extends BaseFragment {
         isLoading = true;
         loadingHelper.showLoading(false);
 
-        ApiClient.getInstance().request(FeedListRequest.class)
-                .setPageSize(30)
-                .execute(new LoadFailureCallback(this));
+        ApiClient.getInstance().createService(FeedApi.class)
+                .getRecommendedTimeline(0, 30, 0)
+                .enqueue(new LoadFailureCallback(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import com.torbevo.max.adapter.StickerAdapter;
 import com.torbevo.max.model.ImageStickerLocalFileInfo;
 import com.torbevo.max.model.ImageStickerLocalSettingsInfo;
 import com.torbevo.max.ui.activity.ImageEditorActivity;
-import com.torbevo.max.utils.ImageFileUtils;
+import com.torbevo.max.utils.StringUtils;
 import com.torbevo.max.utils.JsonUtils;
 import com.torbevo.max.utils.ToastUtils;
 
@@ -55,7 +55,7 @@ public class ImageEditorStickerFragment extends BaseFragment {
       // If the asset cannot be read, the error is logged and shown, settingsInfo stays null and
       // the grid is left without an adapter.
       InputStream settings = r().getResources().getAssets().open(SETTINGS_PATH);
-      String json = ImageFileUtils.readToString(settings);
+      String json = StringUtils.readStream(settings);
       settingsInfo = JsonUtils.fromJson(json, ImageStickerLocalSettingsInfo.class);
     } catch (IOException e) {
       Log.e(TAG, "Load sticker settings failed", e);

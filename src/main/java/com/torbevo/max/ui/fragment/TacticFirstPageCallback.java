@@ -10,14 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 import java.util.Date;
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles the first-page reply; any server reply shows the list again and hides the error view.
  */
-class TacticFirstPageCallback implements ApiCallback<ListArticleResponse> {
+class TacticFirstPageCallback implements Callback<ListArticleResponse> {
 
     final TacticFragment fragment;
 
@@ -26,8 +26,8 @@ class TacticFirstPageCallback implements ApiCallback<ListArticleResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         // Cleared first so every reply path allows the next request.
         fragment.loading = false;
 

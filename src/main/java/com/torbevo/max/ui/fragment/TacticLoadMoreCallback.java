@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.ListArticleResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Appends the next page to the list returned by the adapter.
  */
-class TacticLoadMoreCallback implements ApiCallback<ListArticleResponse> {
+class TacticLoadMoreCallback implements Callback<ListArticleResponse> {
 
     final TacticFragment fragment;
 
@@ -20,8 +20,8 @@ class TacticLoadMoreCallback implements ApiCallback<ListArticleResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         fragment.loading = false;
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();

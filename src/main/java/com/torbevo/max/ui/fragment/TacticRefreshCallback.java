@@ -8,14 +8,14 @@ import com.torbevo.max.utils.ToastUtils;
 import java.util.Date;
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles a pull-to-refresh reply; it never changes the visibility of the list or the error view.
  */
-class TacticRefreshCallback implements ApiCallback<ListArticleResponse> {
+class TacticRefreshCallback implements Callback<ListArticleResponse> {
 
     final TacticFragment fragment;
 
@@ -24,8 +24,8 @@ class TacticRefreshCallback implements ApiCallback<ListArticleResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         fragment.loading = false;
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();

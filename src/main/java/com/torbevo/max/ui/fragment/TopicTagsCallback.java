@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.TagCollectionResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles the initial tags request. The adapter is attached only after the first successful reply.
  */
-class TopicTagsCallback implements ApiCallback<TagCollectionResponse> {
+class TopicTagsCallback implements Callback<TagCollectionResponse> {
 
     final TopicFragment fragment;
 
@@ -20,7 +20,7 @@ class TopicTagsCallback implements ApiCallback<TagCollectionResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<TagCollectionResponse> response, ApiRequestInfo requestInfo) {
+    public void onResponse(Response<TagCollectionResponse> response, Retrofit requestInfo) {
         // Any server reply, even an error, hides the error view. Only transport failures show it.
         fragment.hideErrorView();
 

@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.TagCollectionResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles a tags refresh. The adapter is already attached, so only a data change is signalled.
  */
-class TopicTagsRefreshCallback implements ApiCallback<TagCollectionResponse> {
+class TopicTagsRefreshCallback implements Callback<TagCollectionResponse> {
 
     final TopicFragment fragment;
 
@@ -20,7 +20,7 @@ class TopicTagsRefreshCallback implements ApiCallback<TagCollectionResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<TagCollectionResponse> response, ApiRequestInfo requestInfo) {
+    public void onResponse(Response<TagCollectionResponse> response, Retrofit requestInfo) {
         // Stopped before the reply is inspected, so the spinner ends on every server response.
         fragment.swipeRefreshLayout.setRefreshing(false);
 

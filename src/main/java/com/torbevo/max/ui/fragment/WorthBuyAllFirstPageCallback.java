@@ -10,14 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles the first page, records the newest article id and resets the new-article count.
  */
-class WorthBuyAllFirstPageCallback implements ApiCallback<ListArticleResponse> {
+class WorthBuyAllFirstPageCallback implements Callback<ListArticleResponse> {
 
     final WorthBuyAllFragment fragment;
 
@@ -26,8 +26,8 @@ class WorthBuyAllFirstPageCallback implements ApiCallback<ListArticleResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         fragment.loading = false;
 
         if (response.isSuccess()) {

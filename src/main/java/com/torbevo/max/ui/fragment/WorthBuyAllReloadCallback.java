@@ -10,14 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles a reload with the same steps as the first page, including storing the newest article id.
  */
-class WorthBuyAllReloadCallback implements ApiCallback<ListArticleResponse> {
+class WorthBuyAllReloadCallback implements Callback<ListArticleResponse> {
 
     final WorthBuyAllFragment fragment;
 
@@ -26,8 +26,8 @@ class WorthBuyAllReloadCallback implements ApiCallback<ListArticleResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         // Cleared first so every reply path permits the next request.
         fragment.loading = false;
 

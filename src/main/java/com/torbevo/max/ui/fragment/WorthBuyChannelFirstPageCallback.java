@@ -10,14 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 import java.util.Date;
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles a channel's first page. Any server reply shows the list again and hides the error view.
  */
-class WorthBuyChannelFirstPageCallback implements ApiCallback<ListArticleResponse> {
+class WorthBuyChannelFirstPageCallback implements Callback<ListArticleResponse> {
 
     final WorthBuyChannelFragment fragment;
 
@@ -26,8 +26,8 @@ class WorthBuyChannelFirstPageCallback implements ApiCallback<ListArticleRespons
     }
 
     @Override()
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
 
         // Cleared first so every reply path allows the next request.
         fragment.loading = false;

@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.ListArticleResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Appends the next channel page to the list returned by the adapter.
  */
-class WorthBuyChannelLoadMoreCallback implements ApiCallback<ListArticleResponse> {
+class WorthBuyChannelLoadMoreCallback implements Callback<ListArticleResponse> {
 
     final WorthBuyChannelFragment fragment;
 
@@ -20,8 +20,8 @@ class WorthBuyChannelLoadMoreCallback implements ApiCallback<ListArticleResponse
     }
 
     @Override()
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
         fragment.loading = false;
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();

@@ -10,14 +10,14 @@ import com.torbevo.max.utils.ToastUtils;
 import java.util.Date;
 import java.util.List;
 
-import http.ApiCallback;
-import http.ApiRequestInfo;
-import http.ApiResponse;
+import retrofit.Callback;
+import retrofit.Retrofit;
+import retrofit.Response;
 
 /**
  * Handles a channel reload with the same steps as the first page.
  */
-class WorthBuyChannelReloadCallback implements ApiCallback<ListArticleResponse> {
+class WorthBuyChannelReloadCallback implements Callback<ListArticleResponse> {
 
     final WorthBuyChannelFragment fragment;
 
@@ -29,8 +29,8 @@ class WorthBuyChannelReloadCallback implements ApiCallback<ListArticleResponse> 
      * 服务器返回处理
      */
     @Override
-    public void onResponse(ApiResponse<ListArticleResponse> response,
-            ApiRequestInfo requestInfo) {
+    public void onResponse(Response<ListArticleResponse> response,
+            Retrofit requestInfo) {
 
         // Cleared first so every reply path permits the next request.
         fragment.loading = false;

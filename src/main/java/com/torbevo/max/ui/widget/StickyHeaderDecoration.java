@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.torbevo.max.utils.HeaderPositionHelper;
+import com.timehop.stickyheadersrecyclerview.HeaderPositionCalculator;
 import com.c.a.d_2;
 
 /**
@@ -20,13 +20,13 @@ public class StickyHeaderDecoration extends RecyclerView.g {
     private final com.c.a.d.b_2 orientationProvider;
     private final com.c.a.b.a_2 rectCalculator;
     private final com.c.a.a.a_2 headerViewProvider;
-    private final HeaderPositionHelper headerChecker;
+    private final HeaderPositionCalculator headerChecker;
     private final SparseArray<Rect> headerRects = new SparseArray<>();
     private final Rect tempRect = new Rect();
 
     private StickyHeaderDecoration(d_2 adapter, com.c.a.c.a_2 headerDrawer, com.c.a.d.b_2 orientationProvider,
                                    com.c.a.b.a_2 rectCalculator, com.c.a.a.a_2 headerViewProvider,
-                                   HeaderPositionHelper headerChecker) {
+                                   HeaderPositionCalculator headerChecker) {
         this.adapter = adapter;
         this.headerViewProvider = headerViewProvider;
         this.orientationProvider = orientationProvider;
@@ -36,7 +36,7 @@ public class StickyHeaderDecoration extends RecyclerView.g {
     }
 
     public StickyHeaderDecoration(d_2 adapter) {
-        // Every collaborator below shares this one orientationProvider, and HeaderPositionHelper
+        // Every collaborator below shares this one orientationProvider, and HeaderPositionCalculator
         // gets the same headerViewProvider used for drawing.
         this(adapter, new com.c.a.d.a_2(), new com.c.a.b.a_2());
     }
@@ -54,7 +54,7 @@ public class StickyHeaderDecoration extends RecyclerView.g {
                                    com.c.a.c.a_2 headerDrawer,
                                    com.c.a.a.a_2 headerViewProvider) {
         this(adapter, headerDrawer, orientationProvider, rectCalculator, headerViewProvider,
-                new HeaderPositionHelper(adapter, headerViewProvider, orientationProvider, rectCalculator));
+                new HeaderPositionCalculator(adapter, headerViewProvider, orientationProvider, rectCalculator));
     }
 
     /**

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.torbevo.max.MaxApplication;
 import com.torbevo.max.R;
-import com.torbevo.max.manager.UserManager;
+import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.utils.ImageUrlUtils;
-import com.torbevo.max.utils.ViewVisibilityUtils;
+import com.torbevo.max.utils.FollowButtonUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
@@ -79,7 +79,7 @@ public class UserInfoBar extends FrameLayout{
         if (itemData != null) {
             // Your own posts never show the follow button. Other users' posts show it in the
             // followed or unfollowed state.
-            if (UserManager.getInstance(context).isCurrentUser(Long.valueOf(itemData.getUserId()))) {
+            if (UserSessionManager.getInstance(context).isCurrentUser(Long.valueOf(itemData.getUserId()))) {
                 followButton.setVisibility(View.GONE);
             } else {
                 followButton.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class UserInfoBar extends FrameLayout{
      */
     public void setMySelfData(final Date createTime) {
         followButton.setVisibility(View.GONE);
-        final UserEntity userEntity = UserManager.getInstance(MaxApplication.getInstance()).getCurrentUser();
+        final UserEntity userEntity = UserSessionManager.getInstance(MaxApplication.getInstance()).getCurrentUser();
         if (userEntity != null) {
             nicknameView.setText(userEntity.getNickname());
             if (!TextUtils.isEmpty(userEntity.getAvatar())) {
@@ -139,11 +139,11 @@ public class UserInfoBar extends FrameLayout{
     }
 
     public void showFollowButton(){
-        ViewVisibilityUtils.showFollowButton(followButton, context);
+        FollowButtonUtils.setFollowState(followButton, context);
     }
 
     public void hideFollowButton(){
-        ViewVisibilityUtils.hideFollowButton(followButton, context);
+        FollowButtonUtils.setFollowedState(followButton, context);
     }
 
 }

@@ -47,7 +47,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
 
     private boolean bannersChanged;
 
-    public BannerAdapter3(Context context, FeedClickListener clickListener) {
+    public BannerAdapter3(Context context, OnFeedActionListener clickListener) {
         super(context, clickListener);
         setShowFooter(true);
     }

@@ -12,9 +12,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 	}
 
-	public abstract void bindEntry(android.support.v4.view.ci entry);
+	public abstract void bindEntry(Object entry);
 
-	public abstract void unbindEntry(android.support.v4.view.ci entry);
+	public abstract void unbindEntry(Object entry);
 
 	public void onAttached() {
 	}

@@ -11,7 +11,7 @@ import com.torbevo.max.R;
 public class CorrespondingRecommendAdapter extends BaseFeedAdapter
 {
 
-    public CorrespondingRecommendAdapter(Context context, BaseFeedAdapter.FeedClickListener feedclicklistener)
+    public CorrespondingRecommendAdapter(Context context, BaseFeedAdapter.OnFeedActionListener feedclicklistener)
     {
         super(context, feedclicklistener);
         // Changes the base loading and footer defaults right after the base constructor has set

@@ -25,7 +25,7 @@ public class DescribedTimelineAdapter extends BaseFeedAdapter {
 
     public DescribedTimelineAdapter(Context context,
                                     int noDataLayoutRes,
-                                    FeedClickListener listener) {
+                                    OnFeedActionListener listener) {
         super(context, listener);
         super.setNoDataLayout(noDataLayoutRes);
         this.context3 = context;

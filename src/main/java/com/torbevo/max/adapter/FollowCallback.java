@@ -21,7 +21,7 @@ class FollowCallback implements FollowManager.FollowListener {
     public void onFollowChanged(boolean followed) {
         entity.setHasFollowed(followed);
         if (adapter.followListener != null) {
-            adapter.followListener.onFollow(entity.getUserId());
+            adapter.followListener.onIdSelect(entity.getUserId());
         }
     }
 }

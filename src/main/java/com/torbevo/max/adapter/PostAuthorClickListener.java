@@ -21,7 +21,7 @@ class PostAuthorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onPostAuthorClick(post.getPostId(), post.getUser().getNickname());
+            owner.listener.onReplyClick(post.getPostId(), post.getUser().getNickname());
         }
     }
 }

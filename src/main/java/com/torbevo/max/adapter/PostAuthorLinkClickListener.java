@@ -22,7 +22,7 @@ class PostAuthorLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onPostAuthorClick(post.getPostId(), post.getUser().getNickname());
+            owner.listener.onReplyClick(post.getPostId(), post.getUser().getNickname());
         }
     }
 }

@@ -31,7 +31,7 @@ class ProductClickListener implements View.OnClickListener {
                     "event_id_feed_detail_from_ali_product_click" :
                     "event_id_feed_detail_common_product_click");
 
-            owner.listener.onProductClick(product.getProductId());
+            owner.listener.onGoodsClick(product.getProductId());
         }
     }
 }

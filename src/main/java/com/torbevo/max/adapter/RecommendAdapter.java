@@ -33,7 +33,7 @@ public class RecommendAdapter extends BaseFeedAdapter {
     public static final int TYPE_FEED_TITLE = 5;
 
 
-    public RecommendAdapter(Context context, FeedClickListener clickListener) {
+    public RecommendAdapter(Context context, OnFeedActionListener clickListener) {
         super(context, clickListener);
         showFooter = true;
     }

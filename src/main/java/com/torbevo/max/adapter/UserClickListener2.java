@@ -20,7 +20,7 @@ class UserClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.userSelectListener != null) {
-            adapter.userSelectListener.onUserSelect(entity.getUserId());
+            adapter.userSelectListener.onUserSelected(entity.getUserId());
         }
     }
 }

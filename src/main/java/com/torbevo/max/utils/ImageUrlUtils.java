@@ -62,7 +62,7 @@ public class ImageUrlUtils {
         if (image.startsWith("/")) {
             return "file://" + image;
         }
-        return imageHost + "/" + image;
+        return imageHost.endsWith("/") ? imageHost + image : imageHost + "/" + image;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.torbevo.max.service.api;
 
 import com.torbevo.max.model.response.HotSearchResponse;
+import com.torbevo.max.model.response.RecommendTagResponse;
 import com.torbevo.max.model.response.SearchTagResponse;
 import com.torbevo.max.model.response.TagCollectionResponse;
 import com.torbevo.max.model.response.TagDetailResponse;
@@ -34,4 +35,10 @@ public interface SearchApi {
      */
     @GET("/tag/get_collection.do")
     Call<TagCollectionResponse> getTagCollection(@Query("collection_id") int collectionId);
+
+    /**
+     * Suggested text tags for an image, each with the colour of its label, such as "#FF8800".
+     */
+    @GET("/tag/list_recommended_text.do")
+    Call<RecommendTagResponse> listRecommendedTextTags();
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.data.TagHistoryStore;
-import com.torbevo.max.data.api.ApiClient;
-import com.torbevo.max.data.api.RecommendTagEvent;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.SearchApi;
 import com.torbevo.max.model.response.RecommendTagResponse;
 import com.torbevo.max.ui.widget.ClearEditText;
 
@@ -48,7 +48,7 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
     }
 
     private void subscribeRecommend() {
-        ApiClient.getInstance().create(RecommendTagEvent.class).request().subscribe(new RecommendSubscriber(this));
+        ApiClient.getInstance().createService(SearchApi.class).listRecommendedTextTags().enqueue(new RecommendSubscriber(this));
     }
 
     private void bindListeners() {

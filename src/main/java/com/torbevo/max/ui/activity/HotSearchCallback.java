@@ -5,7 +5,11 @@ import com.torbevo.max.model.response.HotSearchResponse;
 
 import java.util.List;
 
-class HotSearchCallback implements b.e<HotSearchResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class HotSearchCallback implements Callback<HotSearchResponse> {
     final SearchActivity activity;
 
     HotSearchCallback(SearchActivity activity) {
@@ -16,15 +20,15 @@ class HotSearchCallback implements b.e<HotSearchResponse> {
      * Failed and non-e responses leave the hot tags unchanged, and no error is shown.
      */
     @Override
-    public void a(b.y<HotSearchResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            List<HotSearchEntity> entities = response.f().getHotSearchItems();
+    public void onResponse(Response<HotSearchResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            List<HotSearchEntity> entities = response.body().getHotSearchItems();
             activity.showHotTags(entities);
         }
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onFailure(Throwable error) {
 
     }
 }

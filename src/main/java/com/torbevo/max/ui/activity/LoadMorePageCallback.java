@@ -7,18 +7,22 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
-class LoadMorePageCallback implements b.e<SystemMsgResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class LoadMorePageCallback implements Callback<SystemMsgResponse>{
 	final SysMessageListActivity activity;
 
 	LoadMorePageCallback(SysMessageListActivity activity) {
 		this.activity = activity;
 	}
 
-	@Override public void a(b.y<SystemMsgResponse> response, b.z requestInfo) {
+	@Override public void onResponse(Response<SystemMsgResponse> response, Retrofit requestInfo) {
 		// loading is cleared on every outcome, so the next page can be requested.
 		activity.loading = false;
-		if (response.e()){
-			final SystemMsgResponse sysMessageResponse = response.f();
+		if (response.isSuccess()){
+			final SystemMsgResponse sysMessageResponse = response.body();
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
 				// Appends in place to the adapter's own list.
@@ -34,7 +38,7 @@ class LoadMorePageCallback implements b.e<SystemMsgResponse>{
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		activity.loading = false;
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
 	}

@@ -6,24 +6,28 @@ import com.torbevo.max.model.response.MyFavorFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the first favourites page: replaces the list and decides whether more pages remain.
  */
-class MyFavorFirstPageCallback implements b.e<MyFavorFeedResponse> {
+class MyFavorFirstPageCallback implements Callback<MyFavorFeedResponse> {
     final MyFavorActivity activity;
     MyFavorFirstPageCallback(MyFavorActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<MyFavorFeedResponse> apiResponse, b.z requestInfo) {
+    public void onResponse(Response<MyFavorFeedResponse> apiResponse, Retrofit requestInfo) {
         // The requesting flag and the loading view are cleared before any branch, so every outcome
         // unlocks new requests.
         activity.requesting = false;
         activity.loadingView.hide();
         activity.networkErrorView.setVisibility(View.GONE);
-        if (apiResponse.e()) {
-            MyFavorFeedResponse response = apiResponse.f();
+        if (apiResponse.isSuccess()) {
+            MyFavorFeedResponse response = apiResponse.body();
             // A null body leaves the list unchanged.
             if (response != null) {
                 if (response.getTotal() == 0) {
@@ -42,7 +46,7 @@ class MyFavorFirstPageCallback implements b.e<MyFavorFeedResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.requesting = false;
         activity.loadingView.hide();
     }

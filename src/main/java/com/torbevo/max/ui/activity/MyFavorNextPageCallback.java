@@ -4,21 +4,25 @@ import com.torbevo.max.model.response.MyFavorFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends the next favourites page to the list held by the adapter.
  */
-class MyFavorNextPageCallback implements b.e<MyFavorFeedResponse> {
+class MyFavorNextPageCallback implements Callback<MyFavorFeedResponse> {
     final MyFavorActivity activity;
     MyFavorNextPageCallback(MyFavorActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<MyFavorFeedResponse> apiResponse, b.z requestInfo) {
+    public void onResponse(Response<MyFavorFeedResponse> apiResponse, Retrofit requestInfo) {
         // This is cleared first, so an error response does not block the next load-more.
         activity.requesting = false;
-        if (apiResponse.e()) {
-            MyFavorFeedResponse response = apiResponse.f();
+        if (apiResponse.isSuccess()) {
+            MyFavorFeedResponse response = apiResponse.body();
             if (response != null) {
                 // New feeds are appended in place to the adapter's own list.
                 activity.favorAdapter.getItemList().addAll(response.getFavFeeds());
@@ -33,7 +37,7 @@ class MyFavorNextPageCallback implements b.e<MyFavorFeedResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.requesting = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

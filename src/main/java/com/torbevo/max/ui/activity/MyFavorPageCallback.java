@@ -6,24 +6,28 @@ import com.torbevo.max.model.response.MyFavorFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Same as MyFavorFirstPageCallback, except that the background is left as it is when total is 0.
  */
-class MyFavorPageCallback implements b.e<MyFavorFeedResponse> {
+class MyFavorPageCallback implements Callback<MyFavorFeedResponse> {
     final MyFavorActivity activity;
     MyFavorPageCallback(MyFavorActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<MyFavorFeedResponse> apiResponse, b.z requestInfo) {
+    public void onResponse(Response<MyFavorFeedResponse> apiResponse, Retrofit requestInfo) {
         // The flag and loading view are cleared first, so the error branch still allows a new
         // request.
         activity.requesting = false;
         activity.loadingView.hide();
         activity.networkErrorView.setVisibility(View.GONE);
-        if (apiResponse.e()) {
-            MyFavorFeedResponse response = apiResponse.f();
+        if (apiResponse.isSuccess()) {
+            MyFavorFeedResponse response = apiResponse.body();
             if (response != null) {
                 // The page replaces the list. It is not appended.
                 activity.favorAdapter.setItems(response.getFavFeeds());
@@ -38,7 +42,7 @@ class MyFavorPageCallback implements b.e<MyFavorFeedResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.requesting = false;
         activity.loadingView.hide();
     }

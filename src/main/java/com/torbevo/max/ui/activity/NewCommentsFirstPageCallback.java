@@ -7,23 +7,27 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the first page of reply notices: replaces the list, or falls back to the empty or error
  * view.
  */
-class NewCommentsFirstPageCallback implements b.e<FeedReplyNoticeResponse> {
+class NewCommentsFirstPageCallback implements Callback<FeedReplyNoticeResponse> {
     final NewCommentsActivity activity;
 
     NewCommentsFirstPageCallback(NewCommentsActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(b.y<FeedReplyNoticeResponse> apiResponse, b.z requestInfo) {
+    public void onResponse(Response<FeedReplyNoticeResponse> apiResponse, Retrofit requestInfo) {
         // The spinner is stopped before branching, so it stops on every outcome.
         activity.swipeRefresh.setRefreshing(false);
-        if (apiResponse.e()) {
+        if (apiResponse.isSuccess()) {
             // The network error view is hidden only when e() is true.
             activity.hideNetworkError();
-            FeedReplyNoticeResponse response = apiResponse.f();
+            FeedReplyNoticeResponse response = apiResponse.body();
             // A null body, a null list or a zero-length list all count as empty.
             if (response!= null && response.getFeedReplyNotice() != null &&response.getFeedReplyNotice().size() != 0) {
                 activity.totalCount = response.getTotal();
@@ -42,7 +46,7 @@ class NewCommentsFirstPageCallback implements b.e<FeedReplyNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.swipeRefresh.setRefreshing(false);
         activity.showNetworkError();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

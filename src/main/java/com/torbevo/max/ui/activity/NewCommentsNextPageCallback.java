@@ -7,19 +7,23 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends the next page of reply notices.
  */
-class NewCommentsNextPageCallback implements b.e<FeedReplyNoticeResponse> {
+class NewCommentsNextPageCallback implements Callback<FeedReplyNoticeResponse> {
     final NewCommentsActivity activity;
     NewCommentsNextPageCallback(NewCommentsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<FeedReplyNoticeResponse> apiResponse, b.z requestInfo) {
-        if (apiResponse.e()) {
-            FeedReplyNoticeResponse response = apiResponse.f();
+    public void onResponse(Response<FeedReplyNoticeResponse> apiResponse, Retrofit requestInfo) {
+        if (apiResponse.isSuccess()) {
+            FeedReplyNoticeResponse response = apiResponse.body();
             // An empty or missing page also calls showEmptyView, as on the first page.
             if (response!= null && response.getFeedReplyNotice() != null &&response.getFeedReplyNotice().size() != 0) {
                 activity.totalCount = response.getTotal();
@@ -42,7 +46,7 @@ class NewCommentsNextPageCallback implements b.e<FeedReplyNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // A failure also clears requesting, so load-more can be retried.
         activity.requesting = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -7,22 +7,26 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Reloads reply notices and replaces the whole list. Unlike the first-page callback, it never
  * touches the network error view.
  */
-class NewCommentsPageCallback implements b.e<FeedReplyNoticeResponse> {
+class NewCommentsPageCallback implements Callback<FeedReplyNoticeResponse> {
     final NewCommentsActivity activity;
     NewCommentsPageCallback(NewCommentsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<FeedReplyNoticeResponse> apiResponse, b.z requestInfo) {
+    public void onResponse(Response<FeedReplyNoticeResponse> apiResponse, Retrofit requestInfo) {
         // The spinner is stopped before branching, so it stops on every outcome.
         activity.swipeRefresh.setRefreshing(false);
-        if (apiResponse.e()) {
-            FeedReplyNoticeResponse response = apiResponse.f();
+        if (apiResponse.isSuccess()) {
+            FeedReplyNoticeResponse response = apiResponse.body();
             // A null body, a null list or a zero-length list all lead to the empty view.
             if (response!= null && response.getFeedReplyNotice() != null &&response.getFeedReplyNotice().size() != 0) {
                 activity.totalCount = response.getTotal();
@@ -42,7 +46,7 @@ class NewCommentsPageCallback implements b.e<FeedReplyNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -4,15 +4,15 @@ import com.torbevo.max.model.response.ZanOrFavNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles the first load of like or favourite notices. It fills and attaches the adapter only when
  * the list for the current mode has items.
  */
-class NewFavLoadCallback implements e<ZanOrFavNoticeResponse> {
+class NewFavLoadCallback implements Callback<ZanOrFavNoticeResponse> {
 
     final NewFavActivity activity;
 
@@ -21,11 +21,11 @@ class NewFavLoadCallback implements e<ZanOrFavNoticeResponse> {
     }
 
     @Override
-    public void a(y<ZanOrFavNoticeResponse> response, z requestInfo) {
+    public void onResponse(Response<ZanOrFavNoticeResponse> response, Retrofit requestInfo) {
         // Runs before the branch, so the spinner stops whatever the outcome.
         activity.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            ZanOrFavNoticeResponse body = response.f();
+        if (response.isSuccess()) {
+            ZanOrFavNoticeResponse body = response.body();
             // A null body or a total of 0 shows the empty view instead of a list.
             if (body != null && body.getTotal() != 0) {
                 if (activity.zanMode) {
@@ -54,7 +54,7 @@ class NewFavLoadCallback implements e<ZanOrFavNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.hideLoading();
         activity.refreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -4,15 +4,15 @@ import com.torbevo.max.model.response.ZanOrFavNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles a page of like or favourite notices. A noticeType of 0 replaces the list and any other
  * value appends.
  */
-class NewFavPageCallback implements e<ZanOrFavNoticeResponse> {
+class NewFavPageCallback implements Callback<ZanOrFavNoticeResponse> {
 
     final NewFavActivity activity;
     final int noticeType;
@@ -23,10 +23,10 @@ class NewFavPageCallback implements e<ZanOrFavNoticeResponse> {
     }
 
     @Override
-    public void a(y<ZanOrFavNoticeResponse> response, z requestInfo) {
+    public void onResponse(Response<ZanOrFavNoticeResponse> response, Retrofit requestInfo) {
         activity.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            ZanOrFavNoticeResponse body = response.f();
+        if (response.isSuccess()) {
+            ZanOrFavNoticeResponse body = response.body();
             // This check comes before the replace/append split, so an appended page with a total
             // of 0 also shows the empty view.
             if (body == null || body.getTotal() == 0) {
@@ -59,7 +59,7 @@ class NewFavPageCallback implements e<ZanOrFavNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // A failed page clears the flag, shows the load-more error and stops the spinner.
         activity.loadingMore = false;
         activity.showLoadMoreError();

@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.FollowNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * loadMode 0 replaces the follow notice list and any other value appends to it.
  */
-class NewFollowPageCallback implements e<FollowNoticeResponse> {
+class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
 
     final NewFollowActivity activity;
     final int loadMode;
@@ -22,8 +22,8 @@ class NewFollowPageCallback implements e<FollowNoticeResponse> {
     }
 
     @Override
-    public void a(y<FollowNoticeResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<FollowNoticeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             if (activity.refreshLayout.a()) {
                 activity.refreshLayout.setRefreshing(false);
             }
@@ -33,7 +33,7 @@ class NewFollowPageCallback implements e<FollowNoticeResponse> {
             }
 
 
-            FollowNoticeResponse body = response.f();
+            FollowNoticeResponse body = response.body();
             // A null body, a null list or an empty list shows the empty view, for appended pages
             // too.
             if (body == null || body.getFollowNotice() == null || body.getFollowNotice().size() == 0) {
@@ -55,7 +55,7 @@ class NewFollowPageCallback implements e<FollowNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // On failure the flag is cleared first, then loading and the spinner are stopped.
         activity.loading = false;
         activity.hideLoading();

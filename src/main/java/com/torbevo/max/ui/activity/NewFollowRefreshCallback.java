@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.FollowNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Pull-to-refresh for follow notices. It always replaces the list and never appends.
  */
-class NewFollowRefreshCallback implements e<FollowNoticeResponse> {
+class NewFollowRefreshCallback implements Callback<FollowNoticeResponse> {
 
     final NewFollowActivity activity;
 
@@ -20,11 +20,11 @@ class NewFollowRefreshCallback implements e<FollowNoticeResponse> {
     }
 
     @Override
-    public void a(y<FollowNoticeResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<FollowNoticeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
 
             activity.refreshLayout.setRefreshing(false);
-            FollowNoticeResponse body = response.f();
+            FollowNoticeResponse body = response.body();
 
             // A null body, a null list or an empty list shows the empty view instead of clearing
             // the adapter.
@@ -41,7 +41,7 @@ class NewFollowRefreshCallback implements e<FollowNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // On failure the spinner is stopped and the error is shown as a toast.
         activity.refreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -4,15 +4,15 @@ import com.torbevo.max.model.response.TopicPostNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles the first page of topic posts. It hides the loading view, releases the loading state,
  * then replaces the list.
  */
-class NewTopicPostFirstPageCallback implements e<TopicPostNoticeResponse> {
+class NewTopicPostFirstPageCallback implements Callback<TopicPostNoticeResponse> {
 
     final NewTopicPostActivity activity;
 
@@ -21,13 +21,13 @@ class NewTopicPostFirstPageCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(y<TopicPostNoticeResponse> response, z requestInfo) {
+    public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
         activity.hideLoadingView();
         // The loading flags are released before the branch, so they clear on both outcomes.
         activity.loadingNextPage = false;
         activity.loadMoreHelper.finishLoading();
-        if (response.e()) {
-            TopicPostNoticeResponse body = response.f();
+        if (response.isSuccess()) {
+            TopicPostNoticeResponse body = response.body();
             activity.postAdapter.setPosts(body.getTopicPostNotice());
             // For example, 20 loaded of a total of 45 keeps load-more on, and 45 of 45 turns it
             // off.
@@ -39,7 +39,7 @@ class NewTopicPostFirstPageCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // A failed first page shows the load error view instead of a toast.
         activity.loadingNextPage = false;
         activity.loadMoreHelper.finishLoading();

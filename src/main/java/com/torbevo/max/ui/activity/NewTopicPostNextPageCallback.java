@@ -4,15 +4,15 @@ import com.torbevo.max.model.response.TopicPostNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles later pages. It does the same bookkeeping as the first page but leaves the loading view
  * alone and shows failures as a toast.
  */
-class NewTopicPostNextPageCallback implements e<TopicPostNoticeResponse> {
+class NewTopicPostNextPageCallback implements Callback<TopicPostNoticeResponse> {
 
     final NewTopicPostActivity activity;
 
@@ -21,12 +21,12 @@ class NewTopicPostNextPageCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(y<TopicPostNoticeResponse> response, z requestInfo) {
+    public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
         // Released before the branch so a failed page still allows another request.
         activity.loadingNextPage = false;
         activity.loadMoreHelper.finishLoading();
-        if (response.e()) {
-            TopicPostNoticeResponse body = response.f();
+        if (response.isSuccess()) {
+            TopicPostNoticeResponse body = response.body();
             activity.postAdapter.setPosts(body.getTopicPostNotice());
             // Compares the adapter's count after the update with the server total. For example, 40
             // of 40 stops load-more.
@@ -38,7 +38,7 @@ class NewTopicPostNextPageCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loadingNextPage = false;
         activity.loadMoreHelper.finishLoading();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -4,15 +4,15 @@ import com.torbevo.max.model.response.TopicPostNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles the pull-to-refresh result. It replaces the topic post list and recomputes hasMore from
  * the server total.
  */
-class NewTopicPostRefreshCallback implements e<TopicPostNoticeResponse> {
+class NewTopicPostRefreshCallback implements Callback<TopicPostNoticeResponse> {
 
     final NewTopicPostActivity activity;
 
@@ -21,11 +21,11 @@ class NewTopicPostRefreshCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(y<TopicPostNoticeResponse> response, z requestInfo) {
+    public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
         // Cleared before the branch so paging works again even after a failed refresh.
         activity.loadingNextPage = false;
-        if (response.e()) {
-            TopicPostNoticeResponse body = response.f();
+        if (response.isSuccess()) {
+            TopicPostNoticeResponse body = response.body();
             activity.postAdapter.setPosts(body.getTopicPostNotice());
             // For example, 20 posts with a total of 20 turns load-more off.
             activity.postAdapter.setHasMore(activity.postAdapter.getDataCount() < body.getTotal());
@@ -36,7 +36,7 @@ class NewTopicPostRefreshCallback implements e<TopicPostNoticeResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loadingNextPage = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -5,7 +5,11 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.PreferenceHelper;
 import com.torbevo.max.utils.ToastUtils;
 
-class NotifySettingCallback implements b.e<SettingRelativeResponse>{
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class NotifySettingCallback implements Callback<SettingRelativeResponse>{
 	final SettingActivity activity;
 	final int enable;
 
@@ -18,9 +22,9 @@ class NotifySettingCallback implements b.e<SettingRelativeResponse>{
 	 * The local flag is saved only when the server's result is 1, and stored as true only when
 	 * enable is 1. Other results change nothing and show no toast.
 	 */
-	@Override public void a(b.y<SettingRelativeResponse> response, b.z requestInfo) {
-		if (response.e()){
-			if (response.f().getResult() == 1){
+	@Override public void onResponse(Response<SettingRelativeResponse> response, Retrofit requestInfo) {
+		if (response.isSuccess()){
+			if (response.body().getResult() == 1){
 				PreferenceHelper.getInstance(activity.context).putBoolean("sp_key_tag_accept_notification", enable == 1);
 			}
 		}else{
@@ -28,7 +32,7 @@ class NotifySettingCallback implements b.e<SettingRelativeResponse>{
 		}
 	}
 
-	@Override public void a(Throwable t) {
+	@Override public void onFailure(Throwable t) {
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
 	}
 }

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 
 import com.torbevo.max.model.response.UserInfoResponse;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Finishes the dialog on every outcome. Only a success stores 2 under sp_key_user_fill_body_data
  * in the local user info preferences.
  */
-class PerfectBodyInfoFallbackCallback implements e<UserInfoResponse> {
+class PerfectBodyInfoFallbackCallback implements Callback<UserInfoResponse> {
 
     final PerfectBodyInfoDialogActivity activity;
 
@@ -22,8 +22,8 @@ class PerfectBodyInfoFallbackCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
-        if (response.e()) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
             SharedPreferences sp = activity.context.getSharedPreferences("sp_file_name_local_user_info", Context
                     .MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
@@ -38,7 +38,7 @@ class PerfectBodyInfoFallbackCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.finish();
     }
 }

@@ -6,15 +6,15 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * On success, pushes the returned user's body data to the session and closes the dialog. On
  * failure the dialog stays open and shows a toast.
  */
-class PerfectBodyInfoSaveCallback implements e<UserInfoResponse> {
+class PerfectBodyInfoSaveCallback implements Callback<UserInfoResponse> {
 
     final PerfectBodyInfoDialogActivity activity;
 
@@ -23,11 +23,11 @@ class PerfectBodyInfoSaveCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
         // Cleared before the branch so the user can submit again after either outcome.
         activity.submitting = false;
-        if (response.e()) {
-            UserEntity user = response.f().getUser();
+        if (response.isSuccess()) {
+            UserEntity user = response.body().getUser();
             UserSessionManager.getInstance(activity.context).updateBodyDataAndNotify(user);
             activity.finish();
         } else {
@@ -36,7 +36,7 @@ class PerfectBodyInfoSaveCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.submitting = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -8,15 +8,15 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * On success, copies the avatar and nickname into the session, then moves to the next step and
  * closes this screen.
  */
-class PerfectMyInfoSaveCallback implements e<UserInfoResponse> {
+class PerfectMyInfoSaveCallback implements Callback<UserInfoResponse> {
 
     final PerfectMyInfoActivity activity;
 
@@ -25,9 +25,9 @@ class PerfectMyInfoSaveCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(y<UserInfoResponse> response, z requestInfo) {
-        if (response.e()) {
-            UserEntity user = response.f().getUser();
+    public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            UserEntity user = response.body().getUser();
             UserSessionManager.getInstance(activity.context).setAvatar(user.getAvatar());
             UserSessionManager.getInstance(activity.context).setNickname(user.getNickname());
             // Posted after both setters so listeners see the new avatar and nickname together.
@@ -45,7 +45,7 @@ class PerfectMyInfoSaveCallback implements e<UserInfoResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -4,11 +4,15 @@ import com.torbevo.max.model.response.ListPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Result of fetching the next page of posts. Unlike the refresh path, it leaves refreshLayout
  * untouched.
  */
-class PostLoadMoreCallback implements b.e<ListPostResponse>{
+class PostLoadMoreCallback implements Callback<ListPostResponse>{
     final PostActivity activity;
 
     PostLoadMoreCallback(PostActivity activity) {
@@ -16,10 +20,10 @@ class PostLoadMoreCallback implements b.e<ListPostResponse>{
     }
 
     @Override
-    public void a(b.y<ListPostResponse> response, b.z requestInfo) {
+    public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         activity.loading = false;
-        if (response.e()) {
-            ListPostResponse result = response.f();
+        if (response.isSuccess()) {
+            ListPostResponse result = response.body();
             // Appends in place to the adapter's own list, so the count on the next line includes
             // the new page.
             activity.postAdapter.getPosts().addAll(result.getPost());
@@ -32,7 +36,7 @@ class PostLoadMoreCallback implements b.e<ListPostResponse>{
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loading = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

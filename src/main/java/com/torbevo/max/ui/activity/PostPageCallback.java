@@ -4,14 +4,14 @@ import com.torbevo.max.model.response.ListPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Handles the first page of thread posts and attaches the adapter once the data is in.
  */
-class PostPageCallback implements e<ListPostResponse> {
+class PostPageCallback implements Callback<ListPostResponse> {
 
     final PostActivity activity;
 
@@ -20,13 +20,13 @@ class PostPageCallback implements e<ListPostResponse> {
     }
 
     @Override
-    public void a(y<ListPostResponse> response, z requestInfo) {
+    public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         // The loading state is released before the branch so it clears on both outcomes.
         activity.hideLoading();
         activity.loading = false;
         activity.loadMoreHelper.finishLoading();
-        if (response.e()) {
-            ListPostResponse body = response.f();
+        if (response.isSuccess()) {
+            ListPostResponse body = response.body();
             activity.postAdapter.setPosts(body.getPost());
             // For example, a replyCount of 50 with 20 posts loaded keeps load-more on, and 20 of
             // 20 turns it off.
@@ -40,7 +40,7 @@ class PostPageCallback implements e<ListPostResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // A failed load shows the load error view instead of a toast.
         activity.loading = false;
         activity.loadMoreHelper.finishLoading();

@@ -4,22 +4,26 @@ import com.torbevo.max.model.response.ListPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Result of reloading the post list from the start: the adapter's posts are replaced, not appended
  * to.
  */
-class PostRefreshCallback implements b.e<ListPostResponse> {
+class PostRefreshCallback implements Callback<ListPostResponse> {
     final PostActivity activity;
     PostRefreshCallback(PostActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<ListPostResponse> response, b.z requestInfo) {
+    public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         activity.loading = false;
         activity.refreshLayout.b();
-        if (response.e()) {
-            ListPostResponse result = response.f();
+        if (response.isSuccess()) {
+            ListPostResponse result = response.body();
             activity.postAdapter.setPosts(result.getPost());
             // Load-more stays on while the thread reports more replies than are held, e.g. 45
             // replies against 20 posts.
@@ -32,7 +36,7 @@ class PostRefreshCallback implements b.e<ListPostResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loading = false;
         activity.refreshLayout.b();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

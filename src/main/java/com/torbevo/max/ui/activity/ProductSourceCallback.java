@@ -8,20 +8,24 @@ import com.torbevo.max.model.FeedProductEntity;
 import com.torbevo.max.model.response.ProductSourceResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the lookup for a link the user entered. Parsed data goes straight back to the caller,
  * while a bare URL is resolved further.
  */
-class ProductSourceCallback implements b.e<ProductSourceResponse> {
+class ProductSourceCallback implements Callback<ProductSourceResponse> {
     final ProductLinkActivity activity;
     ProductSourceCallback(ProductLinkActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b.y<ProductSourceResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            ProductSourceResponse result = response.f();
+    public void onResponse(Response<ProductSourceResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ProductSourceResponse result = response.body();
             if (result != null) {
                 if (result.getData() != null) {
                     FeedProductEntity entity = result.getData();
@@ -43,7 +47,7 @@ class ProductSourceCallback implements b.e<ProductSourceResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.showError(0);
     }

@@ -8,7 +8,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.c;
 
-class PubTopicCallback implements b.e<PubTopicResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class PubTopicCallback implements Callback<PubTopicResponse> {
 
 	final PubTopicActivity activity;
 
@@ -17,12 +21,12 @@ class PubTopicCallback implements b.e<PubTopicResponse> {
 	}
 
 	@Override
-	public void a(b.y<PubTopicResponse> response, b.z requestInfo) {
+	public void onResponse(Response<PubTopicResponse> response, Retrofit requestInfo) {
 		// The loading dialog is dismissed first on every path, so it never stays on screen after a
 		// reply.
 		activity.dismissLoadingDialog();
-		if (response.e()) {
-			PubTopicResponse data = response.f();
+		if (response.isSuccess()) {
+			PubTopicResponse data = response.body();
 			TopicEvent event = new TopicEvent();
 			// Wraps the returned topic in a TopicEvent and hands it on before the activity closes.
 			event.setTopic(data.getTopic());
@@ -33,7 +37,7 @@ class PubTopicCallback implements b.e<PubTopicResponse> {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 		// Network or parse failures are reported as a toast from the error handler.
 		activity.dismissLoadingDialog();
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());

@@ -8,7 +8,11 @@ import com.torbevo.max.utils.ToastUtils;
 
 import org.greenrobot.eventbus.c;
 
-class PubTopicPostCallback implements b.e<PubTopicPostResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class PubTopicPostCallback implements Callback<PubTopicPostResponse> {
 
 	final PubTopicPostActivity activity;
 
@@ -17,12 +21,12 @@ class PubTopicPostCallback implements b.e<PubTopicPostResponse> {
 	}
 
 	@Override
-	public void a(b.y<PubTopicPostResponse> response, b.z requestInfo) {
+	public void onResponse(Response<PubTopicPostResponse> response, Retrofit requestInfo) {
 		// Dismissed before branching, so both the success and the error path close the loading
 		// dialog.
 		activity.dismissLoadingDialog();
-		if (response.e()) {
-			PubTopicPostResponse data = response.f();
+		if (response.isSuccess()) {
+			PubTopicPostResponse data = response.body();
 			TopicPostEvent event = new TopicPostEvent();
 			// The returned post travels in a TopicPostEvent, which is handed on before finishing.
 			event.setTopicPost(data.getTopicPost());
@@ -37,7 +41,7 @@ class PubTopicPostCallback implements b.e<PubTopicPostResponse> {
 	}
 
 	@Override
-	public void a(Throwable error) {
+	public void onFailure(Throwable error) {
 		activity.dismissLoadingDialog();
 		// Transport failures also close the loading dialog and show a toast.
 		ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());

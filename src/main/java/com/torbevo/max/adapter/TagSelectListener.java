@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.torbevo.max.model.TagEntity;
 
-class TagClickListener implements View.OnClickListener {
+class TagSelectListener implements View.OnClickListener {
     final TagAdapter adapter;
     final TagEntity tag;
 
-    TagClickListener(TagAdapter tagAdapter, TagEntity tag) {
+    TagSelectListener(TagAdapter tagAdapter, TagEntity tag) {
         adapter = tagAdapter;
         this.tag = tag;
     }

@@ -69,11 +69,30 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.loading = loading;
     }
 
+    /**
+     * The same flag as loading: while more pages may come, the footer shows progress.
+     */
+    public boolean hasMore() {
+        return loading;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.loading = hasMore;
+    }
+
     public List<TimelineEntity> getItems() {
         return items;
     }
 
     public void setItems(List<TimelineEntity> items) {
+        this.items = items;
+    }
+
+    public List<TimelineEntity> getData() {
+        return items;
+    }
+
+    public void setData(List<TimelineEntity> items) {
         this.items = items;
     }
 
@@ -191,6 +210,17 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public int findPosition(long feedId) {
         return indexOfFeedId(feedId);
+    }
+
+    /**
+     * The adapter position of the feed, as findPosition gives it in this class or a subclass.
+     */
+    public int indexOfFeed(long feedId) {
+        return findPosition(feedId);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
     }
 
     /**

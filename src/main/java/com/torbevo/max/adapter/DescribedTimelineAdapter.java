@@ -47,6 +47,38 @@ public class DescribedTimelineAdapter extends BaseFeedAdapter {
         return hasDescription;
     }
 
+    public boolean hasHeader() {
+        return hasDescription;
+    }
+
+    public void setHeaderVisible(boolean visible) {
+        this.hasDescription = visible;
+    }
+
+    public void setDescriptionVisible(boolean visible) {
+        this.hasDescription = visible;
+    }
+
+    public void setFeeds(List<TimelineEntity> feeds) {
+        setItems(feeds);
+    }
+
+    public int getFeedCount() {
+        return getDataSize();
+    }
+
+    public boolean isEmpty() {
+        return getDataSize() == 0;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyItemsAppended(int positionStart, int itemCount) {
+        notifyItemRangeInserted(positionStart, itemCount);
+    }
+
     @Override
     public List<TimelineEntity> getItemList() {
         return super.getItemList();

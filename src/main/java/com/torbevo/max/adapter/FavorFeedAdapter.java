@@ -26,6 +26,10 @@ public class FavorFeedAdapter extends BaseFeedAdapter {
         setShowFooter(true);
     }
 
+    public void setEmptyText(String emptyText) {
+        setNoDataText(emptyText);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // A null item falls through to the base class's type.

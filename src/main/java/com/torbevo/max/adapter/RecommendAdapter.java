@@ -129,6 +129,25 @@ public class RecommendAdapter extends BaseFeedAdapter {
         this.scrollPosition = scrollPosition;
     }
 
+    /**
+     * The recommendation API the timeline came from, as stored by setScrollPosition; 1 is the ali
+     * API.
+     */
+    public int getApiType() {
+        return scrollPosition;
+    }
+
+    /**
+     * The number of feeds held, which is also the offset of the next page.
+     */
+    public int getTimelineSize() {
+        return getDataSize();
+    }
+
+    public void setTimeline(List<TimelineEntity> timeline) {
+        setItems(timeline);
+    }
+
     public List<UserEntity> getRecommendUsers() {
         return recommendUsers;
     }

@@ -1,11 +1,11 @@
 package com.torbevo.max.ui.activity;
 
-import com.torbevo.max.adapter.UserListAdapter;
+import com.torbevo.max.adapter.FollowMessageAdapter;
 
 /**
  * 用户列表点击
  */
-class FollowListUserClickListener implements UserListAdapter.OnUserSelectListener {
+class FollowListUserClickListener implements FollowMessageAdapter.OnUserSelectListener {
 
     final FollowListActivity activity;
 

@@ -17,7 +17,7 @@ class HotSearchCallback implements Callback<HotSearchResponse> {
     }
 
     /**
-     * Failed and non-e responses leave the hot tags unchanged, and no error is shown.
+     * Failed and unsuccessful responses leave the hot tags unchanged, and no error is shown.
      */
     @Override
     public void onResponse(Response<HotSearchResponse> response, Retrofit requestInfo) {

@@ -14,11 +14,11 @@ class HotSearchItemListener implements HotSearchAdapter.HotSearchListener {
     public void onDeleteClick(int position) {
         // List index is position minus one, so adapter position 0 holds no list entry.
         activity.historyAdapter.getHotSearches().remove(position - 1);
-        activity.historyAdapter.e(position);
+        activity.historyAdapter.notifyItemRemoved(position);
 
         // Checked after removal, so deleting the only entry reaches this branch.
         if (activity.historyAdapter.getHotSearches().size() == 0) {
-            activity.historyAdapter.d(0, 2);
+            activity.historyAdapter.notifyItemRangeRemoved(0, 2);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.torbevo.max.ui.activity;
 
-import com.torbevo.max.adapter.ImageEditorAdapter;
+import com.torbevo.max.adapter.ImageEditAdapter;
 import com.torbevo.max.service.FeedDraftManager;
 
 /**
  * 图片列表操作回调
  */
-class ImageEditorAlbumCallback implements ImageEditorAdapter.ImageActionListener {
+class ImageEditorAlbumCallback implements ImageEditAdapter.ImageActionListener {
 
     final ImageEditorActivity activity;
 

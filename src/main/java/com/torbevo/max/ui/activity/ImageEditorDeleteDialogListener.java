@@ -16,8 +16,8 @@ class ImageEditorDeleteDialogListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction which) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction which) {
         // Removes the image and notifies only that row.
         activity.adapter.getImages().remove(index);
         activity.adapter.notifyItemRemoved(index);

@@ -15,8 +15,8 @@ class ImageEditorDiscardDialogListener implements MaxDialog.ButtonClickListener 
     }
 
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction which) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction which) {
         // The draft's image edit results are cleared before finishing, so discarded edits are not
         // kept.
         FeedDraftManager.getInstance().clearImageEditResults();

@@ -17,8 +17,8 @@ class ImageEditorResetDialogListener implements MaxDialog.ButtonClickListener {
      * Confirming only leaves delete mode; images and tags are left as they are.
      */
     @Override
-    public void onButtonClick(@android.support.annotation.x MaxDialog dialog,
-            @android.support.annotation.x MaxDialog.DialogAction which) {
+    public void onButtonClick(@android.support.annotation.NonNull MaxDialog dialog,
+            @android.support.annotation.NonNull MaxDialog.DialogAction which) {
         // 退出编辑状态
         activity.adapter.setDeleteMode(false);
         activity.adapter.refresh();

@@ -17,7 +17,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Only a real page change updates the text. Positions are zero-based, so index 0 of 5
         // shows as 1 and 5.
         if (activity.position != i) {
@@ -30,7 +30,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

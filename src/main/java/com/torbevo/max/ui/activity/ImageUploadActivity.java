@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.EditedImageAdapter;
+import com.torbevo.max.adapter.UploadImageAdapter;
 import com.torbevo.max.service.FeedDraftManager;
 import com.torbevo.max.service.AppPreferences;
 import com.torbevo.max.service.api.ApiClient;
@@ -89,7 +89,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
   TextView feedTextView;
   FlowLayout tagLayout;
 
-  EditedImageAdapter imageAdapter;
+  UploadImageAdapter imageAdapter;
 
   // 进度对话框和操作
   Dialog uploadDialog;
@@ -196,7 +196,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     // Setup RecyclerView
     this.imageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     this.imageRecyclerView.addItemDecoration(new SpacingDecoration(ITEM_SPACING, 0));
-    this.imageAdapter = new EditedImageAdapter();
+    this.imageAdapter = new UploadImageAdapter();
     this.imageAdapter.setListener(new FeedImageItemListener(this));
     //TextView添加点击事件
     this.feedTextView.setOnClickListener((v) -> showTextInput());
@@ -396,7 +396,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
       showUploadDialog();
       ApiClient.getInstance().createService(ImageUploadApi.class)
           .getUploadToken(imageAdapter.getImages().size(), "jpg")
-          .a(new UploadTokenCallback(this));
+          .enqueue(new UploadTokenCallback(this));
     }
   }
 
@@ -546,7 +546,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
       // Upload feed
       uploadProgress.setProgress(99);
       ApiClient.getInstance().createService(FeedApi.class).publishFeed(jsonObject)
-          .a(new PublishFeedCallback(this));
+          .enqueue(new PublishFeedCallback(this));
     }
   }
 

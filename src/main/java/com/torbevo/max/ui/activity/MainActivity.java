@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 
         viewPager.setCanScroll(false);
         viewPager.setOffscreenPageLimit(2);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         tabIndicator.setTabIcons(Arrays.asList(TAB_ICONS));
         tabIndicator.setTabTitles(Arrays.asList(fragmentTitles));

@@ -75,13 +75,13 @@ public class MyFavorActivity extends BaseToolbarActivity {
 
         int spanCount = 2;
         layoutManager = new GridLayoutManager(this, spanCount);
-        layoutManager.a(new MyFavorSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MyFavorSpanSizeLookup(this));
         favorAdapter = new FavorFeedAdapter(this, new MyFavorItemClickListener(this));
 
         recyclerView.setLayoutManager(layoutManager);
         favorAdapter.setNoDataText(getString(R.string.text_no_favor_feed_tip));
         recyclerView.setAdapter(favorAdapter);
-        recyclerView.a(new MyFavorItemDecoration(this));
+        recyclerView.addItemDecoration(new MyFavorItemDecoration(this));
 
         swipeRefresh.setColorSchemeColors(
                 ContextCompat.getColor(this, R.color.max_c1_primary_red));
@@ -103,7 +103,7 @@ public class MyFavorActivity extends BaseToolbarActivity {
             ApiClient.getInstance()
                     .createService(FavoriteApi.class)
                     .listFavoriteFeeds(0, 30, userId)
-                    .a(new MyFavorFirstPageCallback(this));
+                    .enqueue(new MyFavorFirstPageCallback(this));
         }
     }
 
@@ -114,7 +114,7 @@ public class MyFavorActivity extends BaseToolbarActivity {
             ApiClient.getInstance()
                     .createService(FavoriteApi.class)
                     .listFavoriteFeeds(0, 30, userId)
-                    .a(new MyFavorPageCallback(this));
+                    .enqueue(new MyFavorPageCallback(this));
         }
     }
 
@@ -125,7 +125,7 @@ public class MyFavorActivity extends BaseToolbarActivity {
             ApiClient.getInstance()
                     .createService(FavoriteApi.class)
                     .listFavoriteFeeds(favorAdapter.getItemList().size(), 30, userId)
-                    .a(new MyFavorNextPageCallback(this));
+                    .enqueue(new MyFavorNextPageCallback(this));
         }
     }
 

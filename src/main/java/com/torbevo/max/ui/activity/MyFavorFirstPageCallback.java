@@ -38,7 +38,7 @@ class MyFavorFirstPageCallback implements Callback<MyFavorFeedResponse> {
                 // More pages remain when total exceeds this page's size. For example, total 45
                 // with a 20-item page gives true, and total 20 gives false.
                 activity.favorAdapter.setLoading(response.getTotal() > response.getFavFeeds().size());
-                activity.favorAdapter.f();
+                activity.favorAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, requestInfo).getError());

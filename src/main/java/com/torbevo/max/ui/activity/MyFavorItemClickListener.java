@@ -3,14 +3,14 @@ package com.torbevo.max.ui.activity;
 import android.view.View;
 
 import com.torbevo.max.model.TimelineEntity;
-import com.torbevo.max.adapter.FeedAdapter2;
+import com.torbevo.max.adapter.BaseFeedAdapter;
 import com.torbevo.max.service.ZanManager;
 import com.torbevo.max.utils.AnalyticsHelper;
 
 /**
  * Handles clicks and zan toggles on favourite feeds.
  */
-class MyFavorItemClickListener implements FeedAdapter2.OnFeedActionListener {
+class MyFavorItemClickListener implements BaseFeedAdapter.OnFeedActionListener {
     final MyFavorActivity activity;
     MyFavorItemClickListener(MyFavorActivity activity) {
         this.activity = activity;

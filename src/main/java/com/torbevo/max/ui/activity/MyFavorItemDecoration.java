@@ -18,7 +18,7 @@ class MyFavorItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect,
                                     View view, RecyclerView parent, RecyclerView.State state) {
-        int pos = parent.g(view);
+        int pos = parent.getChildLayoutPosition(view);
         int itemViewType = activity.favorAdapter.getItemViewType(pos);
         // These types are the full-row ones in MyFavorSpanSizeLookup, so they get no spacing.
         if (itemViewType == 2 || itemViewType ==

@@ -34,7 +34,7 @@ class MyFavorPageCallback implements Callback<MyFavorFeedResponse> {
                 // More pages remain when total exceeds this page's size. For example, total 45
                 // with 20 items gives true.
                 activity.favorAdapter.setLoading(response.getTotal() > response.getFavFeeds().size());
-                activity.favorAdapter.f();
+                activity.favorAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, requestInfo).getError());

@@ -19,10 +19,10 @@ class MyFavorRemoveCallback implements ZanManager.ZanListener {
     @Override
     public void onZanRemoved(TimelineEntity feedEntity) {
         int position = listener.activity.favorAdapter.findPosition(feedEntity.getFeedId());
-        // The item is removed only when position lies between r() and t() of layoutManager,
+        // The item is removed only when position lies in the visible range of layoutManager,
         // inclusive. Otherwise the list is left unchanged.
-        if (listener.activity.layoutManager.r() <= position
-                && listener.activity.layoutManager.t() >= position) {
+        if (listener.activity.layoutManager.findFirstVisibleItemPosition() <= position
+                && listener.activity.layoutManager.findLastVisibleItemPosition() >= position) {
             listener.activity.favorAdapter.removeByFeedId(position);
         }
     }

@@ -85,11 +85,11 @@ public class NewCommentsActivity extends BaseToolbarActivity implements
         ApiClient.getInstance()
                  .createService(NoticeApi.class)
                  .listNewReplies(0,PAGE_SIZE)
-                 .a(new NewCommentsFirstPageCallback(this));
+                 .enqueue(new NewCommentsFirstPageCallback(this));
     }
 
     private void initLoadMore() {
-        recyclerView.a(new NewCommentsScrollListener(this));
+        recyclerView.addOnScrollListener(new NewCommentsScrollListener(this));
     }
 
     final void hideSendBar() {
@@ -134,7 +134,7 @@ public class NewCommentsActivity extends BaseToolbarActivity implements
         ApiClient.getInstance()
                  .createService(NoticeApi.class)
                  .listNewReplies(0,PAGE_SIZE)
-                 .a(new NewCommentsPageCallback(this));
+                 .enqueue(new NewCommentsPageCallback(this));
     }
 
     private void loadMoreComments(final int fromIndex) {
@@ -143,7 +143,7 @@ public class NewCommentsActivity extends BaseToolbarActivity implements
             ApiClient.getInstance()
                      .createService(NoticeApi.class)
                      .listNewReplies(fromIndex,PAGE_SIZE)
-                     .a(new NewCommentsNextPageCallback(this));
+                     .enqueue(new NewCommentsNextPageCallback(this));
         }
     }
 

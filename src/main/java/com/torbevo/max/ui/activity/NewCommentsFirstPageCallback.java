@@ -25,7 +25,7 @@ class NewCommentsFirstPageCallback implements Callback<FeedReplyNoticeResponse> 
         // The spinner is stopped before branching, so it stops on every outcome.
         activity.swipeRefresh.setRefreshing(false);
         if (apiResponse.isSuccess()) {
-            // The network error view is hidden only when e() is true.
+            // The network error view is hidden only when isSuccess() is true.
             activity.hideNetworkError();
             FeedReplyNoticeResponse response = apiResponse.body();
             // A null body, a null list or a zero-length list all count as empty.

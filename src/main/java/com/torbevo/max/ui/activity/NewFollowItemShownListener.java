@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import com.torbevo.max.callback.IdSelectListener;
 
 /**
- * Redraws the item with the given id only when its position is between layoutManager.r() and t(),
+ * Redraws the item with the given id only when its position is in the visible range,
  * both ends included.
  */
 class NewFollowItemShownListener implements IdSelectListener {
@@ -16,7 +16,7 @@ class NewFollowItemShownListener implements IdSelectListener {
     @Override
     public void onIdSelect(long id) {
         int position = activity.adapter.findPositionById(id);
-        if (position >= activity.layoutManager.r() && position <= activity.layoutManager.t()) {
+        if (position >= activity.layoutManager.findFirstVisibleItemPosition() && position <= activity.layoutManager.findLastVisibleItemPosition()) {
             activity.adapter.refreshItem(position);
         }
     }

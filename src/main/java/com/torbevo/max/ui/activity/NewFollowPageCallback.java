@@ -24,7 +24,7 @@ class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
     @Override
     public void onResponse(Response<FollowNoticeResponse> response, Retrofit requestInfo) {
         if (response.isSuccess()) {
-            if (activity.refreshLayout.a()) {
+            if (activity.refreshLayout.isRefreshing()) {
                 activity.refreshLayout.setRefreshing(false);
             }
 

@@ -32,8 +32,8 @@ class PerfectMyInfoUploadCallback implements ImageUploader.FileUploadListener {
             CacheCleaner.deleteRecursively(new File(activity.avatarLocalPath));
         }
         // Loads the uploaded URL into avatarView, with login_logo_2 given for both drawable slots.
-        Picasso.a(activity.context).a(activity.avatarUrl).a(R.drawable.login_logo_2)
-                .b(R.drawable.login_logo_2).b().d().a(activity.avatarView);
+        Picasso.with(activity.context).load(activity.avatarUrl).placeholder(R.drawable.login_logo_2)
+                .error(R.drawable.login_logo_2).fit().centerCrop().into(activity.avatarView);
         activity.refreshAvatar();
     }
 

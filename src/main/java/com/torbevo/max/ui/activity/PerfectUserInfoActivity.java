@@ -130,13 +130,13 @@ public class PerfectUserInfoActivity extends BaseActivity {
      */
     private void showAvatarPreview() {
         File file = new File(avatarPath);
-        Picasso.a(context)
-                .a(file)
-                .a(R.drawable.me_head_nor)
-                .b(R.drawable.me_head_nor)
-                .b()
-                .d()
-                .a(avatarView);
+        Picasso.with(context)
+                .load(file)
+                .placeholder(R.drawable.me_head_nor)
+                .error(R.drawable.me_head_nor)
+                .fit()
+                .centerCrop()
+                .into(avatarView);
     }
 
     private void uploadAvatar() {
@@ -150,7 +150,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
      * uploadKey and uploadToken must already be set when this runs.
      */
     final void uploadAvatarFile() {
-        new com.qiniu.android.b.r().a(avatarPath, uploadKey, uploadToken, new PerfectInfoUploadHandler(this), null);
+        new com.qiniu.android.storage.UploadManager().put(avatarPath, uploadKey, uploadToken, new PerfectInfoUploadHandler(this), null);
     }
 
     final void showUploadFinishToast() {
@@ -207,7 +207,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
                 if (registerOrigin != null && registerOrigin.equals("tag_register_from_welcome_activity")) {
                     RegisterFinishEvent finishEvent = new RegisterFinishEvent();
                     finishEvent.setFinished(true);
-                    de.greenrobot.event.c.a().e(finishEvent);
+                    de.greenrobot.event.EventBus.getDefault().post(finishEvent);
                 }
                 finish();
             }

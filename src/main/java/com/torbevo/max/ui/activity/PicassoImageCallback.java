@@ -11,12 +11,12 @@ class PicassoImageCallback implements Callback{
 	}
 
 	/**
-	 * Progress is shown only from a(). b() does nothing.
+	 * Progress is shown only from onSuccess(). onError() does nothing.
 	 */
-	@Override public void a() {
+	@Override public void onSuccess() {
 		callback.activity.showProgress();
 	}
 
-	@Override public void b() {
+	@Override public void onError() {
 	}
 }

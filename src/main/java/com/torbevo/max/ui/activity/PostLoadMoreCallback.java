@@ -29,7 +29,7 @@ class PostLoadMoreCallback implements Callback<ListPostResponse>{
             activity.postAdapter.getPosts().addAll(result.getPost());
             boolean enableLoadMore = result.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
             activity.postAdapter.setLoadMoreEnabled(enableLoadMore);
-            activity.postAdapter.f();
+            activity.postAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }

@@ -21,7 +21,7 @@ class PostRefreshCallback implements Callback<ListPostResponse> {
     @Override
     public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         activity.loading = false;
-        activity.refreshLayout.b();
+        activity.refreshLayout.setRefreshing(false);
         if (response.isSuccess()) {
             ListPostResponse result = response.body();
             activity.postAdapter.setPosts(result.getPost());
@@ -29,7 +29,7 @@ class PostRefreshCallback implements Callback<ListPostResponse> {
             // replies against 20 posts.
             boolean enableLoadMore = result.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
             activity.postAdapter.setLoadMoreEnabled(enableLoadMore);
-            activity.postAdapter.f();
+            activity.postAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
@@ -38,7 +38,7 @@ class PostRefreshCallback implements Callback<ListPostResponse> {
     @Override
     public void onFailure(Throwable t) {
         activity.loading = false;
-        activity.refreshLayout.b();
+        activity.refreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -23,7 +23,7 @@ class PostReplySendCallback implements PostActionManager.CommentSendCallback {
         parent.activity.postAdapter.notifyItemInserted(0);
         parent.activity.commentInput.setText("");
         parent.activity.hideKeyboard();
-        parent.activity.recyclerView.a(0);
+        parent.activity.recyclerView.scrollToPosition(0);
         // The key is the two ids joined as text. For example, sourceId 12 and replyTargetId 0 give
         // "120".
         String cacheKey = String.valueOf(parent.activity.sourceId) + String.valueOf(parent.activity

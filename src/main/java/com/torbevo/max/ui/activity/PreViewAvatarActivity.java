@@ -59,13 +59,13 @@ public class PreViewAvatarActivity extends BaseActivity {
         if (TextUtils.isEmpty(avatarUrl)) {
             avatarView.setImageResource(R.drawable.placeholder_1_1);
         } else {
-            Picasso.a(context)
-                    .a(avatarUrl)
-                    .a(Bitmap.Config.RGB_565)
-                    .b(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth())
-                    .a(R.drawable.placeholder_1_1)
-                    .b(R.drawable.placeholder_1_1)
-                    .a(avatarView);
+            Picasso.with(context)
+                    .load(avatarUrl)
+                    .config(Bitmap.Config.RGB_565)
+                    .resize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth())
+                    .placeholder(R.drawable.placeholder_1_1)
+                    .error(R.drawable.placeholder_1_1)
+                    .into(avatarView);
         }
 
         // The tap listener is attached in both branches, so the placeholder also responds to a

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.PreviewImageAdapter;
+import com.torbevo.max.adapter.ImageListPagerAdapter;
 import com.torbevo.max.event.SaveImageEvent;
 import com.torbevo.max.ui.widget.ImagePreviewViewPager;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
@@ -34,7 +34,7 @@ public class PreviewFeedImageActivity extends BaseActivity {
 
   ArrayList<String> imageUrls;
   private ImagePreviewViewPager viewPager;
-  private PreviewImageAdapter imageAdapter;
+  private ImageListPagerAdapter imageAdapter;
   TextView progressText;
   int currentPosition;
   private int initPosition;
@@ -77,7 +77,7 @@ public class PreviewFeedImageActivity extends BaseActivity {
   }
 
   private void setupPager() {
-    imageAdapter = new PreviewImageAdapter(imageUrls);
+    imageAdapter = new ImageListPagerAdapter(imageUrls);
     currentPosition = initPosition;
     // One-based label; for example, initial position 0 of 3 images shows "1/3".
     String progress = (currentPosition + 1) + "/" + imageUrls.size();

@@ -125,7 +125,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
         // 提交数据
         ApiClient.getInstance().createService(FeedApi.class)
                 .getProductSource(shortUrl, longUrl, title)
-                .a(new ProductSourceCallback(this));
+                .enqueue(new ProductSourceCallback(this));
     }
 
     /**
@@ -135,7 +135,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
         // linkUrl is left unchanged on this path.
         ApiClient.getInstance().createService(FeedApi.class)
                 .getProductSource(shortUrl, longUrl, title)
-                .a(new ClipboardProductCallback(this));
+                .enqueue(new ClipboardProductCallback(this));
     }
 
     /**
@@ -225,7 +225,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
     private void submitFeedback() {
         String content = getString(R.string.text_feedback_link_error, linkUrl);
 
-        ApiClient.getInstance().createService(SettingApi.class).submitFeedback(content).a(new FeedbackStatusCallback(this));
+        ApiClient.getInstance().createService(SettingApi.class).submitFeedback(content).enqueue(new FeedbackStatusCallback(this));
     }
 
     /**
@@ -301,7 +301,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
             TextView title = (TextView) container.findViewById(R.id.tv_product_title);
             TextView price = (TextView) container.findViewById(R.id.tv_product_price);
 
-            Picasso.a(this).a(product.getImageUrl()).b().d().a(thumb);
+            Picasso.with(this).load(product.getImageUrl()).fit().centerCrop().into(thumb);
             title.setText(product.getTitle());
             price.setText(getString(R.string.label_prefix_price, String.valueOf(product.getPrice())));
         }
@@ -329,15 +329,15 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
         private String fetchPage(String requestUrl) {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder()
-                    .a(requestUrl)
-                    .a().d();
+                    .url(requestUrl)
+                    .get().build();
             Response response;
             BufferedReader reader = null;
             StringBuilder result = new StringBuilder();
 
             try {
-                response = client.newCall(request).a();
-                reader = new BufferedReader(response.h().f());
+                response = client.newCall(request).execute();
+                reader = new BufferedReader(response.body().charStream());
                 String line = reader.readLine();
                 while (line != null) {
                     result.append(line);

@@ -113,7 +113,7 @@ public class PubFeedActivity extends BaseToolbarActivity {
     List<ImageEditResultInfo> infos = new ArrayList<>();
     infos.addAll(FeedDraftManager.getInstance().getImageEditResults());
     feedAdapter.setImages(infos);
-    feedAdapter.f();
+    feedAdapter.notifyDataSetChanged();
   }
 
   /**
@@ -147,7 +147,7 @@ public class PubFeedActivity extends BaseToolbarActivity {
 
   private void setupViews() {
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-    recyclerView.a(new LinearDividerDecoration(TAG_SPACING, 0));
+    recyclerView.addItemDecoration(new LinearDividerDecoration(TAG_SPACING, 0));
     feedAdapter = new UploadImageAdapter();
     feedAdapter.setListener(new ImagePickerCallback(this));
     feedText.setOnClickListener(new PublishClickListener(this));

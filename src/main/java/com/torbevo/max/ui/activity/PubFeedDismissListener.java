@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.activity;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
@@ -14,7 +14,7 @@ class PubFeedDismissListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onDialogAction(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+    public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         // Do nothing
     }
 }

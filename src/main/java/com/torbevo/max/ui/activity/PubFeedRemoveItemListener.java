@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.activity;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
@@ -21,7 +21,7 @@ class PubFeedRemoveItemListener implements MaxDialog.ButtonClickListener {
      * Removes the image at the position captured when the dialog was built, then redraws the grid.
      */
     @Override
-    public void onDialogAction(@x MaxDialog dialog, @x MaxDialog.DialogAction which) {
+    public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         activity.feedAdapter.getImages().remove(position);
         activity.feedAdapter.refresh();
     }

@@ -123,7 +123,7 @@ public class PubTopicActivity extends BaseToolbarActivity {
     ApiClient.getInstance()
         .createService(TopicApi.class)
         .publishTopic(jsonObj)
-        .a(new PubTopicCallback(this));
+        .enqueue(new PubTopicCallback(this));
   }
 
   /**

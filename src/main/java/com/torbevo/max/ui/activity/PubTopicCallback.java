@@ -6,7 +6,7 @@ import com.torbevo.max.model.response.PubTopicResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit.Callback;
 import retrofit.Response;
@@ -30,7 +30,7 @@ class PubTopicCallback implements Callback<PubTopicResponse> {
 			TopicEvent event = new TopicEvent();
 			// Wraps the returned topic in a TopicEvent and hands it on before the activity closes.
 			event.setTopic(data.getTopic());
-			c.a().d(event);
+			EventBus.getDefault().post(event);
 			ToastUtils.showShortToast(R.string.toast_success_publish);
 			activity.finish();
 		}

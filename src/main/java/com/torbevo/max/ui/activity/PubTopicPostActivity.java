@@ -118,7 +118,7 @@ public class PubTopicPostActivity extends BaseToolbarActivity {
     ApiClient.getInstance()
         .createService(TopicApi.class)
         .publishTopicPost(jsonObj)
-        .a(new PubTopicPostCallback(this));
+        .enqueue(new PubTopicPostCallback(this));
   }
 
   /**

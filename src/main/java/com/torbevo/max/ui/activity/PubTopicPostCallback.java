@@ -6,7 +6,7 @@ import com.torbevo.max.model.response.PubTopicPostResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit.Callback;
 import retrofit.Response;
@@ -30,7 +30,7 @@ class PubTopicPostCallback implements Callback<PubTopicPostResponse> {
 			TopicPostEvent event = new TopicPostEvent();
 			// The returned post travels in a TopicPostEvent, which is handed on before finishing.
 			event.setTopicPost(data.getTopicPost());
-			c.a().d(event);
+			EventBus.getDefault().post(event);
 			ToastUtils.showShortToast(R.string.toast_success_publish);
 			activity.finish();
 		} else {

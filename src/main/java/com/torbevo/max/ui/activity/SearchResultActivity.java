@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.FeedAdapter2;
+import com.torbevo.max.adapter.BaseFeedAdapter;
 import com.torbevo.max.adapter.SearchResultAdapter;
 import com.torbevo.max.adapter.UserListAdapter;
 import com.torbevo.max.event.HotSearchHolder;
@@ -68,7 +68,7 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
 
     SearchResultAdapter tagAdapter;
     UserListAdapter userAdapter;
-    FeedAdapter2 feedAdapter;
+    BaseFeedAdapter feedAdapter;
     /**
      * Set to true before each load-more request. While it is true, further load-more calls for any
      * type are ignored.
@@ -187,7 +187,7 @@ public class SearchResultActivity extends BaseActivity implements RecyclerViewUt
     }
 
     private void showFeedResults() {
-        feedAdapter = new FeedAdapter2(context, new TimelineActionListener(this));
+        feedAdapter = new BaseFeedAdapter(context, new TimelineActionListener(this));
 
         feedAdapter.setItems(feeds);
         feedAdapter.setNoDataLayout(R.layout.rv_item_search_empty_view);

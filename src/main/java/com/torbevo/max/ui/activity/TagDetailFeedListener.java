@@ -2,12 +2,12 @@ package com.torbevo.max.ui.activity;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.FeedAdapter2;
+import com.torbevo.max.adapter.BaseFeedAdapter;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.ZanManager;
 import com.torbevo.max.utils.AnalyticsHelper;
 
-class TagDetailFeedListener implements FeedAdapter2.OnFeedActionListener {
+class TagDetailFeedListener implements BaseFeedAdapter.OnFeedActionListener {
 
     final TagDetailActivity activity ;
 

@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.BannerAdapter;
-import com.torbevo.max.adapter.FeedPagerAdapter;
+import com.torbevo.max.adapter.CategoryTabPagerAdapter;
 import com.torbevo.max.adapter.TagAdapter;
 import com.torbevo.max.event.FeedRefreshEvent;
 import com.torbevo.max.event.ProfileUpdateEvent;
@@ -50,7 +50,7 @@ import de.greenrobot.event.EventBus;
 public class FeedParentFragment extends BaseFragment {
 
     private static final String TAG = "FeedParent";
-    FeedPagerAdapter feedPagerAdapter;
+    CategoryTabPagerAdapter feedPagerAdapter;
     MaxSwipeRefreshLayout swipeRefreshLayout;
     MaxScrollLayout scrollLayout;
 
@@ -210,7 +210,7 @@ public class FeedParentFragment extends BaseFragment {
             fragments[TAB_FOLLOW] = new FollowFeedFragment();
         }
         String[] titles = getResources().getStringArray(R.array.feed_fragment_titles);
-        feedPagerAdapter = new FeedPagerAdapter(getChildFragmentManager(), fragments, titles);
+        feedPagerAdapter = new CategoryTabPagerAdapter(getChildFragmentManager(), fragments, titles);
         feedPager.setAdapter(feedPagerAdapter);
         feedPager.addOnPageChangeListener(new FeedPageListener(this));
         tabStrip.setViewPager(feedPager, 0);

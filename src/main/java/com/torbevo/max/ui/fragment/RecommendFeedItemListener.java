@@ -2,14 +2,14 @@ package com.torbevo.max.ui.fragment;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.FeedAdapter2;
+import com.torbevo.max.adapter.BaseFeedAdapter;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.ZanManager;
 import com.torbevo.max.ui.activity.FeedDetailActivity;
 import com.torbevo.max.utils.AnalyticsHelper;
 
 class RecommendFeedItemListener
-        implements FeedAdapter2.OnFeedActionListener {
+        implements BaseFeedAdapter.OnFeedActionListener {
 
     RecommendFeedItemListener(RecommendFeedFragment fragment) {
         this.fragment = fragment;

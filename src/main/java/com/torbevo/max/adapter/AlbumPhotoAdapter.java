@@ -306,4 +306,11 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 	public interface OnPhotoClickListener {
 		void onPhotoClick(int position);
 	}
+
+	/**
+	 * Marks the photos of these infos as selected, in their order.
+	 */
+	public void setSelectedPhotos(List<ImageEditResultInfo> editedInfos) {
+		updateSelection(editedInfos);
+	}
 }

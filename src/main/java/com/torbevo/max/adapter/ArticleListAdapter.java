@@ -685,4 +685,19 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         void onProductClick(long articleId, long productId);
     }
+
+    public void setGroup(ChannelEntity group) {
+        setChannel(group);
+    }
+
+    /**
+     * The same flag as loadingMore: while more pages may come, the footer shows progress.
+     */
+    public boolean hasMore() {
+        return loadingMore;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setLoadingMore(hasMore);
+    }
 }

@@ -55,6 +55,14 @@ public class BannerAdapter extends FeedAdapter {
         this.articles = articles;
     }
 
+    public void setTopBanners(List<BannerEntity> banners) {
+        setBanners(banners);
+    }
+
+    public void setLatestArticle(List<ArticleEntity> articles) {
+        setArticles(articles);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 

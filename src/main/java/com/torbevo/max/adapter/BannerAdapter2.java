@@ -68,6 +68,7 @@ public class BannerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
+        final BannerAdapter2 adapter = BannerAdapter2.this;
         private AspectRatioRoundedImageView coverImage;
         private TextView titleView;
         private TextView subtitleView;

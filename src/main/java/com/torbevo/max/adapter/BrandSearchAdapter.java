@@ -143,4 +143,8 @@ public class BrandSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         return position == 0 ? TYPE_SEARCH : TYPE_BRAND;
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -219,4 +219,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // contains compares the autoboxed position by value against the parent starts.
         return Arrays.asList(flatPositions).contains(position) ? TYPE_PARENT : TYPE_CHILD;
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -277,4 +277,8 @@ public class ChannelColumnAdapter extends RecyclerView.Adapter {
 			super(itemView);
 		}
 	}
+
+	public ColumnPosition getColumnPosition(int position) {
+		return getItemPosition(position);
+	}
 }

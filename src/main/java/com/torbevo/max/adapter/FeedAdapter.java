@@ -67,12 +67,35 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     }
 
+    public List<TimelineEntity> getData() {
+        return items;
+    }
+
+    public void setData(List<TimelineEntity> items) {
+        this.items = items;
+    }
+
+    public void notifyChanged() {
+        notifyDataSetChanged();
+    }
+
     public boolean isEnabled() {
         return enabled;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /**
+     * The same flag as enabled: load-more stays on while more pages may come.
+     */
+    public boolean hasMore() {
+        return enabled;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.enabled = hasMore;
     }
 
     /**
@@ -93,6 +116,21 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     public void setVideoPosition(int videoPosition) {
         this.videoPosition = videoPosition;
+    }
+
+    /**
+     * The follow feed keeps its merge count in the same stored position, under this name.
+     */
+    public boolean hasLocalCount() {
+        return hasVideoPosition();
+    }
+
+    public int getLocalCount() {
+        return getVideoPosition();
+    }
+
+    public void setLocalCount(int localCount) {
+        setVideoPosition(localCount);
     }
 
     @Override

@@ -245,4 +245,8 @@ public class FeedCollectionListAdapter extends BaseAdapter {
         return position == 0 ? TYPE_COVER_TOP
                 : position == getCount() - 1 ? TYPE_COVER_BOTTOM : TYPE_FEED;
     }
+
+    public TimelineEntity getTimeline(int position) {
+        return getFeed(position);
+    }
 }

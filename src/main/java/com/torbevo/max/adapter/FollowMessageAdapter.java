@@ -300,4 +300,28 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
     public interface OnUserSelectListener {
         void onUserSelected(long userId);
     }
+
+    public void setOnUserClickListener(OnUserSelectListener userSelectListener) {
+        setUserSelectListener(userSelectListener);
+    }
+
+    public void setOnScrollListener(IdSelectListener followListener) {
+        setFollowListener(followListener);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyUserChanged(int position) {
+        notifyItemChanged(position);
+    }
+
+    /**
+     * Removes the user at this list index and its row.
+     */
+    public void removeUser(int position) {
+        users.remove(position);
+        notifyItemRemoved(position);
+    }
 }

@@ -191,4 +191,19 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
         this.followChangeListener = followListener;
     }
 
+    public void setFollowNotices(FollowNoticeResponse result) {
+        refresh(result);
+    }
+
+    public void appendFollowNotices(FollowNoticeResponse result) {
+        loadMore(result);
+    }
+
+    public int findPositionById(long toUserId) {
+        return indexOfToUser(toUserId);
+    }
+
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 }

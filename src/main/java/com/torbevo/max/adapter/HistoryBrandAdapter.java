@@ -297,4 +297,8 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

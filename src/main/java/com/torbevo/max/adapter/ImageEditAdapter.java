@@ -173,4 +173,8 @@ public class ImageEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -372,4 +372,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter
     {
         listener = imagegridlistener;
     }
+
+    /**
+     * A failed upload takes its image out of the grid.
+     */
+    public void onImageUploadFailed(String s)
+    {
+        removeImage(s);
+    }
 }

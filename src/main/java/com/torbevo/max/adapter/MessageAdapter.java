@@ -45,6 +45,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int followCount;
     private int favCount;
     private int systemMessageCount;
+    private int noticeCount;
     private boolean hasMore;
     private List<ActivityEntity> activities;
     OnMoreClickListener moreListener = null;
@@ -344,5 +345,21 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             moreView = view.findViewById(R.id.tv_view_more_special);
         }
+    }
+
+    public List<ActivityEntity> getData() {
+        return activities;
+    }
+
+    public void setData(List<ActivityEntity> activities) {
+        setActivities(activities);
+    }
+
+    /**
+     * Stores the combined count and redraws the header row, which shows the counts.
+     */
+    public void setNoticeCount(int noticeCount) {
+        this.noticeCount = noticeCount;
+        notifyItemChanged(0);
     }
 }

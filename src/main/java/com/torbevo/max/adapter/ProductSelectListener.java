@@ -39,7 +39,7 @@ class ProductSelectListener implements FeedImagePagerAdapter.ImageTagListener {
                                         "event_id_feed_detail_from_ali_product_click" :
                                         "event_id_feed_detail_common_product_click");
 
-                        TaobaoTradeHelper.openItemDetail(holder.adapter.context,
+                        TaobaoTradeHelper.openItemDetail((Activity) holder.adapter.context,
                                 String.valueOf(product.getProductId()));
                     }
                     // Stops at the first match, so later duplicates are skipped.

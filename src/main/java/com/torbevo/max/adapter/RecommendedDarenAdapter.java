@@ -193,4 +193,8 @@ public class RecommendedDarenAdapter extends RecyclerView.Adapter {
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -229,4 +229,19 @@ public class RecommendedUsersAdapter extends RecyclerView.Adapter {
     public void setFollowListener(IdSelectListener followListener) {
         this.followListener = followListener;
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void notifyItemsInserted(int positionStart, int itemCount) {
+        notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    /**
+     * Redraws the row at this position, e.g. after its user's follow state changed.
+     */
+    public void scrollTo(int position) {
+        notifyItemChanged(position);
+    }
 }

@@ -279,4 +279,23 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
 		void onUserClick(long userId);
 		void onFeedClick(long feedId, long userId);
 	}
+
+	public void setItems(List<FeedReplyNoticeEntity> replies) {
+		setReplies(replies);
+	}
+
+	public void addItems(List<FeedReplyNoticeEntity> newList) {
+		appendReplies(newList);
+	}
+
+	public int getDataCount() {
+		return getReplyCount();
+	}
+
+	/**
+	 * The same flag as loading: while more pages may come, the footer shows progress.
+	 */
+	public void setHasMore(boolean hasMore) {
+		setLoading(hasMore);
+	}
 }

@@ -168,4 +168,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             emptyImageView.setImageResource(emptyImageRes);
         }
     }
+
+    /**
+     * The shown strings themselves; adding to this list adds rows once the list is refreshed.
+     */
+    public List<String> getTagNames() {
+        return getItems();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

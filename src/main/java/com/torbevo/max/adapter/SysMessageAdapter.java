@@ -259,4 +259,16 @@ public class SysMessageAdapter extends RecyclerView.Adapter {
             tipText = (TextView) itemView.findViewById(R.id.tv_no_data_tip);
         }
     }
+
+    public List<SysMessageEntity> getSysMessages() {
+        return getMessages();
+    }
+
+    public void setSysMessages(List<SysMessageEntity> messages) {
+        setMessages(messages);
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
 }

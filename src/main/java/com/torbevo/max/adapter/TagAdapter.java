@@ -43,6 +43,10 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.hotTags = hotTags;
     }
 
+    public void setTags(List<TagEntity> tags) {
+        this.hotTags = tags;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The first parent's context is cached and cast, so this adapter must be attached to a

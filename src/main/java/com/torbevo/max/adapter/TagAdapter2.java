@@ -39,6 +39,10 @@ public class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.tagClickListener = tagClickListener;
     }
 
+    public void setOnTagClickListener(TagClickListener tagClickListener) {
+        this.tagClickListener = tagClickListener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The first parent's context is kept and used for inflation and image loading.

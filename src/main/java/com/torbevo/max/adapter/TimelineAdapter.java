@@ -255,4 +255,18 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         userUpdated = true;
     }
 
+    public List<TimelineEntity> getData()
+    {
+        return timelines;
+    }
+
+    public void setData(List<TimelineEntity> list)
+    {
+        setTimelines(list);
+    }
+
+    public boolean hasMore()
+    {
+        return hasMore;
+    }
 }

@@ -192,4 +192,23 @@ public class TimelineImageAdapter extends RecyclerView.Adapter {
             }
         }
     }
+
+    public List<TimelineEntity> getData() {
+        return timeline;
+    }
+
+    public void setData(List<TimelineEntity> timeline) {
+        setTimeline(timeline);
+    }
+
+    /**
+     * The same flag as the album entrance: the entrance leads to more feeds.
+     */
+    public boolean hasMore() {
+        return entranceEnabled;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        setEntranceEnabled(hasMore);
+    }
 }

@@ -297,4 +297,8 @@ public class TopicAdapter extends RecyclerView.Adapter
         topics = list;
     }
 
+    public boolean hasMore()
+    {
+        return hasMore;
+    }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.torbevo.max.R;
 import com.torbevo.max.callback.CircleListener;
+import com.torbevo.max.callback.TopicActionListener;
 import com.torbevo.max.model.CircleEntity;
 import com.torbevo.max.model.TopicEntity;
 import com.torbevo.max.ui.widget.LinearDividerDecoration;
@@ -134,5 +135,13 @@ public class TopicAdapter2 extends TopicAdapter {
                     activity.getResources().getDimensionPixelSize(R.dimen.max_margin_s),
                     LinearLayoutManager.HORIZONTAL));
         }
+    }
+
+    public void setCircleListener(TopicActionListener listener) {
+        setListener(listener);
+    }
+
+    public void setSections(List<CircleEntity> sections) {
+        setCircles(sections);
     }
 }

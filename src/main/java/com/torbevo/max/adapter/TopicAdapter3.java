@@ -178,4 +178,11 @@ public class TopicAdapter3 extends RecyclerView.Adapter {
             contentText = (TextView) itemView.findViewById(R.id.tv_content);
         }
     }
+
+    /**
+     * The same flag as loadingMore: while more pages may come, the footer shows progress.
+     */
+    public boolean hasMore() {
+        return loadingMore;
+    }
 }

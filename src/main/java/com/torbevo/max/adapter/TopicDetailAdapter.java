@@ -606,4 +606,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

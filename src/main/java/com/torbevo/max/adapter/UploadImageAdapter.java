@@ -61,6 +61,18 @@ public class UploadImageAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
+    /**
+     * Moves one image and shifts the ones between; the caller notifies. Moving 0 to 2 turns
+     * A, B, C into B, C, A.
+     */
+    public void moveImage(int fromPosition, int toPosition) {
+        images.add(toPosition, images.remove(fromPosition));
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (context == null) {

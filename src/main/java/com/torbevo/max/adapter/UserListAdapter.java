@@ -254,4 +254,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 }

@@ -167,4 +167,23 @@ public class ZanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.users.addAll(users);
         notifyItemRangeInserted(oldSize, users.size());
     }
+
+    public List<UserEntity> getData() {
+        return users;
+    }
+
+    public void setData(List<UserEntity> users) {
+        setUsers(users);
+    }
+
+    public void addData(List<UserEntity> users) {
+        addUsers(users);
+    }
+
+    /**
+     * The same flag as loading: while more pages may come, the footer shows progress.
+     */
+    public void setHasMore(boolean hasMore) {
+        setLoading(hasMore);
+    }
 }

@@ -210,4 +210,20 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
             container = itemView.findViewById(R.id.new_zan_item_container);
         }
     }
+
+	public void setZanNotices(ZanOrFavNoticeResponse result) {
+		refreshZan(result);
+	}
+
+	public void setFavNotices(ZanOrFavNoticeResponse result) {
+		refreshFav(result);
+	}
+
+	public void appendZanNotices(List<NoticeNewZanEntity> notices) {
+		addZanNotices(notices);
+	}
+
+	public void appendFavNotices(List<NoticeNewZanEntity> notices) {
+		addFavNotices(notices);
+	}
 }

@@ -192,7 +192,7 @@ public class SocialLoginHelper {
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
             try {
-                Uri uri = Uri.parse("https://api.weibo.com/2/users/show.json")
+                Uri uri = Uri.parse(System.getProperty("max.weibo.base", "https://api.weibo.com") + "/2/users/show.json")
                         .buildUpon()
                         .appendQueryParameter("uid", params[PART_UID])
                         .appendQueryParameter("access_token", params[PART_TOKEN])

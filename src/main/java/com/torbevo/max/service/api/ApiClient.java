@@ -98,7 +98,7 @@ public class ApiClient {
         httpClient.interceptors().add(new AuthInterceptor(this));
         
 		retrofit = new Retrofit.Builder()
-		.baseUrl("https://api.fashion-app.example")
+		.baseUrl(System.getProperty("max.api.base", "https://api.fashion-app.example"))
 		.addConverterFactory(GsonConverterFactory.create(gson))
 		.client(httpClient)
 		.build();

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TagAdapter;
+import com.torbevo.max.adapter.BrandTagAdapter;
 import com.torbevo.max.data.TagHistoryStore;
 import com.torbevo.max.ui.widget.ClearEditText;
 import com.torbevo.max.utils.ThreadPoolManager;
@@ -22,7 +22,7 @@ import java.util.List;
 public class AddImageBrandTagActivity extends BaseActivity {
     private static final int MAX_HISTORY_SIZE = 5;
     ClearEditText searchBox;
-    TagAdapter brandAdapter;
+    BrandTagAdapter brandAdapter;
     LinkedList<String> recentBrands = new LinkedList<String>();
     private TextView cancelButton;
     private RecyclerView recyclerView;
@@ -76,7 +76,7 @@ public class AddImageBrandTagActivity extends BaseActivity {
 
     private void setupList() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        brandAdapter = new TagAdapter(this);
+        brandAdapter = new BrandTagAdapter(this);
         recyclerView.setAdapter(brandAdapter);
         // A null history leaves the list empty, and the adapter is not given any data.
         List<String> history = getHistory();

@@ -6,10 +6,10 @@ import com.torbevo.max.service.AppPreferences;
 import com.torbevo.max.service.BrandSync;
 
 class LoadBrandsResult implements Runnable{
-	final LoadBrandsTask task;
+	final BrandLoadRunnable task;
 	final Cursor cursor;
 
-	LoadBrandsResult(LoadBrandsTask task, Cursor cursor) {
+	LoadBrandsResult(BrandLoadRunnable task, Cursor cursor) {
 		this.task = task;
 		this.cursor = cursor;
 	}

@@ -4,9 +4,9 @@ import com.squareup.picasso.Callback;
 
 class PicassoImageCallback implements Callback{
 
-	final FirstScreenCallback callback;
+	final StartFirstScreenCallback callback;
 
-	PicassoImageCallback(FirstScreenCallback callback) {
+	PicassoImageCallback(StartFirstScreenCallback callback) {
 		this.callback = callback;
 	}
 

@@ -1,50 +1,41 @@
 package com.torbevo.max.ui.activity;
 
-import android.text.TextUtils;
-
-import com.torbevo.max.R;
-import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.model.response.TagDetailResponse;
 
 import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class TagDetailLoadCallback implements Callback<TagDetailResponse>{
+/**
+ * Appends a further page of feeds to the tag detail adapter.
+ */
+class TagDetailLoadCallback implements Callback<TagDetailResponse> {
 
-	final TagDetailActivity activity;
+    final TagDetailActivity activity ;
 
-	TagDetailLoadCallback(TagDetailActivity activity) {
-		this.activity = activity;
-	}
+    TagDetailLoadCallback(TagDetailActivity activity) {
+        this.activity = activity ;
+    }
 
-	@Override public void onResponse(Response<TagDetailResponse> response, Retrofit requestInfo) {
-		// The loading view is hidden for every outcome.
-		activity.loadingView.hide();
-		if (response.isSuccess()){
-			TagDetailResponse tagDetailResponse = response.body();
-			if (tagDetailResponse != null){
-				TagEntity tag = tagDetailResponse.getTag();
+    @Override
+    public void onResponse(Response<TagDetailResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            TagDetailResponse tagDetailResponse = response.body();
+            if (tagDetailResponse != null) {
+                // The item count is read before appending, so the notification starts at the first
+                // new row.
+                int positionStart = activity.adapter.getItemCount();
+                activity.adapter.appendItems(tagDetailResponse.getFeeds());
+                activity.adapter.notifyItemsAppended(positionStart, tagDetailResponse.getFeeds().size());
+            }
+        }
+        // loadingMore is cleared on every path, even when response.isSuccess() is false, so a later
+        // load-more is not blocked.
+        activity.loadingMore = false;
+    }
 
-				// A null tag leaves the header as it was, but the feeds are still set.
-				if (tag != null){
-					activity.popularityText.setText(activity.getString(R.string.label_prefix_popularity, tag.getPopular()));
-					activity.bindHeader(tag);
-					String description = tag.getDescription();
-					// The description header row shows only for a non-empty description.
-					activity.adapter.setHeaderVisible(!TextUtils.isEmpty(description));
-					activity.adapter.setDescription(description);
-				}
-
-				activity.adapter.setFeeds(tagDetailResponse.getFeeds());
-				// For example, a total of 30 with 20 feeds gives true.
-				activity.adapter.setHasMore(tagDetailResponse.getTotal() > activity.adapter.getFeedCount());
-				activity.adapter.notifyDataSetChanged();
-			}
-		}
-	}
-
-	@Override public void onFailure(Throwable t) {
-		activity.loadingView.hide();
-	}
+    @Override
+    public void onFailure(Throwable t) {
+        activity.loadingMore = false;
+    }
 }

@@ -21,9 +21,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.BannerAdapter;
+import com.torbevo.max.adapter.BannerViewPagerAdapter;
 import com.torbevo.max.adapter.CategoryTabPagerAdapter;
-import com.torbevo.max.adapter.TagAdapter;
+import com.torbevo.max.adapter.TagAdapter2;
 import com.torbevo.max.event.FeedRefreshEvent;
 import com.torbevo.max.event.ProfileUpdateEvent;
 import com.torbevo.max.event.TabSwitchEvent;
@@ -57,10 +57,10 @@ public class FeedParentFragment extends BaseFragment {
     private View headerContainer;
     private View bannerContainer;
     ViewPager bannerPager;
-    BannerAdapter bannerAdapter;
+    BannerViewPagerAdapter bannerAdapter;
     private CirclePagerIndicator bannerIndicator;
     private RecyclerView tagRecycler;
-    private TagAdapter tagAdapter;
+    private TagAdapter2 tagAdapter;
     private View contentContainer;
     private PagerSlidingTabStrip tabStrip;
     private ViewPager feedPager;
@@ -181,7 +181,7 @@ public class FeedParentFragment extends BaseFragment {
 
         // Banner height is 7/15 of the screen width, e.g. 1080 px wide gives 504 px.
         bannerPager.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth() * 0.46666667f);
-        bannerAdapter = new BannerAdapter();
+        bannerAdapter = new BannerViewPagerAdapter();
         bannerAdapter.setImageLoader(new ImageLoader(getActivity()));
         bannerHandler = new BannerHandler(this);
         bannerPager.setAdapter(bannerAdapter);
@@ -190,7 +190,7 @@ public class FeedParentFragment extends BaseFragment {
         bannerIndicator.setOnPageChangeListener(new BannerPageListener(this));
         bannerPager.setOnTouchListener(new BannerTouchListener(this));
         tagRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        tagAdapter = new TagAdapter();
+        tagAdapter = new TagAdapter2();
         tagRecycler.setAdapter(tagAdapter);
         tagRecycler.addItemDecoration(new SpacingDecoration(ITEM_SPACING_PX, 0));
         tagRecycler.addOnScrollListener(new TagScrollListener(this));
@@ -222,7 +222,7 @@ public class FeedParentFragment extends BaseFragment {
         loadingHelper = new LoadingHelper(rootView);
     }
 
-    private void showBanners(List<BannerEntity> entities) {
+    final void showBanners(List<BannerEntity> entities) {
         int count = (entities != null) ? entities.size() : 0;
         if (count > 0) {
             bannerContainer.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class FeedParentFragment extends BaseFragment {
         }
     }
 
-    private void showTags(List<TagEntity> entities) {
+    final void showTags(List<TagEntity> entities) {
         if (entities != null && entities.size() > 0) {
             tagRecycler.setVisibility(View.VISIBLE);
             tagAdapter.setTags(entities);
@@ -275,7 +275,7 @@ public class FeedParentFragment extends BaseFragment {
         }
     }
 
-    private void animateSearchExpand() {
+    final void animateSearchExpand() {
         if (searchButton.getVisibility() != View.VISIBLE) {
             // The bar is hidden and made non-clickable before the animation, so taps cannot reach
             // it while the background shrinks.
@@ -320,7 +320,7 @@ public class FeedParentFragment extends BaseFragment {
         }
     }
 
-    private void loadFeed(boolean initial) {
+    final void loadFeed(boolean initial) {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Nothing in this class clears isLoading again; until it is cleared, every later
             // loadFeed and refreshFeed call returns at once.

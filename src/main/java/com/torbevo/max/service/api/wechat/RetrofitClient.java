@@ -22,7 +22,7 @@ public class RetrofitClient {
     private static final int READ_TIMEOUT = 20;
     private static final int CONNECT_TIMEOUT = 20;
     private static final int WRITE_TIMEOUT = 20;
-    private static final String BASE_URL = "https://api.weixin.qq.com";
+    private static final String BASE_URL = System.getProperty("max.wechat.base", "https://api.weixin.qq.com");
 
     /**
      * volatile, so the double-checked locking in getInstance never hands another thread a partly

@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import android.view.View;
 
- class  AlbumRetryClickListener implements View.OnClickListener {
+ class  AlbumContinueClickListener implements View.OnClickListener {
 
             final AlbumActivity activity;
 
-            AlbumRetryClickListener(AlbumActivity activity) {
+            AlbumContinueClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

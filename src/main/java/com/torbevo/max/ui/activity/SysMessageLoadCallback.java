@@ -11,35 +11,40 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class LoadMorePageCallback implements Callback<SystemMsgResponse>{
+class SysMessageLoadCallback implements Callback<SystemMsgResponse>{
+
 	final SysMessageListActivity activity;
 
-	LoadMorePageCallback(SysMessageListActivity activity) {
+	SysMessageLoadCallback(SysMessageListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override public void onResponse(Response<SystemMsgResponse> response, Retrofit requestInfo) {
-		// loading is cleared on every outcome, so the next page can be requested.
-		activity.loading = false;
+		// The error view is hidden for any response, including an unsuccessful one.
+		activity.hideErrorView();
 		if (response.isSuccess()){
 			final SystemMsgResponse sysMessageResponse = response.body();
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
-				// Appends in place to the adapter's own list.
-				activity.adapter.getSysMessages().addAll(sysMessages);
-				// For example, a total of 45: 20 plus 20 shown gives true, and the next 5 make 45,
-				// which gives false and ends paging.
+				activity.adapter.setSysMessages(sysMessages);
+				// For example, a total of 45 with 20 shown gives true.
 				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
 				activity.adapter.setHasMore(hasMoreData);
-				activity.adapter.notifyDataSetChanged();
+				activity.recyclerView.setAdapter(activity.adapter);
+				// The first message's id is stored under the last-message key. An empty page keeps
+				// the old value.
+				if (sysMessages != null && sysMessages.size() > 0)
+					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
 			}
 		}else {
 			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
 		}
 	}
 
+	/**
+	 * A failure shows the error view and no toast.
+	 */
 	@Override public void onFailure(Throwable t) {
-		activity.loading = false;
-		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
+		activity.showErrorView();
 	}
 }

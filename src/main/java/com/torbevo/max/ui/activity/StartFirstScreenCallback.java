@@ -10,11 +10,11 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class FirstScreenCallback implements Callback<FirstScreenResponse>{
+class StartFirstScreenCallback implements Callback<FirstScreenResponse>{
 
 	final StartActivity activity;
 
-	FirstScreenCallback(StartActivity activity) {
+	StartFirstScreenCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 

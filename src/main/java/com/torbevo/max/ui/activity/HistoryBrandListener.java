@@ -9,12 +9,12 @@ import com.torbevo.max.adapter.HistoryBrandAdapter;
  * Returns the tapped history or list brand to the caller under "brand_name" and closes the picker.
  * Both clicks reuse one Intent.
  */
-class HistoryBrandSelectListener implements HistoryBrandAdapter.OnHistoryBrandListener{
+class HistoryBrandListener implements HistoryBrandAdapter.OnHistoryBrandListener{
 
 	final SelectBrandActivity activity;
 	Intent intent;
 
-	HistoryBrandSelectListener(SelectBrandActivity activity) {
+	HistoryBrandListener(SelectBrandActivity activity) {
 		this.activity = activity;
 		intent = new Intent();
 	}

@@ -2,10 +2,10 @@ package com.torbevo.max.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-class BrandListScrollListener extends RecyclerView.OnScrollListener{
+class HideKeyboardScrollListener extends RecyclerView.OnScrollListener{
 	final SelectBrandActivity activity;
 
-	BrandListScrollListener(SelectBrandActivity activity) {
+	HideKeyboardScrollListener(SelectBrandActivity activity) {
 		this.activity = activity;
 	}
 

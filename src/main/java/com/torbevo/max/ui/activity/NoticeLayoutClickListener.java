@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import android.view.View;
 
-class MessageRowClickListener implements View.OnClickListener{
+class NoticeLayoutClickListener implements View.OnClickListener{
 
 	final SettingActivity activity;
 
-	MessageRowClickListener(SettingActivity activity) {
+	NoticeLayoutClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.torbevo.max.adapter.BrandSearchAdapter;
  * Records the chosen brand in history, then returns it under "brand_name" and closes. Typed and
  * listed brands are handled alike.
  */
-class BrandSearchSelectListener implements BrandSearchAdapter.OnBrandSelectListener{
+class BrandSelectListener implements BrandSearchAdapter.OnBrandSelectListener{
 	final SelectBrandActivity activity;
 	Intent intent;
 
-	BrandSearchSelectListener(SelectBrandActivity activity) {
+	BrandSelectListener(SelectBrandActivity activity) {
 		this.activity = activity;
 		intent = new Intent();
 	}

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.torbevo.max.database.BrandContract;
 
-class LoadBrandsTask implements Runnable{
+class BrandLoadRunnable implements Runnable{
 	final SelectBrandActivity activity;
 
-	LoadBrandsTask(SelectBrandActivity activity) {
+	BrandLoadRunnable(SelectBrandActivity activity) {
 		this.activity = activity;
 	}
 

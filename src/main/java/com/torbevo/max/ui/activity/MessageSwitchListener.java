@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import android.widget.CompoundButton;
 
-class SettingNotifySwitchListener implements CompoundButton.OnCheckedChangeListener{
+class MessageSwitchListener implements CompoundButton.OnCheckedChangeListener{
 
 	final SettingActivity activity;
 
-	SettingNotifySwitchListener(SettingActivity activity) {
+	MessageSwitchListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

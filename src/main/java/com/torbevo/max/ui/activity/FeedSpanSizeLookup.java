@@ -2,10 +2,10 @@ package com.torbevo.max.ui.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 
-class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+class FeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final SearchResultActivity activity;
 
-    SpanSizeLookup(SearchResultActivity activity) {
+    FeedSpanSizeLookup(SearchResultActivity activity) {
         this.activity = activity;
     }
 

@@ -11,40 +11,35 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class FirstPageLoadCallback implements Callback<SystemMsgResponse>{
-
+class SysMessageLoadMoreCallback implements Callback<SystemMsgResponse>{
 	final SysMessageListActivity activity;
 
-	FirstPageLoadCallback(SysMessageListActivity activity) {
+	SysMessageLoadMoreCallback(SysMessageListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override public void onResponse(Response<SystemMsgResponse> response, Retrofit requestInfo) {
-		// The error view is hidden for any response, including an unsuccessful one.
-		activity.hideErrorView();
+		// loading is cleared on every outcome, so the next page can be requested.
+		activity.loading = false;
 		if (response.isSuccess()){
 			final SystemMsgResponse sysMessageResponse = response.body();
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
-				activity.adapter.setSysMessages(sysMessages);
-				// For example, a total of 45 with 20 shown gives true.
+				// Appends in place to the adapter's own list.
+				activity.adapter.getSysMessages().addAll(sysMessages);
+				// For example, a total of 45: 20 plus 20 shown gives true, and the next 5 make 45,
+				// which gives false and ends paging.
 				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
 				activity.adapter.setHasMore(hasMoreData);
-				activity.recyclerView.setAdapter(activity.adapter);
-				// The first message's id is stored under the last-message key. An empty page keeps
-				// the old value.
-				if (sysMessages != null && sysMessages.size() > 0)
-					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
+				activity.adapter.notifyDataSetChanged();
 			}
 		}else {
 			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
 		}
 	}
 
-	/**
-	 * A failure shows the error view and no toast.
-	 */
 	@Override public void onFailure(Throwable t) {
-		activity.showErrorView();
+		activity.loading = false;
+		ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
 	}
 }

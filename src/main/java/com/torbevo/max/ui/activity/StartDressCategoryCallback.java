@@ -8,10 +8,10 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class StartCategoryCallback implements Callback<DressCategoryResponse>{
+class StartDressCategoryCallback implements Callback<DressCategoryResponse>{
 	final StartActivity activity;
 
-	StartCategoryCallback(StartActivity activity) {
+	StartDressCategoryCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class RefreshPageCallback implements Callback<SystemMsgResponse>{
+class SysMessageRefreshCallback implements Callback<SystemMsgResponse>{
 	final SysMessageListActivity activity;
 
-	RefreshPageCallback(SysMessageListActivity activity) {
+	SysMessageRefreshCallback(SysMessageListActivity activity) {
 		this.activity = activity;
 	}
 

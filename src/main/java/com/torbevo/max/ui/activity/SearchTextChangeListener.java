@@ -2,12 +2,12 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.ui.widget.ClearEditText;
 
-class BrandSearchTextWatcher implements ClearEditText.OnTextChangeListener{
+class SearchTextChangeListener implements ClearEditText.OnTextChangeListener{
 	final SelectBrandActivity activity;
 	boolean normalMode;
 	String lastKeyword;
 
-	BrandSearchTextWatcher(SelectBrandActivity activity) {
+	SearchTextChangeListener(SelectBrandActivity activity) {
 		this.activity = activity;
 		normalMode = true;
 	}

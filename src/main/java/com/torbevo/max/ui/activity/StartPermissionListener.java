@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import com.torbevo.max.utils.PermissionUtils;
 
-class StartPermissionCallback implements PermissionUtils.PermissionCallback{
+class StartPermissionListener implements PermissionUtils.PermissionCallback{
 
 	final StartActivity activity;
 
-	StartPermissionCallback(StartActivity activity) {
+	StartPermissionListener(StartActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener{
+class CancelClickListener implements View.OnClickListener{
 
 	final SelectBrandActivity activity;
 
-	CloseClickListener(SelectBrandActivity activity) {
+	CancelClickListener(SelectBrandActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class CategoryLoadCallback implements Callback<DressCategoryResponse>{
+class DressCategoryCallback implements Callback<DressCategoryResponse>{
 
 	final SelectCategoryActivity activity;
 
-	CategoryLoadCallback(SelectCategoryActivity activity) {
+	DressCategoryCallback(SelectCategoryActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,8 +3,8 @@ package com.torbevo.max.callback;
 import com.torbevo.max.model.PostEntity;
 
 /**
- * Called with the post the user picked.
+ * Called with the post that was just added.
  */
 public interface PostListener {
-    void onPostSelect(PostEntity post);
+    void onPostAdded(PostEntity post);
 }

@@ -16,7 +16,7 @@ class ReportConfirmListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction dAction) {
+    public void onButtonClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction dAction) {
         parent.manager.reportPost(parent.activity, parent.post);
     }
 }

@@ -25,7 +25,7 @@ class ReportDialogListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View view, int which, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View view, int which, CharSequence text) {
         if (which == 0) {
             InputUtils.copyToClipboard(activity, post.getBody());
         } else {

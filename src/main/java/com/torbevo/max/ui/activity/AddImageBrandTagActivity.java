@@ -40,8 +40,8 @@ public class AddImageBrandTagActivity extends BaseActivity {
     }
 
     private void bindListeners() {
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        searchBox.setOnTextChangedListener(new SearchTextWatcher(this));
+        cancelButton.setOnClickListener(new BrandTagCancelClickListener(this));
+        searchBox.setOnTextChangedListener(new BrandTagSearchTextWatcher(this));
         brandAdapter.setOnItemClickListener(new BrandClickListener(this));
     }
 
@@ -49,14 +49,14 @@ public class AddImageBrandTagActivity extends BaseActivity {
     /**
      * Sets the result only; this does not close the page.
      */
-    private void returnResult(String name) {
+    final void returnResult(String name) {
         setResult(RESULT_OK, new Intent().putExtra("label_name", name));
     }
 
     /**
      * Newest first. A brand that is already in the history is neither moved nor saved again.
      */
-    private void addHistory(String brand) {
+    final void addHistory(String brand) {
         if (!brandHistory.contains(brand)) {
             if (brandHistory.size() > MAX_HISTORY_SIZE) {
                 brandHistory.remove(brandHistory.size() - 1);

@@ -99,7 +99,7 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void showRecommendTags(List<RecommendTagResponse.RecommendedTagEntity> tags) {
+    final void showRecommendTags(List<RecommendTagResponse.RecommendedTagEntity> tags) {
         if (tags != null) {
             for (RecommendTagResponse.RecommendedTagEntity tagEntity : tags) {
                 if (tagEntity != null) {
@@ -139,7 +139,7 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void submitTag(CharSequence sequence) {
+    final void submitTag(CharSequence sequence) {
         // A null sequence becomes the text "null", which is then stored and returned like any
         // other tag.
         String tag = String.valueOf(sequence);

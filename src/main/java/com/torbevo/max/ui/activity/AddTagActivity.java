@@ -81,7 +81,7 @@ public class AddTagActivity extends BaseToolbarActivity {
         emptyStateAdapter.setItemFormatRes(R.string.text_hit_and_add);
     }
 
-    private void searchTags(String keyword) {
+    final void searchTags(String keyword) {
         ApiClient.getInstance().createService(SearchApi.class)
                 .suggestTags(keyword, 30)
                 .enqueue(new AddTagSearchCallback(this));

@@ -365,7 +365,7 @@ public class AlbumActivity extends BaseActivity {
      * Photos are matched to selection entries by source path. If the loop reaches the end, the
      * photo was not selected.
      */
-    private void togglePhoto(AlbumPhotoEntity photo) {
+    final void togglePhoto(AlbumPhotoEntity photo) {
         if (photo != null) {
             int i = 0;
             while (i < selectedPhotos.size()) {

@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     float titleAlpha;
-    private void updateTitleAlpha(float alpha) {
+    final void updateTitleAlpha(float alpha) {
         int color = ContextCompat.getColor(context, R.color.max_c7_main_white);
         int updateColor = applyAlpha(color, alpha);
         titleBar.setBackgroundColor(updateColor);

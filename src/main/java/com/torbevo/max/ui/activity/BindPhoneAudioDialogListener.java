@@ -15,7 +15,7 @@ class BindPhoneAudioDialogListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View itemView, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View itemView, int position, CharSequence text) {
         activity.requestCheckCode(1);
     }
 }

@@ -32,7 +32,7 @@ class ClipboardProductCallback implements Callback<ProductSourceResponse> {
                         InputUtils.clearClipboardItem(activity, 0);
                     }
                 } else if (result.getUrl() != null) {
-                    activity.new ResolveSourceTask().execute(result.getUrl(), "clipboard");
+                    activity.new FetchPageTask().execute(result.getUrl(), "clipboard");
                 }
             }
         }

@@ -19,7 +19,7 @@ class ContactCompanyCopyDialogListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View itemView, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View itemView, int position, CharSequence text) {
         TextView phoneView = (TextView) view;
         InputUtils.copyToClipboard(activity, phoneView.getText().toString());
     }

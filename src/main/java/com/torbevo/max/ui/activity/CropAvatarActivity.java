@@ -321,7 +321,7 @@ public class CropAvatarActivity extends BaseActivity {
         System.gc();
     }
 
-    private void writeBitmapToFile(Bitmap bitmap) {
+    final void writeBitmapToFile(Bitmap bitmap) {
         outputFile = CameraFileUtils.createImageFile(this);
         OutputStream outputStream = null;
         try {

@@ -349,7 +349,7 @@ public class CropFeedImageActivity extends BaseActivity {
         System.gc();
     }
 
-    private void writeBitmapToFile(Bitmap bitmap) {
+    final void writeBitmapToFile(Bitmap bitmap) {
         outputFile = CameraFileUtils.createImageFile(this);
         OutputStream outputStream = null;
         try {

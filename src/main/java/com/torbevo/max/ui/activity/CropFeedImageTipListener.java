@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import com.torbevo.max.ui.widget.TipView;
 
 /**
- * Clicking the tip only dismisses it; closing needs no action.
+ * The close button only dismisses the tip; showing needs no action.
  */
 class CropFeedImageTipListener implements TipView.TipListener {
 	final CropFeedImageActivity activity;
@@ -13,11 +13,11 @@ class CropFeedImageTipListener implements TipView.TipListener {
 	}
 
 	@Override
-	public void onTipClicked(TipView tipView) {
+	public void onCloseClick(TipView tipView) {
 		tipView.dismiss();
 	}
 
 	@Override
-	public void onTipClosed(TipView tipView) {
+	public void onShown(TipView tipView) {
 	}
 }

@@ -96,7 +96,7 @@ public class FeedCollectionActivity extends BaseToolbarActivity {
 		collectionStackView.setOnItemSelectedListener(new FeedCollectionItemClickListener(this));
 	}
 
-	private void showShareDialog(String feedId) {
+	final void showShareDialog(String feedId) {
 		BitmapUtils.loadBitmap(this, feedId, new FeedCollectionBitmapCallback(this));
 	}
 
@@ -104,7 +104,7 @@ public class FeedCollectionActivity extends BaseToolbarActivity {
 	 * Fades the background to 50% alpha over 100 ms with deceleration, and hands the bitmap to the
 	 * listener.
 	 */
-	private void fadeBackground(Bitmap bitmap) {
+	final void fadeBackground(Bitmap bitmap) {
 		backgroundImage.clearAnimation();
 		backgroundImage.animate()
 					   .alpha(0.5f)

@@ -66,7 +66,7 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
 
         getCodeView.setOnClickListener(new GetCodeClickListener(this));
         audioCheckView.setOnClickListener(new AudioCodeClickListener(this));
-        finishButton.setOnClickListener(new FinishClickListener(this));
+        finishButton.setOnClickListener(new FindPasswordFinishClickListener(this));
 
         // The timer is only created here and is not started.
         countDownTimer = new CodeCountDownTimer(this, COUNTDOWN_TOTAL_MS, COUNTDOWN_INTERVAL_MS);
@@ -123,7 +123,7 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         showLoadingDialog();
         ApiClient.getInstance().createService(AccountService.class)
                 .resetPassword(mobile, etNewPassword.getText().toString(), ticket, checkCode)
-                .enqueue(new ResetPasswordCallback(this));
+                .enqueue(new FindPasswordResetCallback(this));
     }
 
     @Override

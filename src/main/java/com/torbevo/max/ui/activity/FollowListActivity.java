@@ -299,7 +299,7 @@ public class FollowListActivity extends BaseActivity {
 	 * The offset is corrected for unfollows, e.g. an itemCount of 30 with 2 unfollows requests
 	 * from offset 28. Calls made while isLoadingMore is true are dropped.
 	 */
-	private void loadMoreFollowees(final int itemCount) {
+	final void loadMoreFollowees(final int itemCount) {
 		if (!isLoadingMore) {
 			isLoadingMore = true;
 			ApiClient.getInstance()
@@ -312,7 +312,7 @@ public class FollowListActivity extends BaseActivity {
 	/**
 	 * The follower offset is itemCount as is; unfollowCount only applies to followees.
 	 */
-	private void loadMoreFollowers(final int itemCount) {
+	final void loadMoreFollowers(final int itemCount) {
 		if (!isLoadingMore) {
 			isLoadingMore = true;
 			ApiClient.getInstance()

@@ -14,7 +14,7 @@ class ImageDialogConfirmListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onSelection(MaxDialog dialog, View view, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View view, int position, CharSequence text) {
         // Uses the text captured at construction. The selected item's text parameter is ignored.
         activity.saveImage(this.text);
     }

@@ -207,7 +207,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
     addTagAddButton();
   }
 
-  private void showDeleteConfirm(int position) {
+  final void showDeleteConfirm(int position) {
     new MaxDialog.Builder(activityContext).setMessage(R.string.dialog_delete_edited_photo)
         .setPositiveText(R.string.action_confirm)
         .setNegativeText(R.string.action_cancel)
@@ -301,8 +301,8 @@ public class ImageUploadActivity extends BaseToolbarActivity {
   }
 
   private void showDragGuideTip() {
-    new TipView.Builder(this).setBackgroundColorRes(R.color.max_main_full_transparent)
-        .setLayout(R.layout.tip_new_func_drag)
+    new TipView.Builder(this).setBackgroundRes(R.color.max_main_full_transparent)
+        .setLayoutRes(R.layout.tip_new_func_drag)
         .setOnClickListener(R.id.iv_btn, new OnClickListener() {
           @Override public void onClick(View view) {
             (((ViewGroup) view.getParent())).setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
   /**
    * Stores this image's fraction and returns the scaled average as a percent in the 5 to 95 range.
    */
-  private int updateProgress(int position, double progress) {
+  final int updateProgress(int position, double progress) {
     progressList.set(position, progress);
     double rawProgress = 0;
     for (int i = 0; i < progressList.size(); i++) {

@@ -17,7 +17,7 @@ class MyFavorItemClickListener implements BaseFeedAdapter.OnFeedActionListener {
     }
 
     @Override
-    public void onFeedClick(TimelineEntity feed) {
+    public void onItemClick(TimelineEntity feed) {
         // The boolean records whether the feed carried a traceId. "my_fav" tags the source screen.
         AnalyticsHelper.recordFeedClick(activity, feed.getTraceId() != null, "my_fav");
         FeedDetailActivity.start(activity, feed.getFeedId(),

@@ -12,7 +12,7 @@ class MyFavorLoadMoreCallback implements RecyclerViewUtils.LoadMoreListener {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoadMoreEnabled() {
         // The adapter's flag is set to whether total exceeds the items held. False means no
         // further pages.
         return activity.favorAdapter.isLoading();

@@ -13,11 +13,11 @@ class MyFavorRemoveCallback implements ZanManager.ZanListener {
     }
 
     @Override
-    public void onZanAdded(TimelineEntity feedEntity) {
+    public void onRollback(TimelineEntity feedEntity) {
     }
 
     @Override
-    public void onZanRemoved(TimelineEntity feedEntity) {
+    public void onSuccess(TimelineEntity feedEntity) {
         int position = listener.activity.favorAdapter.findPosition(feedEntity.getFeedId());
         // The item is removed only when position lies in the visible range of layoutManager,
         // inclusive. Otherwise the list is left unchanged.

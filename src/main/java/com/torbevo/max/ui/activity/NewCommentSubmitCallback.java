@@ -14,7 +14,7 @@ class NewCommentSubmitCallback implements PostListener {
     }
 
     @Override
-    public void onPostSuccess(PostEntity postEntity) {
+    public void onPostAdded(PostEntity postEntity) {
         // The input is cleared only here, after success, so text survives a post that never
         // succeeds.
         ToastUtils.showCustomToast(owner.activity, "回复成功");

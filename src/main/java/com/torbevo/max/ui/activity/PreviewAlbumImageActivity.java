@@ -212,14 +212,14 @@ public class PreviewAlbumImageActivity extends BaseActivity {
         updateLockState();
     }
 
-    private void showBars(long durationMillis) {
+    final void showBars(long durationMillis) {
         // The flag flips immediately, not when the animation ends.
         barsHidden = false;
         topBar.animate().translationY(0).setDuration(durationMillis);
         bottomBar.animate().translationY(0).setDuration(durationMillis);
     }
 
-    private void hideBars(long durationMillis) {
+    final void hideBars(long durationMillis) {
         barsHidden = true;
         // Each bar slides out by its own layout height, the top bar up and the bottom bar down.
         // This assumes fixed heights, since wrap_content and match_parent are negative constants.
@@ -229,7 +229,7 @@ public class PreviewAlbumImageActivity extends BaseActivity {
 
     private void bindListeners() {
         // 图片切换事件
-        viewPager.setPageChangeCallback(new AlbumPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new AlbumPageChangeListener(this));
         // 标记图片
         markIcon.setOnClickListener(new AlbumSelectClickListener(this));
         // 点击完成

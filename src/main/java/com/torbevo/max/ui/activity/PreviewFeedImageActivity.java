@@ -92,7 +92,7 @@ public class PreviewFeedImageActivity extends BaseActivity {
     imageAdapter.setListener(new PreviewImageItemListener(this));
   }
 
-  private void showSaveDialog(String imageUrl) {
+  final void showSaveDialog(String imageUrl) {
     if (saveDialog == null) {
       saveDialog =
           new MaxDialog.Builder(this).setGravity(MaxDialog.DialogGravity.BOTTOM).setItems(-1,
@@ -103,7 +103,7 @@ public class PreviewFeedImageActivity extends BaseActivity {
     saveDialog.show();
   }
 
-  private void openImage(String url) {
+  final void openImage(String url) {
     ImageDownloadUtils.download(context, url);
   }
 

@@ -90,7 +90,7 @@ public class PreviewImageActivity extends BaseActivity {
     /**
      * 保存弹窗
      */
-    private void showSaveDialog(String imageUrl) {
+    final void showSaveDialog(String imageUrl) {
         MaxDialog dialog = new MaxDialog.Builder(this)
                 .setGravity(MaxDialog.DialogGravity.BOTTOM)
                 .setItems(new String[]{getString(R.string.action_save_picture)})
@@ -107,7 +107,7 @@ public class PreviewImageActivity extends BaseActivity {
     /**
      * 执行保存函数
      */
-    private void saveImage(String imageUrl) {
+    final void saveImage(String imageUrl) {
         // Each call starts a new task, so every confirmed save runs separately.
         new ImageSaveTask(this).execute(imageUrl);
     }

@@ -141,7 +141,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
     /**
      * 检测到错误
      */
-    private void showError(int errorCode) {
+    final void showError(int errorCode) {
 
         ensureErrorView();
         // Server error codes map to specific messages. Every other code gets the generic text.
@@ -246,7 +246,7 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
     /**
      * 显示商品信息
      */
-    private void showProductDialog(FeedProductEntity product) {
+    final void showProductDialog(FeedProductEntity product) {
         // The dialog is built once and reused. Later calls only rebind the new product into its
         // existing content.
         if (productDialog == null) {

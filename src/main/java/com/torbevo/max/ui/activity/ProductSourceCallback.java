@@ -34,8 +34,8 @@ class ProductSourceCallback implements Callback<ProductSourceResponse> {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else if (result.getUrl() != null) {
-                    // With no data but a URL, the URL goes to ResolveSourceTask tagged "manual".
-                    activity.new ResolveSourceTask().execute(result.getUrl(), "manual");
+                    // With no data but a URL, the URL goes to FetchPageTask tagged "manual".
+                    activity.new FetchPageTask().execute(result.getUrl(), "manual");
                 }
             }
         } else {

@@ -332,7 +332,7 @@ public class PubFeedActivity extends BaseToolbarActivity {
   /**
    * 删除图片，提示
    */
-  private void showDeletePhotoDialog(final int position) {
+  final void showDeletePhotoDialog(final int position) {
     MaxDialog deletePicDialog = new MaxDialog.Builder(context)
         .setContentText(R.string.dialog_delete_edited_photo)
         .setPositiveText(R.string.action_confirm)

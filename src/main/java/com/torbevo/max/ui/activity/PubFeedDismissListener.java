@@ -14,7 +14,7 @@ class PubFeedDismissListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
+    public void onButtonClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         // Do nothing
     }
 }

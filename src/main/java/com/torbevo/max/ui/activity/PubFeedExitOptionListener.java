@@ -17,7 +17,7 @@ class PubFeedExitOptionListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View itemView, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View itemView, int position, CharSequence text) {
         // The choice is matched by its displayed label, so this string must match the dialog
         // item's text exactly.
         if (text.equals(activity.getString(R.string.dialog_action_save_draft))) {

@@ -21,7 +21,7 @@ class PubFeedRemoveItemListener implements MaxDialog.ButtonClickListener {
      * Removes the image at the position captured when the dialog was built, then redraws the grid.
      */
     @Override
-    public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
+    public void onButtonClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         activity.feedAdapter.getImages().remove(position);
         activity.feedAdapter.refresh();
     }

@@ -17,7 +17,7 @@ class PublishDraftDialogListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View v, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View v, int position, CharSequence text) {
         if (position == 0) {
             // The existing draft is cleared before the album opens, so starting a new post
             // discards it.

@@ -71,7 +71,7 @@ public class RecommendedDarenActivity extends BaseActivity {
   /**
    * The selected uids are sent in one batchFollow request.
    */
-  private void searchDaren(String uids) {
+  final void searchDaren(String uids) {
     ApiClient.getInstance()
         .createService(RelationApi.class)
         .batchFollow(uids)

@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         }
     }
 
-    private void requestCheckCode(int verifyType) {
+    final void requestCheckCode(int verifyType) {
         if (sendingCode) {//判断是否在获取验证码,一次只允许发送一条信息
             ToastUtils.showToast(R.string.toast_getting_check_code);
         } else {

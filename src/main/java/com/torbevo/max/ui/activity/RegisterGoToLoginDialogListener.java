@@ -14,7 +14,7 @@ class RegisterGoToLoginDialogListener implements MaxDialog.ButtonClickListener {
 	}
 
 	@Override
-	public void onDialogAction(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
+	public void onButtonClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
 		// Opens login and closes registration, so Back does not return here.
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 		activity.finish();

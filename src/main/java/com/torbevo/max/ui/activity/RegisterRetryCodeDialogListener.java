@@ -13,7 +13,7 @@ class RegisterRetryCodeDialogListener implements MaxDialog.DialogItemCallback {
 	}
 
 	@Override
-	public void onItemSelected(MaxDialog dialog, View itemView, int position, CharSequence text) {
+	public void onItemClick(MaxDialog dialog, View itemView, int position, CharSequence text) {
 		// Any item requests the code with type 1, delivery by voice call.
 		activity.requestCheckCode(1);
 	}

@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends BaseToolbarActivity {
         }
     }
 
-    private void requestCheckCode(int verifyType) {
+    final void requestCheckCode(int verifyType) {
         if (sendingCode) {
             ToastUtils.showToast(R.string.toast_getting_check_code);
         } else {

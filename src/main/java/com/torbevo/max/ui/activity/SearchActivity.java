@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity {
                 .enqueue(new HotSearchCallback(this));
     }
 
-    private void showHotTags(List<HotSearchEntity> hotSearches) {
+    final void showHotTags(List<HotSearchEntity> hotSearches) {
         int index = 0;
         for (HotSearchEntity hotSearch : hotSearches) {
             TextView tagView =
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     //刷新现在搜索数据
-    private void addHistoryRecord(HotSearchEntity hotSearch) {
+    final void addHistoryRecord(HotSearchEntity hotSearch) {
         // Keywords match by String.equals, so the match is exact and case-sensitive.
         for (HotSearchEntity hs : historyAdapter.getHotSearches()) {//删除旧数据
             if (hs.getKeyword()

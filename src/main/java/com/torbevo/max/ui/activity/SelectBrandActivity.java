@@ -83,7 +83,7 @@ public class SelectBrandActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void hideKeyboard(View view) {
+    final void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -125,7 +125,7 @@ public class SelectBrandActivity extends BaseActivity {
         searchInput.setOnTextChangedListener(new SearchTextChangeListener(this));
     }
 
-    private void searchBrand(String keyword){
+    final void searchBrand(String keyword){
         // An empty or null keyword skips the query and keeps the previous search results.
         if(!TextUtils.isEmpty(keyword)) {
             searchAdapter.setSearchKeyword(keyword);

@@ -85,7 +85,7 @@ public class SelectCategoryActivity extends BaseToolbarActivity {
     }
 
 
-    private void showCategories(DressCategoryResponse respnose) {
+    final void showCategories(DressCategoryResponse respnose) {
         List<CategoryEntity> categories = respnose.getCategories();
         // With no id the list is shown as is. Otherwise the matching category is selected before
         // refresh, and its position is passed to the layout manager.

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
                 getResources().getColor(R.color.btn_gray), PorterDuff.Mode.SRC_IN);
     }
 
-    private void updateNotifySetting(int status){
+    final void updateNotifySetting(int status){
         // The callback receives the same status that is sent to the server.
         ApiClient.getInstance().createService(SettingApi.class).setAcceptNotice(status)
                 .enqueue(new NotifySettingCallback(this, status));

@@ -226,7 +226,7 @@ public class TagDetailActivity extends BaseActivity implements RecyclerViewUtils
         }
     }
 
-    private void bindHeader(TagEntity tag) {
+    final void bindHeader(TagEntity tag) {
         // Without a cover URL the bundled header image is used. Both paths show placeholder_2_5
         // while loading or on error.
         if (tag.getPicUrl() != null) {

@@ -14,7 +14,7 @@ class TopicDeleteConfirmListener implements MaxDialog.ButtonClickListener {
     }
 
     @Override
-    public void onClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
+    public void onButtonClick(@NonNull MaxDialog dialog, @NonNull MaxDialog.DialogAction which) {
         // This runs for any DialogAction because which is not read. The topic id is passed to
         // SubscribeManager.
         SubscribeManager.getInstance().queryColumnStatus(activity, activity.topicId);

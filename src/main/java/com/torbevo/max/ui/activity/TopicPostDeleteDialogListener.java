@@ -21,7 +21,7 @@ class TopicPostDeleteDialogListener implements MaxDialog.DialogItemCallback {
     }
 
     @Override
-    public void onItemSelected(MaxDialog dialog, View itemView, int position, CharSequence text) {
+    public void onItemClick(MaxDialog dialog, View itemView, int position, CharSequence text) {
         // Any other position does nothing.
         if (position == 0) {
             SubscribeManager.getInstance().toggleSubscription(parent.activity, entity.getTpId(),

@@ -155,7 +155,7 @@ public class CommunityFragment extends BaseFragment {
         searchButton.setOnClickListener(new CommunitySearchClickListener(this));
     }
 
-    private void reportDuration() {
+    final void reportDuration() {
         String eventId = getDurationEventId();
 
         if (eventId != null) {

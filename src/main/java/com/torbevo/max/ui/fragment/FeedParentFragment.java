@@ -33,7 +33,7 @@ import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.FeedApi;
 import com.torbevo.max.ui.widget.CirclePagerIndicator;
-import com.torbevo.max.ui.widget.LoadingHelper;
+import com.torbevo.max.ui.widget.SwipeLoadingHelper;
 import com.torbevo.max.ui.widget.MaxScrollLayout;
 import com.torbevo.max.ui.widget.MaxSwipeRefreshLayout;
 import com.torbevo.max.ui.widget.PagerSlidingTabStrip;
@@ -66,7 +66,7 @@ public class FeedParentFragment extends BaseFragment {
     private ViewPager feedPager;
     private Button reloadButton;
 
-    LoadingHelper loadingHelper;
+    SwipeLoadingHelper loadingHelper;
     View searchBackground;
     ImageButton searchButton;
     View searchBarContainer;
@@ -219,7 +219,7 @@ public class FeedParentFragment extends BaseFragment {
         searchButton.setOnClickListener(new SearchClickListener(this));
         searchBarContainer.setOnClickListener(new SearchBarClickListener(this));
 
-        loadingHelper = new LoadingHelper(rootView);
+        loadingHelper = new SwipeLoadingHelper(rootView);
     }
 
     final void showBanners(List<BannerEntity> entities) {
@@ -329,7 +329,7 @@ public class FeedParentFragment extends BaseFragment {
                 return;
             }
             isLoading = true;
-            loadingHelper.showLoading(initial);
+            loadingHelper.setLoading(initial);
 
             ApiClient.getInstance().createService(FeedApi.class)
                     .getRecommendedTimeline(0, 30, 0)
@@ -349,7 +349,7 @@ public class FeedParentFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        loadingHelper.showLoading(false);
+        loadingHelper.setLoading(false);
 
         ApiClient.getInstance().createService(FeedApi.class)
                 .getRecommendedTimeline(0, 30, 0)

@@ -113,7 +113,7 @@ public class FollowFeedFragment extends BaseFragment {
 
     }
 
-    private void mergeTimeline(List<TimelineEntity> s) {
+    final void mergeTimeline(List<TimelineEntity> s) {
         int local = getLocalCount();
         if (local > 0) {
             adapter.setVideoPosition(s.size());

@@ -31,7 +31,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // The helper is reached only through MainActivity; under any other host, selection does
         // nothing here.
         if (activity instanceof MainActivity) {
-            ((MainActivity)activity).getBottomNavHelper().refresh();
+            ((MainActivity)activity).getBottomNavHelper().show();
         }
     }
 }

@@ -85,7 +85,7 @@ public class HottestTopicFragment extends Fragment {
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new HottestTopicLoadMoreListener(this));
     }
 
-    private void loadTopics(boolean fromCircleHeader) {
+    final void loadTopics(boolean fromCircleHeader) {
         // The loading flag allows only one request at a time across loadTopics, loadMore and
         // refresh. The callbacks must clear it, or every later load is skipped.
         if (!loading) {

@@ -115,7 +115,7 @@ public class LatestTopicFragment extends Fragment {
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new LatestTopicLoadMoreListener(this));
     }
 
-    private void loadTopics(boolean fromCircleHeader) {
+    final void loadTopics(boolean fromCircleHeader) {
         // One request at a time. The callbacks must reset loading, or loadMore and refresh are
         // ignored from then on.
         if (!loading) {

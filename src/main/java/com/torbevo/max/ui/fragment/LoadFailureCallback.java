@@ -22,7 +22,7 @@ class LoadFailureCallback implements Callback<HomeTimelineResponse> {
     @Override
     public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         fragment.isLoading = false;
-        fragment.loadingHelper.showLoading(false);
+        fragment.loadingHelper.finishLoading();
         fragment.swipeRefreshLayout.setRefreshing(false);
         if (response.isSuccess()) {
             HomeTimelineResponse body = response.body();
@@ -38,7 +38,7 @@ class LoadFailureCallback implements Callback<HomeTimelineResponse> {
     @Override
     public void onFailure(Throwable t) {
         fragment.isLoading = false;
-        fragment.loadingHelper.showLoading(false);
+        fragment.loadingHelper.finishLoading();
         fragment.swipeRefreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }

@@ -24,7 +24,7 @@ class LoadSuccessCallback implements Callback<HomeTimelineResponse> {
     public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         // isLoading is cleared on every outcome, so a later load or refresh is not blocked.
         fragment.isLoading = false;
-        fragment.loadingHelper.showLoading(false);
+        fragment.loadingHelper.finishLoading();
         if (response.isSuccess()) {
             fragment.networkErrorView.setVisibility(View.GONE);
             HomeTimelineResponse body = response.body();
@@ -40,7 +40,7 @@ class LoadSuccessCallback implements Callback<HomeTimelineResponse> {
     @Override
     public void onFailure(Throwable t) {
         fragment.isLoading = false;
-        fragment.loadingHelper.showLoading(false);
+        fragment.loadingHelper.finishLoading();
         fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .a(new MineFeedRefreshCallback(this));
     }
 
-    private void bindUserInfo(UserEntity user) {
+    final void bindUserInfo(UserEntity user) {
 
         TextView vipTitle = (TextView) userHeader.findViewById(R.id.tv_vip_title);
         ImageView vip = (ImageView) userHeader.findViewById(R.id.iv_vip);

@@ -130,7 +130,7 @@ public class WorthBuyParentFragment extends Fragment {
         }
     }
 
-    private void setupTabs(List<ChannelEntity> channels) {
+    final void setupTabs(List<ChannelEntity> channels) {
         // A null list gives only the "all" tab. For example, 4 channels give 5 pages and 5 titles.
         int channelSize = channels != null ? channels.size() : 0;
         int total = channelSize + 1;
@@ -205,7 +205,7 @@ public class WorthBuyParentFragment extends Fragment {
                 : null;
     }
 
-    private void refreshTabs(List<ChannelEntity> channels) {
+    final void refreshTabs(List<ChannelEntity> channels) {
         int channelSize = channels != null ? channels.size() : 0;
         int total = channelSize + 1;
         Fragment[] fragments = new Fragment[total];

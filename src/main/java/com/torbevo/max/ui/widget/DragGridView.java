@@ -311,7 +311,7 @@ public class DragGridView extends GridView {
     /**
      * 创建拖动image
      */
-    private void createDragImage(Bitmap bitmap, int downX, int downY) {
+    final void createDragImage(Bitmap bitmap, int downX, int downY) {
         windowParams = new WindowManager.LayoutParams();
         windowParams.format = PixelFormat.TRANSLUCENT;
         windowParams.gravity = Gravity.TOP | Gravity.LEFT;

@@ -162,6 +162,20 @@ public class ImageCropView extends ImageViewTouch {
         return cropRect;
     }
 
+    /**
+     * Lets go of the image, so its bitmap can be recycled without the view drawing it again.
+     */
+    public void releaseImage() {
+        clear();
+    }
+
+    /**
+     * Same as releaseImage.
+     */
+    public void reset() {
+        releaseImage();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -3,6 +3,8 @@ package com.torbevo.max.ui.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -13,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.torbevo.max.model.ImageStickerInfo;
 import com.torbevo.max.model.ImageTagInfo;
 import com.torbevo.max.ui.activity.ImageEditorActivity;
 import com.torbevo.max.ui.widget.imagetag.ImageTagView;
@@ -52,9 +55,35 @@ public class ImageEditorLayout extends RelativeLayout {
         public void onTagLongClick(ImageTagView v);
     }
 
+    /**
+     * Told which tag type was picked for a point of the image.
+     */
+    public interface OnClickTagSelectorListener {
+        void onClick(String type, int x, int y);
+    }
+
+    /**
+     * Told that a text tag's delete control was tapped.
+     */
+    public interface OnClickDelTagListener {
+        void onClick(com.torbevo.max.ui.widget.ImageTagView tagView);
+    }
+
     private OnTagSelectorClickListener tagSelectorListener;
     OnTagLongClickListener tagLongClickListener;
     OnTagClickListener tagClickListener;
+    OnClickTagSelectorListener clickTagSelectorListener;
+    OnClickDelTagListener clickDelTagListener;
+
+    /**
+     * Stickers in the order they were added; later ones are drawn over earlier ones.
+     */
+    private final List<ImageStickerInfo> stickers = new ArrayList<>();
+    /**
+     * The sticker drawn with a frame, or null.
+     */
+    private ImageStickerInfo selectedSticker;
+    private Paint stickerFramePaint;
 
     public ImageEditorLayout(Context context) {
         this(context, null);
@@ -231,6 +260,136 @@ public class ImageEditorLayout extends RelativeLayout {
 
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.tagClickListener = listener;
+    }
+
+    public void setOnClickTagSelectorListener(OnClickTagSelectorListener listener) {
+        this.clickTagSelectorListener = listener;
+    }
+
+    public void setOnClickDelTagListener(OnClickDelTagListener listener) {
+        this.clickDelTagListener = listener;
+    }
+
+    public void removeTag(com.torbevo.max.ui.widget.ImageTagView tagView) {
+        removeView(tagView);
+    }
+
+    /**
+     * Every tag on the image, product tags and text tags alike, with its point in layout
+     * coordinates. Unlike getTags, tags without product data are included.
+     */
+    public List<ImageTagInfo> getTagInfo() {
+        List<ImageTagInfo> tagInfoList = new ArrayList<>();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof ImageTagView) {
+                tagInfoList.add(((ImageTagView) child).getTagInfo());
+            } else if (child instanceof com.torbevo.max.ui.widget.ImageTagView) {
+                com.torbevo.max.ui.widget.ImageTagView textTag = (com.torbevo.max.ui.widget.ImageTagView) child;
+                ImageTagInfo info = new ImageTagInfo(textTag.getTagType(), textTag.getTagText(),
+                        textTag.getPointX(), textTag.getPointY());
+                info.setDirection(textTag.getDirection());
+                tagInfoList.add(info);
+            }
+        }
+        return tagInfoList;
+    }
+
+    /**
+     * Adds a sticker in the middle of the image, a third of the image's width wide, and selects
+     * it.
+     *
+     * @param path the sticker's asset path, kept with the sticker
+     */
+    public void addSticker(String path, Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        if (getWidth() > 0 && bitmap.getWidth() > 0) {
+            float scale = getWidth() / 3f / bitmap.getWidth();
+            matrix.postScale(scale, scale);
+            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2,
+                    (getHeight() - bitmap.getHeight() * scale) / 2);
+        }
+        float[] src = new float[]{
+                0, 0,
+                bitmap.getWidth(), 0,
+                bitmap.getWidth(), bitmap.getHeight(),
+                0, bitmap.getHeight()};
+        float[] dst = new float[src.length];
+        matrix.mapPoints(dst, src);
+        restoreSticker(path, bitmap, matrix, src, dst);
+        selectedSticker = stickers.get(stickers.size() - 1);
+        invalidate();
+    }
+
+    /**
+     * Puts back a sticker as saved by getStickerInfo, unselected.
+     *
+     * @param mapPointsSrc the bitmap's corners, as x, y pairs
+     * @param mapPointsDst the same corners mapped by the matrix, in layout coordinates
+     */
+    public void restoreSticker(String path, Bitmap bitmap, Matrix matrix, float[] mapPointsSrc,
+            float[] mapPointsDst) {
+        ImageStickerInfo info = new ImageStickerInfo();
+        info.setStickImagePath(path);
+        info.setStickerBitmap(bitmap);
+        info.setMatrix(new Matrix(matrix));
+        info.setMapPointsSrc(mapPointsSrc);
+        info.setMapPointsDst(mapPointsDst);
+        stickers.add(info);
+        invalidate();
+    }
+
+    /**
+     * Copies of the stickers, in drawing order.
+     */
+    public List<ImageStickerInfo> getStickerInfo() {
+        List<ImageStickerInfo> result = new ArrayList<>();
+        for (ImageStickerInfo sticker : stickers) {
+            ImageStickerInfo info = new ImageStickerInfo();
+            info.setStickImagePath(sticker.getStickImagePath());
+            info.setStickerBitmap(sticker.getStickerBitmap());
+            info.setMatrix(new Matrix(sticker.getMatrix()));
+            info.setMapPointsSrc(sticker.getMapPointsSrc());
+            info.setMapPointsDst(sticker.getMapPointsDst());
+            result.add(info);
+        }
+        return result;
+    }
+
+    /**
+     * Unselects the selected sticker, if any.
+     */
+    public void resetSelection() {
+        if (selectedSticker != null) {
+            selectedSticker = null;
+            invalidate();
+        }
+    }
+
+    /**
+     * Stickers go over the image, which onDraw draws, and under the tags, which are children.
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        for (ImageStickerInfo sticker : stickers) {
+            if (sticker.getStickerBitmap() != null && !sticker.getStickerBitmap().isRecycled()) {
+                canvas.drawBitmap(sticker.getStickerBitmap(), sticker.getMatrix(), null);
+            }
+        }
+        if (selectedSticker != null && selectedSticker.getMapPointsDst() != null) {
+            if (stickerFramePaint == null) {
+                stickerFramePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                stickerFramePaint.setStyle(Paint.Style.STROKE);
+                stickerFramePaint.setStrokeWidth(2);
+                stickerFramePaint.setColor(0xFFFFFFFF);
+            }
+            float[] dst = selectedSticker.getMapPointsDst();
+            for (int i = 0; i + 1 < dst.length; i += 2) {
+                int next = (i + 2) % dst.length;
+                canvas.drawLine(dst[i], dst[i + 1], dst[next], dst[next + 1], stickerFramePaint);
+            }
+        }
+        super.dispatchDraw(canvas);
     }
 
     @Override

@@ -20,7 +20,7 @@ class ProductTagClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (layout.listener != null) {
-            layout.listener.onProductClick(view.getTagInfo().getProductData().getFeedProductId());
+            layout.listener.onImageTagClick(view.getTagInfo().getProductData().getFeedProductId());
         }
     }
 

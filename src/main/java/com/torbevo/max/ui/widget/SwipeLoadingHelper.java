@@ -164,4 +164,32 @@ public class SwipeLoadingHelper {
 		}
 	}
 
+	/**
+	 * Same as setLoading.
+	 */
+	public void show (boolean loading) {
+		setLoading(loading);
+	}
+
+	/**
+	 * Same as finishLoading.
+	 */
+	public void hide () {
+		finishLoading();
+	}
+
+	/**
+	 * Same as finishLoading.
+	 */
+	public void dismiss () {
+		finishLoading();
+	}
+
+	/**
+	 * Same as finishLoading.
+	 */
+	public void onLoadComplete () {
+		finishLoading();
+	}
+
 }

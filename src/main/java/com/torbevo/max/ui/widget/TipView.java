@@ -38,6 +38,7 @@ public class TipView extends ViewGroup implements View.OnClickListener {
         protected Map<Integer, Integer> leftMargins;
         protected Map<Integer, Integer> topMargins;
         protected Map<Integer, Integer> heights;
+        protected Map<Integer, View.OnClickListener> clickListeners;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -90,6 +91,18 @@ public class TipView extends ViewGroup implements View.OnClickListener {
             return this;
         }
 
+        /**
+         * Sets the click listener of a view in the tip layout. A repeated id replaces the earlier
+         * listener.
+         */
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
+            if (this.clickListeners == null) {
+                this.clickListeners = new HashMap<>();
+            }
+            this.clickListeners.put(viewId, listener);
+            return this;
+        }
+
         public TipView build() {
             return new TipView(this);
         }
@@ -115,6 +128,14 @@ public class TipView extends ViewGroup implements View.OnClickListener {
             View localView = this.contentView.findViewById(builder.closeButtonId);
             if (localView != null) {
                 localView.setOnClickListener(this);
+            }
+        }
+        if (builder.clickListeners != null) {
+            for (Map.Entry<Integer, View.OnClickListener> entry : builder.clickListeners.entrySet()) {
+                View clickView = this.contentView.findViewById(entry.getKey());
+                if (clickView != null) {
+                    clickView.setOnClickListener(entry.getValue());
+                }
             }
         }
         if (builder.leftMargins != null) {

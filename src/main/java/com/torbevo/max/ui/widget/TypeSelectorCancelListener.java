@@ -11,11 +11,11 @@ class TypeSelectorCancelListener implements View.OnClickListener {
     }
 
     /**
-     * Reports cancel only when a listener is set.
+     * Reports the brand choice only when a listener is set.
      */
     public void onClick(View v) {
         if (view.listener != null) {
-            view.listener.onCancel();
+            view.listener.onBrandSelected();
         }
     }
 

@@ -11,11 +11,11 @@ class TypeSelectorConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Reports confirm only when a listener is set.
+     * Reports the text choice only when a listener is set.
      */
     public void onClick(View v) {
         if (view.listener != null) {
-            view.listener.onConfirm();
+            view.listener.onTextSelected();
         }
     }
 }

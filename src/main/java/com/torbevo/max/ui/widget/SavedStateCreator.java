@@ -1,0 +1,19 @@
+package com.torbevo.max.ui.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creator for PagerSlidingTabStrip.SavedState.
+ */
+final class SavedStateCreator implements Parcelable.Creator<PagerSlidingTabStrip.SavedState> {
+    @Override
+    public PagerSlidingTabStrip.SavedState createFromParcel(Parcel in) {
+        return new PagerSlidingTabStrip.SavedState(in);
+    }
+
+    @Override
+    public PagerSlidingTabStrip.SavedState[] newArray(int size) {
+        return new PagerSlidingTabStrip.SavedState[size];
+    }
+}

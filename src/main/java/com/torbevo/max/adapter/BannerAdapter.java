@@ -120,7 +120,7 @@ public class BannerAdapter extends FeedAdapter {
             holder.bannerAdapter.setOnBannerSelectionListener(new BannerClickHandler(activity));
 
             holder.viewPager.setAdapter(holder.bannerAdapter);
-            holder.viewPager.onDataSetChanged();
+            holder.viewPager.clearOnPageChangeListeners();
             holder.viewPager.addOnPageChangeListener(new BannerPageChangeListener(this, holder));
             holder.indicator.setLoopViewPager(holder.viewPager);
             // Auto-scroll starts last, once the pager has its adapter and the indicator is

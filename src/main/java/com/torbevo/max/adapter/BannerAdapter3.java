@@ -279,7 +279,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                     pagerAdapter.setBanners(banners);
                     pagerAdapter.setOnBannerSelectionListener(new BannerClickHandler(context));
                     pagerHolder.viewPager.setAdapter(pagerAdapter);
-                    pagerHolder.viewPager.onDataSetChanged();
+                    pagerHolder.viewPager.clearOnPageChangeListeners();
                     pagerHolder.viewPager.addOnPageChangeListener(new BannerPageChangeListener2(this, pagerHolder));
                     pagerHolder.pagerIndicator.setLoopViewPager(pagerHolder.viewPager);
                     pagerHolder.viewPager.startAutoScroll();

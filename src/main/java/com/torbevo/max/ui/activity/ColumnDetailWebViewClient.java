@@ -15,15 +15,15 @@ class ColumnDetailWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.scrolled = true;
-        // shareDialog.b() is called on errors and on clean finishes alike.
-        activity.shareDialog.b();
+        // shareDialog.finishLoading() is called on errors and on clean finishes alike.
+        activity.shareDialog.finishLoading();
         activity.showNetworkError();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         if (!activity.scrolled) {
-            activity.shareDialog.b();
+            activity.shareDialog.finishLoading();
             activity.hideNetworkError();
         }
         if (view != null) {

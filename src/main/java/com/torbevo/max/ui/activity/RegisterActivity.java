@@ -240,7 +240,7 @@ public class RegisterActivity extends BaseToolbarActivity {
     final void showAlreadyRegisteredDialog() {
         if (!isFinishing()) {
             MaxDialog loginDialog =
-                    new MaxDialog.Builder(this).setTitle(R.string.dialog_action_login)
+                    new MaxDialog.Builder(this).setPositiveText(R.string.dialog_action_login)
                             .setNegativeText(R.string.action_cancel)
                             .setMessage(context.getString(R.string.dialog_mobile_has_registered,
                                     phoneInput.getText().toString()))

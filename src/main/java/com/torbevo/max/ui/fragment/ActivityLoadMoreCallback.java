@@ -7,20 +7,24 @@ import com.torbevo.max.utils.ToastUtils;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends the next page of activities to MessageFragment's adapter. Replies that fail the e()
  * check and thrown failures are both shown as a toast.
  */
-class ActivityLoadMoreCallback implements b.e<ActivityListResponse> {
+class ActivityLoadMoreCallback implements Callback<ActivityListResponse> {
 
     ActivityLoadMoreCallback(MessageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<ActivityListResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            ActivityListResponse activityResponse = response.f();
+    public void onResponse(Response<ActivityListResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ActivityListResponse activityResponse = response.body();
             if (activityResponse != null) {
                 // 更新数据源
                 List<ActivityEntity> moreList = activityResponse.getActivities();
@@ -39,7 +43,7 @@ class ActivityLoadMoreCallback implements b.e<ActivityListResponse> {
                 fragment.adapter.getData().addAll(fragment.adapter.getData().size(), moreList);
 
                 // 更新ITEM
-                fragment.adapter.c(fragment.adapter.getData().size() + 1, moreList.size());
+                fragment.adapter.notifyItemRangeInserted(fragment.adapter.getData().size() + 1, moreList.size());
             }
         } else {
             // The toast text comes from ApiErrorHandler, which reads both the response and
@@ -49,7 +53,7 @@ class ActivityLoadMoreCallback implements b.e<ActivityListResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Thrown failures are toasted here, while ActivityRefreshCallback only stops its spinner.
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());
     }

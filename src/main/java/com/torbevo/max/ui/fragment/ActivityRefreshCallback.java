@@ -5,23 +5,27 @@ import com.torbevo.max.model.response.ActivityListResponse;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Handles the pull-to-refresh reply for MessageFragment's activity list. The refresh spinner stops
  * on every outcome, including thrown failures.
  */
-class ActivityRefreshCallback implements b.e<ActivityListResponse> {
+class ActivityRefreshCallback implements Callback<ActivityListResponse> {
 
     ActivityRefreshCallback(MessageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<ActivityListResponse> response, b.z requestInfo) {
+    public void onResponse(Response<ActivityListResponse> response, Retrofit requestInfo) {
         // The spinner is stopped before any check, so it also ends when the checks below return
         // early.
         fragment.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            ActivityListResponse activityResponse = response.f();
+        if (response.isSuccess()) {
+            ActivityListResponse activityResponse = response.body();
             if (activityResponse != null) {
                 // 更新数据源
                 List<ActivityEntity> newActList = activityResponse.getActivities();
@@ -39,7 +43,7 @@ class ActivityRefreshCallback implements b.e<ActivityListResponse> {
                 boolean hasNext = activityResponse.getTotal() >
                         fragment.adapter.getData().size();
                 fragment.adapter.setHasMore(hasNext);
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
 
                 // 记录最新活动ID
                 fragment.preferences.putInt("sp_key_last_activity_id",
@@ -49,7 +53,7 @@ class ActivityRefreshCallback implements b.e<ActivityListResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.refreshLayout.setRefreshing(false);
     }
 

@@ -83,8 +83,8 @@ public class ArticleListFragment extends BaseFragment {
   }
 
   @Override
-  public void M() {
-    super.M();
+  public void onDestroy() {
+    super.onDestroy();
     // A Timer keeps its own thread running until it is cancelled, so it is stopped here.
     refreshTimer.cancel();
   }
@@ -99,10 +99,10 @@ public class ArticleListFragment extends BaseFragment {
   }
 
   private void initViews() {
-    context = r();
-    activity = (MainActivity) r();
+    context = getActivity();
+    activity = (MainActivity) getActivity();
     adapter = new ArticleAdapter(context);
-    recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(adapter);
     refreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
     refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -198,7 +198,7 @@ public class ArticleListFragment extends BaseFragment {
               } else {
                 newArticleCount = 20 < newArticleCount ? 20 : newArticleCount;
 
-                newCountText.setText(String.format(b(R.string.text_new_count),
+                newCountText.setText(String.format(getString(R.string.text_new_count),
                     newArticleCount));
               }
             }
@@ -232,7 +232,7 @@ public class ArticleListFragment extends BaseFragment {
               } else {
                 newArticleCount = 20 < newArticleCount ? 20 : newArticleCount;
 
-                newCountText.setText(String.format(b(R.string.text_new_count),
+                newCountText.setText(String.format(getString(R.string.text_new_count),
                     newArticleCount));
               }
             }

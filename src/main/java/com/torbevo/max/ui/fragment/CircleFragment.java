@@ -49,9 +49,9 @@ public class CircleFragment extends Fragment {
     boolean isLoading = false;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CircleFragment extends Fragment {
         // The bottom-nav helper is attached only when the host is a MainActivity, so other hosts
         // skip the cast.
         if (getActivity() instanceof MainActivity) {
-            recyclerView.a(((MainActivity) getActivity()).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) getActivity()).getBottomNavHelper());
         }
     }
 
@@ -97,7 +97,7 @@ public class CircleFragment extends Fragment {
                 pageState.setLoading(false);
 
                 ApiClient.getInstance().createService(TopicApi.class).getHomeTopics()
-                        .a(new CircleTopicsReloadCallback(this));
+                        .enqueue(new CircleTopicsReloadCallback(this));
             }
         } else {
             showNetworkError();
@@ -112,7 +112,7 @@ public class CircleFragment extends Fragment {
             isLoading = true;
             pageState.setLoading(false);
             ApiClient.getInstance().createService(TopicApi.class).getHomeTopics()
-                    .a(new CircleTopicsCallback(this));
+                    .enqueue(new CircleTopicsCallback(this));
         }
     }
 

@@ -4,8 +4,12 @@ import com.torbevo.max.model.response.HomeTopicResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 class CircleTopicsCallback
-        implements b.e<HomeTopicResponse> {
+        implements Callback<HomeTopicResponse> {
 
     CircleTopicsCallback(CircleFragment fragment) {
         this.fragment = fragment;
@@ -13,17 +17,17 @@ class CircleTopicsCallback
 
 
     @Override
-    public void a(b.y<HomeTopicResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTopicResponse> response, Retrofit requestInfo) {
         // Initial topics load. The loading flag and page state are reset on every outcome.
         fragment.isLoading = false;
         fragment.pageState.dismiss();
 
-        if (response.e()) {
-            HomeTopicResponse resp = response.f();
+        if (response.isSuccess()) {
+            HomeTopicResponse resp = response.body();
             if (resp != null) {
                 fragment.adapter.setSections(resp.getSections());
                 fragment.adapter.setTopics(resp.getTopics());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -31,7 +35,7 @@ class CircleTopicsCallback
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A thrown failure only dismisses the page state, with no toast and no network-error view.
         // CircleTopicsReloadCallback shows that view instead.
         fragment.isLoading = false;

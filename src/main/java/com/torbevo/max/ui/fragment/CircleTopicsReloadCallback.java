@@ -4,12 +4,16 @@ import com.torbevo.max.model.response.HomeTopicResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Reload reply for CircleFragment's topics. It clears isLoading and dismisses pageState on every
  * outcome.
  */
 class CircleTopicsReloadCallback
-        implements b.e<HomeTopicResponse> {
+        implements Callback<HomeTopicResponse> {
 
     CircleTopicsReloadCallback(CircleFragment fragment) {
         this.fragment = fragment;
@@ -17,18 +21,18 @@ class CircleTopicsReloadCallback
 
 
     @Override
-    public void a(b.y<HomeTopicResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTopicResponse> response, Retrofit requestInfo) {
         // Any reply hides the network-error view, even one that fails the e() check.
         fragment.isLoading = false;
         fragment.hideNetworkError();
         fragment.pageState.dismiss();
 
-        if (response.e()) {
-            HomeTopicResponse resp = response.f();
+        if (response.isSuccess()) {
+            HomeTopicResponse resp = response.body();
             if (resp != null) {
                 fragment.adapter.setSections(resp.getSections());
                 fragment.adapter.setTopics(resp.getTopics());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -36,7 +40,7 @@ class CircleTopicsReloadCallback
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.isLoading = false;
         fragment.pageState.dismiss();
         // Only a thrown failure shows the network-error view. CircleTopicsCallback never shows it.

@@ -46,43 +46,43 @@ public class CommunityFragment extends BaseFragment {
 
     int currentTab = 0;
     /**
-     * Visible time added up across each K/L pair and reset by startTrackingPage. Example: K at
-     * 1000 ms and L at 4500 ms adds 3500.
+     * Visible time added up across each onResume/onPause pair and reset by startTrackingPage. Example: onResume at
+     * 1000 ms and onPause at 4500 ms adds 3500.
      */
     long durationMs = 0;
     long startTime = 0;
 
     @Override
-    public void b(@android.support.annotation.y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         startTime = new Date().getTime();
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         long now = new Date().getTime();
-        // Adds the span since the last K. If L runs without a new K in between, the same start is
+        // Adds the span since the last onResume. If onPause runs without a new onResume in between, the same start is
         // counted again.
         durationMs += now - startTime;
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Both children are saved under the keys that initViews reads back. Nothing is saved when
         // the adapter is missing or empty.
         if (adapter != null && adapter.getCount() > 0) {
             try {
-                v().a(outState, KEY_RECOMMEND_FRAGMENT, adapter.getItem(TAB_RECOMMEND));
-                v().a(outState, KEY_FOLLOW_FRAGMENT, adapter.getItem(TAB_FOLLOW));
+                getChildFragmentManager().putFragment(outState, KEY_RECOMMEND_FRAGMENT, adapter.getItem(TAB_RECOMMEND));
+                getChildFragmentManager().putFragment(outState, KEY_FOLLOW_FRAGMENT, adapter.getItem(TAB_FOLLOW));
             } catch (IllegalStateException e) {
                 // Android's Log rejects a null message, so the log call is made only when a
                 // message exists.
@@ -93,13 +93,13 @@ public class CommunityFragment extends BaseFragment {
         }
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_community, container, false);
         initViews(rootView, savedInstanceState);
-        // The EventBus call here and the one in j must stay paired.
-        EventBus.getDefault().a(this);
+        // The EventBus call here and the one in onDestroyView must stay paired.
+        EventBus.getDefault().register(this);
         // Resets durationMs and records a page view for currentTab, which is 0 on a fresh
         // instance.
         startTrackingPage();
@@ -107,11 +107,11 @@ public class CommunityFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        EventBus.getDefault().c(this);
-        // Reports the duration before super.j(), using whichever tab is current at that moment.
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        // Reports the duration before super.onDestroyView(), using whichever tab is current at that moment.
         reportDuration();
-        super.j();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,11 +127,11 @@ public class CommunityFragment extends BaseFragment {
 
         Fragment[] fragments = new Fragment[TAB_COUNT];
 
-        // Children are restored only when both savedInstanceState and v().g() are non-null. Any
+        // Children are restored only when both savedInstanceState and the child getFragments() are non-null. Any
         // key that comes back null falls through to a new instance below.
-        if (savedInstanceState != null && v().g() != null) {
-            fragments[TAB_RECOMMEND] = v().a(savedInstanceState, KEY_RECOMMEND_FRAGMENT);
-            fragments[TAB_FOLLOW] = v().a(savedInstanceState, KEY_FOLLOW_FRAGMENT);
+        if (savedInstanceState != null && getChildFragmentManager().getFragments() != null) {
+            fragments[TAB_RECOMMEND] = getChildFragmentManager().getFragment(savedInstanceState, KEY_RECOMMEND_FRAGMENT);
+            fragments[TAB_FOLLOW] = getChildFragmentManager().getFragment(savedInstanceState, KEY_FOLLOW_FRAGMENT);
         }
 
         if (fragments[TAB_RECOMMEND] == null) {
@@ -145,7 +145,7 @@ public class CommunityFragment extends BaseFragment {
 
         // Must hold one title per tab, in TAB_RECOMMEND then TAB_FOLLOW order.
         String[] titles = getResources().getStringArray(R.array.feed_fragment_titles);
-        adapter = new CategoryTabPagerAdapter(v(), fragments, titles);
+        adapter = new CategoryTabPagerAdapter(getChildFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(adapter);
         // With two tabs, an offscreen limit of 1 keeps both pages alive.

@@ -96,9 +96,9 @@ public class FeedParentFragment extends BaseFragment {
     boolean isLoading = false;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -133,9 +133,9 @@ public class FeedParentFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.j();
+        super.onDestroyView();
     }
 
     public void onEventMainThread(ProfileUpdateEvent event) {

@@ -71,10 +71,10 @@ public class FollowFeedFragment extends BaseFragment {
      */
     private List<TimelineEntity> timelineEntities;
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.fragment_follow_feed, container, false);
         initViews();
         // The local cache is loaded before the first request is sent.
@@ -84,10 +84,10 @@ public class FollowFeedFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        EventBus.getDefault().c(this);
-        super.j();
-        recyclerView.d();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+        recyclerView.clearOnScrollListeners();
     }
 
     private void initViews() {
@@ -95,7 +95,7 @@ public class FollowFeedFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_follow_feed);
 
         if (getActivity() instanceof MainActivity) {
-            recyclerView.a(((MainActivity) getActivity()).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) getActivity()).getBottomNavHelper());
         }
 
         notLoginView = rootView.findViewById(R.id.layout_not_login);
@@ -145,7 +145,7 @@ public class FollowFeedFragment extends BaseFragment {
                 notLoginView.setVisibility(View.GONE);
                 // Every request in this class asks for 30 items. Keep the three calls in step.
                 ApiClient.getInstance().createService(FeedApi.class).getHomeTimeline(0, 30)
-                        .a(new FollowFeedTimelineCallback(this));
+                        .enqueue(new FollowFeedTimelineCallback(this));
             }
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class FollowFeedFragment extends BaseFragment {
             isLoading = true;
 
             ApiClient.getInstance().createService(FeedApi.class).getHomeTimeline(offset, 30)
-                    .a(new FollowFeedMergeTimelineCallback(this));
+                    .enqueue(new FollowFeedMergeTimelineCallback(this));
         }
     }
 
@@ -174,14 +174,14 @@ public class FollowFeedFragment extends BaseFragment {
         if (!isLoading) {
             isLoading = true;
             ApiClient.getInstance().createService(FeedApi.class).getHomeTimeline(0, 30)
-                    .a(new FollowFeedRefreshTimelineCallback(this));
+                    .enqueue(new FollowFeedRefreshTimelineCallback(this));
         }
     }
 
     public void refreshIfNeeded() {
-        // Loads only when x() is true, the user is logged in, and the views exist. The null checks
+        // Loads only when isAdded() is true, the user is logged in, and the views exist. The null checks
         // cover calls made before onCreateView.
-        if (x() ){
+        if (isAdded() ){
             if(UserSessionManager.getInstance(getActivity()).isLoggedIn()) {
                 if (recyclerView != null && adapter != null) {
                     loadFirstPage();
@@ -224,7 +224,7 @@ public class FollowFeedFragment extends BaseFragment {
                     f.getThread().setReplyCount(postInfo.getIndex());
                 }
             }
-            adapter.c(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -238,7 +238,7 @@ public class FollowFeedFragment extends BaseFragment {
             if (f != null && f.isHasZaned() != idFlagPair.getFlag()) {
                 f.setHasZaned(idFlagPair.getFlag());
                 f.setZanCount(idFlagPair.getFlag() ? f.getZanCount() + 1 : f.getZanCount() - 1);
-                adapter.c(index);
+                adapter.notifyItemChanged(index);
             }
         }
     }
@@ -249,7 +249,7 @@ public class FollowFeedFragment extends BaseFragment {
         // notified.
         int index = adapter.removeByFeedId(itemIdHolder.getItemId());
         if (index >= 0) {
-            adapter.e(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 
@@ -274,7 +274,7 @@ public class FollowFeedFragment extends BaseFragment {
         int index = adapter.replacePendingItem(holder.getTimeline(), holder.getDate());
         // The row is redrawn only if the returned index is within the list.
         if (index >= 0 && index < adapter.getItemCount()) {
-            adapter.c(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -293,8 +293,8 @@ public class FollowFeedFragment extends BaseFragment {
         // date. It also goes to position 0 of the adapter's items.
         timelineEntities.add(timeline);
         adapter.getItems().add(0, timeline);
-        recyclerView.a(0);
-        adapter.f();
+        recyclerView.scrollToPosition(0);
+        adapter.notifyDataSetChanged();
     }
 
     private void ensureErrorView() {
@@ -322,7 +322,7 @@ public class FollowFeedFragment extends BaseFragment {
     }
 
     public void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
 

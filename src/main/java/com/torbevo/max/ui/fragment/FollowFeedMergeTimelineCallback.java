@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.comparator.TimelineComparator;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Handles a response whose items are added to the current adapter list instead of replacing it.
  */
-class FollowFeedMergeTimelineCallback implements e<HomeTimelineResponse> {
+class FollowFeedMergeTimelineCallback implements Callback<HomeTimelineResponse> {
     final FollowFeedFragment fragment;
 
     FollowFeedMergeTimelineCallback(FollowFeedFragment fragment) {
@@ -24,10 +24,10 @@ class FollowFeedMergeTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         this.fragment.isLoading = false;
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setHasMore(body.isHasMore());
                 final List<TimelineEntity> oldTimelineList = this.fragment.adapter.getData();
@@ -55,7 +55,7 @@ class FollowFeedMergeTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         // A failure only shows a toast; the current list stays as it is.
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.response.HomeTimelineResponse;
@@ -15,7 +15,7 @@ import java.util.List;
  * Pull-to-refresh result for the follow feed; it replaces the data the same way the first-page
  * load does.
  */
-class FollowFeedRefreshTimelineCallback implements e<HomeTimelineResponse> {
+class FollowFeedRefreshTimelineCallback implements Callback<HomeTimelineResponse> {
     final FollowFeedFragment fragment;
 
     FollowFeedRefreshTimelineCallback(FollowFeedFragment fragment) {
@@ -23,13 +23,13 @@ class FollowFeedRefreshTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         this.fragment.isLoading = false;
         // The spinner stops before any branch, so it ends on success, error status and thrown
         // failure alike.
         this.fragment.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setHasMore(body.isHasMore());
                 final List<TimelineEntity> timelines = body.getTimeline();
@@ -46,7 +46,7 @@ class FollowFeedRefreshTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         // A thrown failure only stops the spinner; no toast or error view appears.
         this.fragment.refreshLayout.setRefreshing(false);

@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.response.HomeTimelineResponse;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles the follow feed's first-page response by replacing the adapter data.
  */
-class FollowFeedTimelineCallback implements e<HomeTimelineResponse> {
+class FollowFeedTimelineCallback implements Callback<HomeTimelineResponse> {
     final FollowFeedFragment fragment;
 
     FollowFeedTimelineCallback(FollowFeedFragment fragment) {
@@ -22,11 +22,11 @@ class FollowFeedTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         // Cleared first so a later load can start after success or failure.
         this.fragment.isLoading = false;
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setHasMore(body.isHasMore());
                 final List<TimelineEntity> timelines = body.getTimeline();
@@ -46,7 +46,7 @@ class FollowFeedTimelineCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         this.fragment.showNetworkError();
     }

@@ -49,22 +49,22 @@ public class HomeFragment extends Fragment {
     private long durationMs = 0;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // All three children are saved under the keys that initViews reads back. Nothing is saved
         // when the adapter is missing or empty.
         if (adapter != null && adapter.getCount() > 0) {
             try {
-                v().a(outState, KEY_WELL_CHOSEN_FRAGMENT, adapter.getItem(TAB_WELL_CHOSEN));
-                v().a(outState, KEY_FOLLOW_FRAGMENT, adapter.getItem(TAB_FOLLOW));
-                v().a(outState, KEY_LATEST_FRAGMENT, adapter.getItem(TAB_LATEST));
+                getChildFragmentManager().putFragment(outState, KEY_WELL_CHOSEN_FRAGMENT, adapter.getItem(TAB_WELL_CHOSEN));
+                getChildFragmentManager().putFragment(outState, KEY_FOLLOW_FRAGMENT, adapter.getItem(TAB_FOLLOW));
+                getChildFragmentManager().putFragment(outState, KEY_LATEST_FRAGMENT, adapter.getItem(TAB_LATEST));
             } catch (IllegalStateException e) {
                 if (e.getMessage() != null) {
                     Log.e(TAG, e.getMessage());
@@ -75,8 +75,8 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The EventBus call here and the one in j must stay paired.
-        EventBus.getDefault().a(this);
+        // The EventBus call here and the one in onDestroyView must stay paired.
+        EventBus.getDefault().register(this);
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         initViews(rootView, savedInstanceState);
         setListeners();
@@ -84,9 +84,9 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        EventBus.getDefault().c(this);
-        super.j();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -103,12 +103,12 @@ public class HomeFragment extends Fragment {
 
         Fragment[] fragments = new Fragment[TAB_COUNT];
 
-        // Children are restored only when savedInstanceState and v().g() are both non-null.
+        // Children are restored only when savedInstanceState and the child getFragments() are both non-null.
         // Missing keys fall through to new instances below.
-        if (savedInstanceState != null && v().g() != null) {
-            fragments[TAB_WELL_CHOSEN] = v().a(savedInstanceState, KEY_WELL_CHOSEN_FRAGMENT);
-            fragments[TAB_FOLLOW] = v().a(savedInstanceState, KEY_FOLLOW_FRAGMENT);
-            fragments[TAB_LATEST] = v().a(savedInstanceState, KEY_LATEST_FRAGMENT);
+        if (savedInstanceState != null && getChildFragmentManager().getFragments() != null) {
+            fragments[TAB_WELL_CHOSEN] = getChildFragmentManager().getFragment(savedInstanceState, KEY_WELL_CHOSEN_FRAGMENT);
+            fragments[TAB_FOLLOW] = getChildFragmentManager().getFragment(savedInstanceState, KEY_FOLLOW_FRAGMENT);
+            fragments[TAB_LATEST] = getChildFragmentManager().getFragment(savedInstanceState, KEY_LATEST_FRAGMENT);
         }
 
         if (fragments[TAB_WELL_CHOSEN] == null) {
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment {
 
         String[] titles = getResources().getStringArray(R.array.home_page_fragment_titles);
 
-        adapter = new CategoryTabPagerAdapter(v(), fragments, titles);
+        adapter = new CategoryTabPagerAdapter(getChildFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(adapter);
         viewPager.setCanScroll(false);

@@ -23,7 +23,7 @@ class HomePublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.fragment.x()) {
+        if (this.fragment.isAdded()) {
             // A logged-out user goes to LoginActivity, and no click event is recorded.
             if (UserSessionManager.getInstance(this.fragment.getActivity()).isLoggedIn()) {
                 AnalyticsHelper.recordEvent(this.fragment.getActivity(), "event_id_pub_camera_click");
@@ -40,7 +40,7 @@ class HomePublishClickListener implements View.OnClickListener {
                         .setGravity(MaxDialog.DialogGravity.BOTTOM).build();
                     // x() is checked again after building; if it fails, nothing shows and the
                     // album stays closed.
-                    if (this.fragment.x()) {
+                    if (this.fragment.isAdded()) {
                         dialog.show();
                         return;
                     }

@@ -58,7 +58,7 @@ public class HomeWellChosenFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         View rootView = inflater.inflate(R.layout.fragment_well_chosen, container, false);
         // Views and listeners must be set up before loadFirstPage, which uses pageState and may
         // show the error view.
@@ -69,9 +69,9 @@ public class HomeWellChosenFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        EventBus.getDefault().c(this);
-        super.j();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -106,7 +106,7 @@ public class HomeWellChosenFragment extends Fragment {
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new HomeWellChosenPagingListener(this));
 
         if (getActivity() instanceof MainActivity) {
-            recyclerView.a(((MainActivity) getActivity()).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) getActivity()).getBottomNavHelper());
         }
     }
 
@@ -120,7 +120,7 @@ public class HomeWellChosenFragment extends Fragment {
                 // The first argument is the start position, the same slot where loadMore passes
                 // offset. Each request asks for 30 items.
                 ApiClient.getInstance().createService(FeedApi.class).getRecommendedTimeline(0, 30, 0)
-                        .a(new HomeWellChosenRefreshCallback(this));
+                        .enqueue(new HomeWellChosenRefreshCallback(this));
             }
         } else {
             showNetworkError();
@@ -132,7 +132,7 @@ public class HomeWellChosenFragment extends Fragment {
         if (!isLoading) {
             isLoading = true;
             ApiClient.getInstance().createService(FeedApi.class).getRecommendedTimeline(offset, 30, 0)
-                    .a(new HomeWellChosenPagingCallback(this));
+                    .enqueue(new HomeWellChosenPagingCallback(this));
         }
     }
 
@@ -144,7 +144,7 @@ public class HomeWellChosenFragment extends Fragment {
             isLoading = true;
             pageState.setLoading(false);
             ApiClient.getInstance().createService(FeedApi.class).getRecommendedTimeline(0, 30, 0)
-                    .a(new HomeWellChosenInitCallback(this));
+                    .enqueue(new HomeWellChosenInitCallback(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
@@ -12,7 +12,7 @@ import com.torbevo.max.utils.ToastUtils;
  * First load. It sets banners and timeline but, unlike the refresh callback, not the latest
  * article.
  */
-class HomeWellChosenInitCallback implements e<HomeTimelineResponse> {
+class HomeWellChosenInitCallback implements Callback<HomeTimelineResponse> {
     final HomeWellChosenFragment fragment;
 
     HomeWellChosenInitCallback(HomeWellChosenFragment fragment) {
@@ -20,10 +20,10 @@ class HomeWellChosenInitCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         this.fragment.isLoading = false;
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setTopBanners(body.getTopBanners());
                 this.fragment.adapter.setData(body.getTimeline());
@@ -40,7 +40,7 @@ class HomeWellChosenInitCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         // A thrown failure is silent, with no toast and no error view.
         this.fragment.pageState.onLoadComplete();

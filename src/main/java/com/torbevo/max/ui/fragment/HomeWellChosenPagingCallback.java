@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
@@ -11,7 +11,7 @@ import com.torbevo.max.utils.ToastUtils;
 /**
  * Adds the next page in place to the list the adapter returns.
  */
-class HomeWellChosenPagingCallback implements e<HomeTimelineResponse> {
+class HomeWellChosenPagingCallback implements Callback<HomeTimelineResponse> {
     final HomeWellChosenFragment fragment;
 
     HomeWellChosenPagingCallback(HomeWellChosenFragment fragment) {
@@ -19,10 +19,10 @@ class HomeWellChosenPagingCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         this.fragment.isLoading = false;
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 // Items go onto the end of the adapter's own list with no sort or dedupe.
                 this.fragment.adapter.getData().addAll(body.getTimeline());
@@ -36,7 +36,7 @@ class HomeWellChosenPagingCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         // A failed page only shows a toast; offset is unchanged for the next attempt.
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());

@@ -1,8 +1,8 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
@@ -11,7 +11,7 @@ import com.torbevo.max.utils.ToastUtils;
 /**
  * Refresh result that replaces banners, latest article and timeline together.
  */
-class HomeWellChosenRefreshCallback implements e<HomeTimelineResponse> {
+class HomeWellChosenRefreshCallback implements Callback<HomeTimelineResponse> {
     final HomeWellChosenFragment fragment;
 
     HomeWellChosenRefreshCallback(HomeWellChosenFragment fragment) {
@@ -19,10 +19,10 @@ class HomeWellChosenRefreshCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(y<HomeTimelineResponse> response, z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         this.fragment.isLoading = false;
-        if (response.e()) {
-            HomeTimelineResponse body = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setTopBanners(body.getTopBanners());
                 this.fragment.adapter.setLatestArticle(body.getLatestArticle());
@@ -41,7 +41,7 @@ class HomeWellChosenRefreshCallback implements e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.isLoading = false;
         this.fragment.pageState.onLoadComplete();
         // A thrown failure shows the network error view and keeps the existing list.

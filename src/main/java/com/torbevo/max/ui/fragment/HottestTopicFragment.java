@@ -41,22 +41,22 @@ public class HottestTopicFragment extends Fragment {
         HottestTopicFragment fragment = new HottestTopicFragment();
         Bundle args = new Bundle();
         args.putInt(CIRCLE_ID_KEY, circleId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // If n() returns null, circleId keeps its default of 0 and every request asks for circle
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If getArguments() returns null, circleId keeps its default of 0 and every request asks for circle
         // 0.
-        if (n() != null) {
-            circleId = n().getInt(CIRCLE_ID_KEY);
+        if (getArguments() != null) {
+            circleId = getArguments().getInt(CIRCLE_ID_KEY);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initViews must run first because bindListeners uses the adapter, refreshLayout and
         // recyclerView, and loadTopics uses statusView.
         View view = inflater.inflate(R.layout.fragment_hottest_topic, container, false);
@@ -72,16 +72,16 @@ public class HottestTopicFragment extends Fragment {
         errorStub = (ViewStub) view.findViewById(R.id.vs_network_error);
         statusView = new SwipeLoadingHelper(view);
 
-        layoutManager = new LinearLayoutManager(r());
-        adapter = new TopicAdapter(r());
+        layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new TopicAdapter(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
     private void bindListeners() {
-        adapter.setListener(new TopicListener(r()));
+        adapter.setListener(new TopicListener(getActivity()));
         refreshLayout.setOnRefreshListener(new HottestTopicRefreshListener(this));
-        recyclerView.a(new HottestTopicScrollListener(this));
+        recyclerView.addOnScrollListener(new HottestTopicScrollListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new HottestTopicLoadMoreListener(this));
     }
 
@@ -93,7 +93,7 @@ public class HottestTopicFragment extends Fragment {
             statusView.setLoading(fromCircleHeader);
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, 0L, 30, 0)
-                .a(new HottestTopicFirstPageCallback(this));
+                .enqueue(new HottestTopicFirstPageCallback(this));
         }
     }
 
@@ -107,7 +107,7 @@ public class HottestTopicFragment extends Fragment {
             loading = true;
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, adapter.getLastTopic().getTopicId(), 30, 0)
-                .a(new HottestTopicRefreshCallback(this));
+                .enqueue(new HottestTopicRefreshCallback(this));
         }
     }
 
@@ -120,7 +120,7 @@ public class HottestTopicFragment extends Fragment {
             statusView.setLoading(false);
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, 0L, 30, 0)
-                .a(new HottestTopicPageCallback(this));
+                .enqueue(new HottestTopicPageCallback(this));
         }
     }
 

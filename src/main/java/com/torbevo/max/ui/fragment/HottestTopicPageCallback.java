@@ -2,11 +2,15 @@ package com.torbevo.max.ui.fragment;
 
 import com.torbevo.max.model.response.CircleDetailResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Page result handler. Success and failure both clear the loading state; only a successful
  * response with a body rebinds the adapter.
  */
-class HottestTopicPageCallback implements b.e<CircleDetailResponse> {
+class HottestTopicPageCallback implements Callback<CircleDetailResponse> {
     final HottestTopicFragment fragment;
 
     HottestTopicPageCallback(HottestTopicFragment hottestTopicFragment) {
@@ -14,22 +18,22 @@ class HottestTopicPageCallback implements b.e<CircleDetailResponse> {
     }
 
     @Override
-    public void a(b.y<CircleDetailResponse> response,
-                                   b.z requestInfo) {
+    public void onResponse(Response<CircleDetailResponse> response,
+                                   Retrofit requestInfo) {
         fragment.loading = false;
         fragment.statusView.finishLoading();
-        if (response.e()) {
-            CircleDetailResponse detailResponse = response.f();
+        if (response.isSuccess()) {
+            CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
                 fragment.adapter.setTopics(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Failures are silent here; the list keeps its previous content.
         fragment.loading = false;
         fragment.statusView.finishLoading();

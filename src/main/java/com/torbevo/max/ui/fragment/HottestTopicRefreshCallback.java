@@ -2,11 +2,15 @@ package com.torbevo.max.ui.fragment;
 
 import com.torbevo.max.model.response.CircleDetailResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Refresh result handler. It never touches the error view, so a failed refresh keeps the current
  * list on screen.
  */
-class HottestTopicRefreshCallback implements b.e<CircleDetailResponse> {
+class HottestTopicRefreshCallback implements Callback<CircleDetailResponse> {
     final HottestTopicFragment fragment;
 
     HottestTopicRefreshCallback(HottestTopicFragment hottestTopicFragment) {
@@ -14,24 +18,24 @@ class HottestTopicRefreshCallback implements b.e<CircleDetailResponse> {
     }
 
     @Override
-    public void a(b.y<CircleDetailResponse> response,
-                                   b.z requestInfo) {
+    public void onResponse(Response<CircleDetailResponse> response,
+                                   Retrofit requestInfo) {
         // The loading flag and spinner are cleared before the body checks, so they reset even when
         // nothing is bound.
         fragment.loading = false;
         fragment.statusView.finishLoading();
-        if (response.e()) {
-            CircleDetailResponse detailResponse = response.f();
+        if (response.isSuccess()) {
+            CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
                 fragment.adapter.setTopics(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.loading = false;
         fragment.statusView.finishLoading();
     }

@@ -88,7 +88,7 @@ public class ImageEditorDesktopFragment extends BaseFragment {
     Uri originUri = Uri.fromFile(new File(editInfo.getFilePath()));
 
     BitmapUtils.DecodeResult result =
-        BitmapUtils.decodeSampledBitmap(r(), originUri, canvasWidth, canvasHeight);
+        BitmapUtils.decodeSampledBitmap(getActivity(), originUri, canvasWidth, canvasHeight);
 
     // The sample size and EXIF rotation used for decoding are kept on editInfo with the edits.
     editInfo.setSampleSize(result.getSampleSize());
@@ -117,8 +117,8 @@ public class ImageEditorDesktopFragment extends BaseFragment {
   }
 
   private void showDeleteTagDialog(final ImageTagView tagView) {
-    ConfirmDialog confirmDialog = new ConfirmDialog(r(), b(R.string.is_del_tag));
-    confirmDialog.setCancelText(b(R.string.cancel));
+    ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.is_del_tag));
+    confirmDialog.setCancelText(getString(R.string.cancel));
     confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
       @Override
       public void onClick() {
@@ -134,9 +134,9 @@ public class ImageEditorDesktopFragment extends BaseFragment {
     // Only "brand" (in any case) opens the brand tag screen; every other type, null included,
     // opens the text tag screen.
     if ("brand".equalsIgnoreCase(type)) {
-      intent = new Intent(r(), AddImageBrandTagActivity.class);
+      intent = new Intent(getActivity(), AddImageBrandTagActivity.class);
     } else {
-      intent = new Intent(r(), AddImageTextTagActivity.class);
+      intent = new Intent(getActivity(), AddImageTextTagActivity.class);
     }
 
     // Both tag screens use request code 11000, and onActivityResult checks for the same value.
@@ -186,7 +186,7 @@ public class ImageEditorDesktopFragment extends BaseFragment {
         String content = data.getStringExtra("label_name");
         editorLayout.resetSelection();
         editorLayout.addTag(new ImageTagInfo(tagType, content, tagX, tagY));
-        ((ImageEditorActivity) r()).updateTagHint();
+        ((ImageEditorActivity) getActivity()).updateTagHint();
       }
     }
   }

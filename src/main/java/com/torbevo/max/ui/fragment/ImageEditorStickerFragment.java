@@ -54,7 +54,7 @@ public class ImageEditorStickerFragment extends BaseFragment {
     try {
       // If the asset cannot be read, the error is logged and shown, settingsInfo stays null and
       // the grid is left without an adapter.
-      InputStream settings = r().getResources().getAssets().open(SETTINGS_PATH);
+      InputStream settings = getActivity().getResources().getAssets().open(SETTINGS_PATH);
       String json = StringUtils.readStream(settings);
       settingsInfo = JsonUtils.fromJson(json, ImageStickerLocalSettingsInfo.class);
     } catch (IOException e) {
@@ -65,12 +65,12 @@ public class ImageEditorStickerFragment extends BaseFragment {
     if (settingsInfo != null) {
       // Only the first group in the settings is shown.
       stickerAdapter =
-          new StickerAdapter(r(), settingsInfo.getGroups().get(0).getImages());
+          new StickerAdapter(getActivity(), settingsInfo.getGroups().get(0).getImages());
       gridView.setAdapter(stickerAdapter);
       stickerAdapter.setOnStickerClickListener(new StickerAdapter.OnStickerClickListener() {
         @Override
         public void onAddSticker(ImageStickerLocalFileInfo local, Bitmap sticker) {
-          ((ImageEditorActivity) r()).addStickerToEditor(local, sticker);
+          ((ImageEditorActivity) getActivity()).addStickerToEditor(local, sticker);
         }
 
         @Override

@@ -26,7 +26,7 @@ public class ImageEditorTagFragment extends BaseFragment {
     addLabelView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ((ImageEditorActivity)r()).updateTagHint();
+        ((ImageEditorActivity)getActivity()).updateTagHint();
       }
     });
     return view;

@@ -4,11 +4,15 @@ import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * First page of the feed. It replaces the adapter data and stores the next cursor in page for
  * later requests.
  */
-class LatestFeedFirstPageCallback implements b.e<HomeTimelineResponse> {
+class LatestFeedFirstPageCallback implements Callback<HomeTimelineResponse> {
     final LatestFeedFragment fragment;
 
     LatestFeedFirstPageCallback(LatestFeedFragment fragment) {
@@ -16,14 +20,14 @@ class LatestFeedFirstPageCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(b.y<HomeTimelineResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
-        if (response.e()) {
-            HomeTimelineResponse timelineResponse = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 this.fragment.adapter.setHasMore(timelineResponse.isHasMore());
                 this.fragment.adapter.setData(timelineResponse.getTimeline());
-                this.fragment.adapter.f();
+                this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.page = timelineResponse.getNextCursor();
             }
             // The error view is hidden on success even with a null body. A server error only shows
@@ -35,7 +39,7 @@ class LatestFeedFirstPageCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         // Only a thrown failure shows the error view.
         this.fragment.loading = false;
         this.fragment.showError();

@@ -1,7 +1,7 @@
 package com.torbevo.max.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,8 +21,8 @@ import com.torbevo.max.ui.activity.MainActivity;
 import com.torbevo.max.utils.RecyclerViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Latest Feed fragment
@@ -53,8 +53,8 @@ public class LatestFeedFragment extends BaseFragment {
     int itemOffset;
 
     @Override
-    @y
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest_feed, container, false);
         initViews();
         // initViews must run first because loadFirstPage calls refreshLayout.setEnabled.
@@ -64,34 +64,34 @@ public class LatestFeedFragment extends BaseFragment {
     }
 
     private void registerEventBus() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void j() {
-        c.a().c(this);
-        super.j();
-        recyclerView.d();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+        recyclerView.clearOnScrollListeners();
     }
 
     private void initViews() {
-        itemOffset = t().getDimensionPixelSize(R.dimen.max_item_offset_m);
+        itemOffset = getResources().getDimensionPixelSize(R.dimen.max_item_offset_m);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_latest_feed);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         // The host's scroll listener is attached only when the host is MainActivity. Other hosts
         // get none.
         if (activity instanceof MainActivity) {
-            recyclerView.a(((MainActivity) activity).getScrollListener());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getScrollListener());
         }
         // config adapter
-        adapter = new TimelineAdapter(r());
+        adapter = new TimelineAdapter(getActivity());
         // layout manager
-        layoutManager = new GridLayoutManager(r(), 3);
-        layoutManager.a(new LatestFeedSpanSizeLookup(this));
+        layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setSpanSizeLookup(new LatestFeedSpanSizeLookup(this));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new LatestFeedItemDecoration(this));
+        recyclerView.addItemDecoration(new LatestFeedItemDecoration(this));
         recyclerView.setAdapter(adapter);
         // bind scroll listener
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new LatestFeedLoadMoreListener(this));
@@ -109,7 +109,7 @@ public class LatestFeedFragment extends BaseFragment {
             refreshLayout.setEnabled(true);
             ApiClient.getInstance().createService(FeedApi.class)
                 .getLatestTimeline(0, 30)
-                .a(new LatestFeedFirstPageCallback(this));
+                .enqueue(new LatestFeedFirstPageCallback(this));
         }
     }
 
@@ -121,7 +121,7 @@ public class LatestFeedFragment extends BaseFragment {
             loading = true;
             ApiClient.getInstance().createService(FeedApi.class)
                 .getLatestTimeline(page, 30)
-                .a(new LatestFeedRefreshCallback(this));
+                .enqueue(new LatestFeedRefreshCallback(this));
         }
     }
 
@@ -133,15 +133,15 @@ public class LatestFeedFragment extends BaseFragment {
             loading = true;
             ApiClient.getInstance().createService(FeedApi.class)
                 .getLatestTimeline(0, 30)
-                .a(new LatestFeedPageCallback(this));
+                .enqueue(new LatestFeedPageCallback(this));
         }
     }
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ItemIdHolder itemIdHolder) {  //在ui线程执行
         // A negative index means the id is not in the list, so no change notification is sent.
         int index = adapter.removeTimeline(itemIdHolder.getItemId());
-        if (index >= 0) adapter.f();
+        if (index >= 0) adapter.notifyDataSetChanged();
     }
 
     private void inflateErrorView() {
@@ -170,6 +170,6 @@ public class LatestFeedFragment extends BaseFragment {
     }
 
     public void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 }

@@ -17,10 +17,10 @@ class LatestFeedItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                     RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         // Valid only because every earlier item takes one span, so position % 3 gives the column.
         int column = position % 3;
-        if (position == fragment.adapter.a() - 1) {
+        if (position == fragment.adapter.getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             // Splits the spacing evenly across the three columns

@@ -4,10 +4,14 @@ import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Replaces the adapter data with the returned timeline and moves page to the next cursor.
  */
-class LatestFeedPageCallback implements b.e<HomeTimelineResponse> {
+class LatestFeedPageCallback implements Callback<HomeTimelineResponse> {
     final LatestFeedFragment fragment;
 
     LatestFeedPageCallback(LatestFeedFragment fragment) {
@@ -15,18 +19,18 @@ class LatestFeedPageCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(b.y<HomeTimelineResponse> response,
-                                   b.z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response,
+                                   Retrofit requestInfo) {
         this.fragment.loading = false;
         // The swipe indicator is stopped on every response and on failure, so it never stays
         // spinning.
         this.fragment.refreshLayout.setRefreshing(false);
-        if (response.e()) {
-            HomeTimelineResponse timelineResponse = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 this.fragment.adapter.setHasMore(timelineResponse.isHasMore());
                 this.fragment.adapter.setData(timelineResponse.getTimeline());
-                this.fragment.adapter.f();
+                this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.page = timelineResponse.getNextCursor();
             }
         } else {
@@ -37,7 +41,7 @@ class LatestFeedPageCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.loading = false;
         this.fragment.refreshLayout.setRefreshing(false);
     }

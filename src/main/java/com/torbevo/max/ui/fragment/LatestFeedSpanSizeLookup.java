@@ -16,6 +16,6 @@ class LatestFeedSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // The last item spans the full row of three columns
     @Override
     public int getSpanSize(int position) {
-        return position == fragment.adapter.a() - 1 ? 3 : 1;
+        return position == fragment.adapter.getItemCount() - 1 ? 3 : 1;
     }
 }

@@ -5,11 +5,15 @@ import android.support.v4.app.FragmentActivity;
 import com.torbevo.max.model.response.CircleDetailResponse;
 import com.torbevo.max.ui.activity.CircleDetailActivity;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * First page of a circle's latest topics. Any response hides the error view; only a thrown failure
  * shows it.
  */
-class LatestTopicFirstPageCallback implements b.e<CircleDetailResponse> {
+class LatestTopicFirstPageCallback implements Callback<CircleDetailResponse> {
     final LatestTopicFragment fragment;
 
     LatestTopicFirstPageCallback(LatestTopicFragment latestTopicFragment) {
@@ -17,30 +21,30 @@ class LatestTopicFirstPageCallback implements b.e<CircleDetailResponse> {
     }
 
     @Override
-    public void a(b.y<CircleDetailResponse> response,
-                                   b.z requestInfo) {
+    public void onResponse(Response<CircleDetailResponse> response,
+                                   Retrofit requestInfo) {
         fragment.hideError();
         fragment.loading = false;
         fragment.statusView.finishLoading();
         // An unsuccessful response or a null body leaves both the header and the list unchanged.
-        if (response.e()) {
-            CircleDetailResponse detailResponse = response.f();
+        if (response.isSuccess()) {
+            CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
                 // The circle section is bound only when the host is a CircleDetailActivity; other
                 // hosts get just the topics.
-                FragmentActivity activity = fragment.r();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof CircleDetailActivity) {
                     ((CircleDetailActivity) activity).bindCircle(detailResponse.getSection());
                 }
                 fragment.adapter.setTopics(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.showError();
         fragment.loading = false;
         fragment.statusView.finishLoading();

@@ -22,8 +22,8 @@ import com.torbevo.max.ui.widget.SwipeLoadingHelper;
 import com.torbevo.max.utils.RecyclerViewUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same list as HottestTopicFragment, but requests pass 1 as the last getCircleDetail argument. It
@@ -47,24 +47,24 @@ public class LatestTopicFragment extends Fragment {
         LatestTopicFragment fragment = new LatestTopicFragment();
         Bundle args = new Bundle();
         args.putInt(CIRCLE_ID_KEY, circleId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // If n() returns null, circleId stays 0 and requests ask for circle 0.
-        if (n() != null) {
-            circleId = n().getInt(CIRCLE_ID_KEY);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If getArguments() returns null, circleId stays 0 and requests ask for circle 0.
+        if (getArguments() != null) {
+            circleId = getArguments().getInt(CIRCLE_ID_KEY);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered before the views exist. The handlers below use recyclerView and adapter, so
         // an event delivered before initViews finishes finds them null.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_latest_topic, container, false);
         // Order matters: bindListeners needs the adapter and views, and loadTopics needs
         // statusView.
@@ -78,19 +78,19 @@ public class LatestTopicFragment extends Fragment {
      * ThreadMode.MAIN keeps this handler, which touches the RecyclerView and adapter, on the UI
      * thread.
      */
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicEvent event) {
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
         adapter.addTopic(event.getTopic());
-        adapter.d(0);
+        adapter.notifyItemInserted(0);
     }
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdEvent event) {
         // removeByTopicId returns a negative index when the id is absent. Only a real removal is
         // reported to the adapter.
         int index = adapter.removeByTopicId(event.getId());
-        if (index >= 0) adapter.e(index);
+        if (index >= 0) adapter.notifyItemRemoved(index);
     }
 
     private void initViews(View view) {
@@ -99,19 +99,19 @@ public class LatestTopicFragment extends Fragment {
         errorStub = (ViewStub) view.findViewById(R.id.vs_network_error);
         statusView = new SwipeLoadingHelper(view);
         // layout manager
-        layoutManager = new LinearLayoutManager(r());
-        adapter = new TopicAdapter(r());
+        layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new TopicAdapter(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
     private void bindListeners() {
-        adapter.setListener(new TopicListener(r()));
+        adapter.setListener(new TopicListener(getActivity()));
 
         refreshLayout.setOnRefreshListener(new LatestTopicRefreshListener(this));
 
-        recyclerView.a(new LatestTopicScrollListener(this));
+        recyclerView.addOnScrollListener(new LatestTopicScrollListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new LatestTopicLoadMoreListener(this));
     }
 
@@ -123,7 +123,7 @@ public class LatestTopicFragment extends Fragment {
             statusView.setLoading(fromCircleHeader);
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, 0L, 30, 1)
-                .a(new LatestTopicFirstPageCallback(this));
+                .enqueue(new LatestTopicFirstPageCallback(this));
         }
     }
 
@@ -137,7 +137,7 @@ public class LatestTopicFragment extends Fragment {
             // runs.
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, adapter.getLastTopic().getTopicId(), 30, 1)
-                .a(new LatestTopicRefreshCallback(this));
+                .enqueue(new LatestTopicRefreshCallback(this));
         }
     }
 
@@ -150,7 +150,7 @@ public class LatestTopicFragment extends Fragment {
             statusView.setLoading(false);
             ApiClient.getInstance().createService(TopicApi.class)
                 .getCircleDetail(circleId, 0L, 30, 1)
-                .a(new LatestTopicPageCallback(this));
+                .enqueue(new LatestTopicPageCallback(this));
         }
     }
 

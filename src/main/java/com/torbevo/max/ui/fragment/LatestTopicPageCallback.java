@@ -5,11 +5,15 @@ import android.support.v4.app.FragmentActivity;
 import com.torbevo.max.model.response.CircleDetailResponse;
 import com.torbevo.max.ui.activity.CircleDetailActivity;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Page result handler. Like the first-page callback, it also rebinds the circle section when the
  * host is a CircleDetailActivity.
  */
-class LatestTopicPageCallback implements b.e<CircleDetailResponse> {
+class LatestTopicPageCallback implements Callback<CircleDetailResponse> {
     final LatestTopicFragment fragment;
 
     LatestTopicPageCallback(LatestTopicFragment latestTopicFragment) {
@@ -17,28 +21,28 @@ class LatestTopicPageCallback implements b.e<CircleDetailResponse> {
     }
 
     @Override
-    public void a(b.y<CircleDetailResponse> response,
-                                   b.z requestInfo) {
+    public void onResponse(Response<CircleDetailResponse> response,
+                                   Retrofit requestInfo) {
         // The loading flag and spinner are cleared before the body checks, so they reset even when
         // nothing is bound.
         fragment.loading = false;
         fragment.statusView.finishLoading();
-        if (response.e()) {
-            CircleDetailResponse detailResponse = response.f();
+        if (response.isSuccess()) {
+            CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
-                FragmentActivity activity = fragment.r();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof CircleDetailActivity) {
                     ((CircleDetailActivity) activity).bindCircle(detailResponse.getSection());
                 }
                 fragment.adapter.setTopics(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Failure only clears the loading state; the error view is not shown.
         fragment.loading = false;
         fragment.statusView.finishLoading();

@@ -2,31 +2,35 @@ package com.torbevo.max.ui.fragment;
 
 import com.torbevo.max.model.response.CircleDetailResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Refresh result handler. Unlike the first-page and page callbacks, it does not rebind the circle
  * section, only topics and hasMore.
  */
-class LatestTopicRefreshCallback implements b.e<CircleDetailResponse> {
+class LatestTopicRefreshCallback implements Callback<CircleDetailResponse> {
     final LatestTopicFragment fragment;
     LatestTopicRefreshCallback(LatestTopicFragment latestTopicFragment) {
         this.fragment = latestTopicFragment;
     }
     @Override
-    public void a(b.y<CircleDetailResponse> response, b.z requestInfo) {
+    public void onResponse(Response<CircleDetailResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
         fragment.statusView.finishLoading();
-        if (response.e()) {
-            CircleDetailResponse detailResponse = response.f();
+        if (response.isSuccess()) {
+            CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
                 fragment.adapter.setTopics(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Failure is silent: the spinner stops and the current list stays.
         fragment.loading = false;
         fragment.statusView.finishLoading();

@@ -22,7 +22,7 @@ class LatestTopicScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        FragmentActivity activity = fragment.r();
+        FragmentActivity activity = fragment.getActivity();
         if (dy >= 0) {
             // A change of direction discards the distance gathered the other way, so only a
             // continuous scroll toggles the header.

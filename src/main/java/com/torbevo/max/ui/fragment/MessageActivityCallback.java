@@ -5,11 +5,15 @@ import com.torbevo.max.model.response.ActivityListResponse;
 
 import java.util.List;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Fills the activity list and records the id of its first entry in preferences.
  */
 class MessageActivityCallback implements
-        b.e<ActivityListResponse> {
+        Callback<ActivityListResponse> {
 
     final MessageFragment fragment;
 
@@ -18,11 +22,11 @@ class MessageActivityCallback implements
     }
 
     @Override
-    public void a(
-            b.y<ActivityListResponse> response,
-            b.z requestInfo) {
-        if (response.e()) {
-            ActivityListResponse listResponse = response.f();
+    public void onResponse(
+            Response<ActivityListResponse> response,
+            Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ActivityListResponse listResponse = response.body();
             if (listResponse != null) {
                 List<ActivityEntity> activities = listResponse.getActivities();
                 // A null or empty list leaves both the adapter and the stored id unchanged.
@@ -32,7 +36,7 @@ class MessageActivityCallback implements
                     boolean hasMore = listResponse.getTotal() >
                             fragment.adapter.getActivities().size();
                     fragment.adapter.setHasMore(hasMore);
-                    fragment.adapter.f();
+                    fragment.adapter.notifyDataSetChanged();
                     // Remembers the newest activity id
                     fragment.preferences
                             .putInt("sp_key_last_activity_id",
@@ -46,6 +50,6 @@ class MessageActivityCallback implements
      * Failures are ignored; the list and the stored id stay as they were.
      */
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
     }
 }

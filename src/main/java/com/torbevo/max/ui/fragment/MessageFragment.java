@@ -2,7 +2,7 @@ package com.torbevo.max.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,8 +22,8 @@ import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.utils.PreferenceHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MessageFragment extends BaseFragment {
 
@@ -42,18 +42,18 @@ public class MessageFragment extends BaseFragment {
     public static final int PAGE_SIZE = 4;
 
     @Override
-    public void b(@y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    @y
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // context must be set before PreferenceHelper and initViews, which both use it.
-        context = r();
+        context = getActivity();
         preferences = PreferenceHelper.getInstance(context);
         initViews(view);
         initData();
@@ -61,14 +61,14 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        c.a().c(this);
-        super.j();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         // Reloads the notice counts and the first page of system messages each time this runs.
         refreshMessages();
     }
@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment {
         adapter = new MessageAdapter(context);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setColorSchemeColors(t().getColor(R.color.max_c1_primary_black));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.max_c1_primary_black));
         refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
 
         adapter.setMoreListener(new MessageSyncListener(this));
@@ -109,12 +109,12 @@ public class MessageFragment extends BaseFragment {
         int newActivityId = preferences.getInt("sp_key_last_activity_id", 0);
         int newSysMsgId = preferences.getInt("sp_key_last_sys_message_id", 0);
         ApiClient.getInstance().createService(NoticeApi.class).countNewNotices(newActivityId, newSysMsgId)
-            .a(new MessageNoticeCallback(this));
+            .enqueue(new MessageNoticeCallback(this));
     }
 
     private void loadSysMessages() {
         ApiClient.getInstance().createService(ActivityApi.class).listActivities(0, PAGE_SIZE)
-            .a(new MessageActivityCallback(this));
+            .enqueue(new MessageActivityCallback(this));
     }
 
     final void refreshMessages() {
@@ -127,7 +127,7 @@ public class MessageFragment extends BaseFragment {
      */
     private void reloadSysMessages() {
         ApiClient.getInstance().createService(ActivityApi.class).listActivities(0, PAGE_SIZE)
-            .a(new ActivityRefreshCallback(this));
+            .enqueue(new ActivityRefreshCallback(this));
     }
 
     final void loadMoreSysMessages() {
@@ -135,14 +135,14 @@ public class MessageFragment extends BaseFragment {
         // there shift the next page.
         int currentSize = adapter.getActivities().size();
         ApiClient.getInstance().createService(ActivityApi.class).listActivities(currentSize, PAGE_SIZE)
-            .a(new ActivityLoadMoreCallback(this));
+            .enqueue(new ActivityLoadMoreCallback(this));
     }
 
     /**
      * ThreadMode.POSTING runs this on whichever thread posted the event, not necessarily the UI
      * thread as the MAIN handler below is.
      */
-    @k(a = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NewNoticeEvent event) {
         // A null event or a null notice leaves the counts unchanged.
         if (event != null && event.getNotice() != null) {
@@ -159,11 +159,11 @@ public class MessageFragment extends BaseFragment {
             adapter.setFollowCount(newFollowsCount);
             adapter.setFavCount(newFavedCount);
             adapter.setSystemMessageCount(newSysMsgCount);
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
     }
 
-    @k(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BitmapFromUrlEvent event) {  //在ui线程执行
         // Every BitmapFromUrlEvent triggers a fresh notice count request.
         loadMessageNotices();

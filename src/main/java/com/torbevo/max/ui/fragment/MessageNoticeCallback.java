@@ -2,11 +2,15 @@ package com.torbevo.max.ui.fragment;
 
 import com.torbevo.max.model.response.MsgNoticeResponse;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Copies the per-type unread counts from a successful response into the adapter.
  */
 class MessageNoticeCallback implements
-        b.e<MsgNoticeResponse> {
+        Callback<MsgNoticeResponse> {
     final MessageFragment fragment;
 
     MessageNoticeCallback(MessageFragment messageFragment) {
@@ -14,10 +18,10 @@ class MessageNoticeCallback implements
     }
 
     @Override
-    public void a(b.y<MsgNoticeResponse> response,
-                          b.z requestInfo) {
-        if (response.e()) {
-            MsgNoticeResponse noticeResponse = response.f();
+    public void onResponse(Response<MsgNoticeResponse> response,
+                          Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            MsgNoticeResponse noticeResponse = response.body();
             int replyCount = noticeResponse.getNewFeedReply();
             int zanCount = noticeResponse.getNewZan();
             int topicPostCount = noticeResponse.getNewTopicPost();
@@ -36,6 +40,6 @@ class MessageNoticeCallback implements
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
     }
 }

@@ -4,25 +4,29 @@ import com.torbevo.max.model.response.MineFeedDetailResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Appends a further page of MineFragment's timeline and moves the paging cursor forward.
  */
-class MineFeedLoadMoreCallback implements b.e<MineFeedDetailResponse> {
+class MineFeedLoadMoreCallback implements Callback<MineFeedDetailResponse> {
 
     MineFeedLoadMoreCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<MineFeedDetailResponse> response, b.z requestInfo) {
+    public void onResponse(Response<MineFeedDetailResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
-        if (response.e()) {
-            MineFeedDetailResponse feedResponse = response.f();
+        if (response.isSuccess()) {
+            MineFeedDetailResponse feedResponse = response.body();
             if (feedResponse != null) {
                 // 更新数据源并通知新增的条目
                 if (feedResponse.getUserTimeline() != null) {
                     fragment.adapter.getData().addAll(feedResponse.getUserTimeline());
-                    fragment.adapter.c(fragment.adapter.g(), feedResponse.getUserTimeline().size());
+                    fragment.adapter.notifyItemRangeInserted(fragment.adapter.getItemCount(), feedResponse.getUserTimeline().size());
                 }
 
                 // 设置加载更多的参数
@@ -35,7 +39,7 @@ class MineFeedLoadMoreCallback implements b.e<MineFeedDetailResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A thrown failure leaves cursor unchanged, so the next load asks for the same page again.
         fragment.loading = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(throwable).getError());

@@ -7,29 +7,33 @@ import com.torbevo.max.utils.DiskCacheManager;
 import com.torbevo.max.utils.JsonUtils;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * First-page reply for MineFragment. It replaces the timeline, stores the returned user, rebinds
  * the profile and caches the whole response as JSON.
  */
-class MineFeedRefreshCallback implements b.e<MineFeedDetailResponse> {
+class MineFeedRefreshCallback implements Callback<MineFeedDetailResponse> {
 
     MineFeedRefreshCallback(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<MineFeedDetailResponse> response, b.z requestInfo) {
+    public void onResponse(Response<MineFeedDetailResponse> response, Retrofit requestInfo) {
         // Cleared on every path, success or failure, so loading never stays set after a reply.
         fragment.loading = false;
-        if (response.e()) {
-            MineFeedDetailResponse feedResponse = response.f();
+        if (response.isSuccess()) {
+            MineFeedDetailResponse feedResponse = response.body();
             if (feedResponse != null) {
                 // Set before the steps below, because updateUser and bindUserInfo both read this
                 // field.
                 fragment.user = feedResponse.getUser();
                 // 更新数据源
                 fragment.adapter.setData(feedResponse.getUserTimeline());
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
 
                 // 更新下UserSessionManager中的user对象
                 UserSessionManager.getInstance(fragment.context).updateUser(fragment.user);
@@ -58,7 +62,7 @@ class MineFeedRefreshCallback implements b.e<MineFeedDetailResponse> {
      * they were.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.loading = false;
     }
 

@@ -95,17 +95,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private Button registerButton;
 
     @Override
-    public void b(@android.support.annotation.y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         registerEventBus();
-        e(true);
+        setRetainInstance(true);
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        context = r();
+        context = getActivity();
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         initViews(view);
         bindListeners();
@@ -115,8 +115,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         loadUnreadCount();
     }
 
@@ -153,11 +153,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         int imageHeight = (int) (imageSize * 4f / 3);
         // The list is fixed to exactly one row of thumbnails plus its vertical padding.
         dataList.getLayoutParams().height = imageHeight + dataList.getPaddingTop() + dataList.getPaddingBottom();
-        dataList.a(new LinearDividerDecoration(itemSpacing, 0));
+        dataList.addItemDecoration(new LinearDividerDecoration(itemSpacing, 0));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.HORIZONTAL, false);
         dataList.setLayoutManager(layoutManager);
-        adapter = new TimelineImageAdapter(r());
+        adapter = new TimelineImageAdapter(getActivity());
         dataList.setAdapter(adapter);
 
         // Session state is read here, before refreshLoginState runs in view creation, which relies
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (loggedIn) {
             loginContainer.setVisibility(View.VISIBLE);
             notLoginContainer.setVisibility(View.GONE);
-            boolean isNetAvailable = NetworkUtils.isNetworkAvailable(r());
+            boolean isNetAvailable = NetworkUtils.isNetworkAvailable(getActivity());
             if (isNetAvailable){
                 loadUserFeed();
                 loadUnreadCount();
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadTimeline() {
-        timeline = FeedDraftManager.getInstance().loadPendingTimelines(r());
+        timeline = FeedDraftManager.getInstance().loadPendingTimelines(getActivity());
     }
 
     /**
@@ -221,7 +221,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 .getInstance(context).getInt("sp_key_last_activity_id", 0),
                         PreferenceHelper.getInstance(context)
                                 .getInt("sp_key_last_sys_message_id", 0))
-                .a(new MineNoticeCountCallback(this));
+                .enqueue(new MineNoticeCountCallback(this));
     }
 
     private void loadUserFeed() {
@@ -232,7 +232,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         loading = true;
         ApiClient.getInstance().createService(UserDetailApi.class)
                 .getUserDetail(user.getUserId(), 0L, 30)
-                .a(new MineFeedRefreshCallback(this));
+                .enqueue(new MineFeedRefreshCallback(this));
     }
 
     final void bindUserInfo(UserEntity user) {
@@ -245,15 +245,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         coverImage = (ImageView) userHeader.findViewById(R.id.iv_image_cover);
         // The avatar is loaded twice: once through the callback for the header background, and
         // once as a thumbnail into headPhoto.
-        BitmapUtils.loadBitmap(r(), user.getAvatar(), new MineBackgroundBlurCallback(this));
+        BitmapUtils.loadBitmap(getActivity(), user.getAvatar(), new MineBackgroundBlurCallback(this));
         myinfo.setOnClickListener(new MineEditProfileClickListener(this));
         followCount.setText(String.valueOf(user.getFollowCount()));
         followerCount.setText(String.valueOf(user.getFollowedCount()));
         vip.setVisibility(user.getUserType() == 1 ? View.VISIBLE : View.GONE);
-        Picasso.a(r())
-                .a(ImageUrlUtils.getThumbnailUrl(user.getAvatar(), 2))
-                .a(R.drawable.placeholder_avatar).b().d()
-                .a(headPhoto);
+        Picasso.with(getActivity())
+                .load(ImageUrlUtils.getThumbnailUrl(user.getAvatar(), 2))
+                .placeholder(R.drawable.placeholder_avatar).fit().centerCrop()
+                .into(headPhoto);
 
         bindBodyData(user.getHeight(), user.getWeight());
         nickName.setText(user.getNickname());
@@ -283,15 +283,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         String result;
         if (height == 0 || weight == 0) {
             if (weight == 0 && height != 0) {
-                result = r().getString(R.string.label_body_height, height);
+                result = getActivity().getString(R.string.label_body_height, height);
             } else if (weight != 0 && height == 0) {
-                result = r().getString(R.string.label_body_weight, weight);
+                result = getActivity().getString(R.string.label_body_weight, weight);
             } else {
-                result = r().getString(R.string.label_not_set);
+                result = getActivity().getString(R.string.label_not_set);
             }
         } else {
-            result = r().getString(R.string.label_body_height, height) + " "
-                    + r().getString(R.string.label_body_weight, weight);
+            result = getActivity().getString(R.string.label_body_height, height) + " "
+                    + getActivity().getString(R.string.label_body_weight, weight);
 
         }
         bodyData.setText(result);
@@ -320,7 +320,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         loading = true;
         ApiClient.getInstance().createService(UserDetailApi.class)
                 .getUserDetail(user.getUserId(), cursor, 30)
-                .a(new MineFeedLoadMoreCallback(this));
+                .enqueue(new MineFeedLoadMoreCallback(this));
     }
 
     private void loadCachedUser() {
@@ -336,7 +336,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // page.
             cursor = userDetailResponse.getNextCursor();
             adapter.setTimeline(list);
-            adapter.f();
+            adapter.notifyDataSetChanged();
             // The load-more entrance is enabled only when the cached response says more items
             // exist.
             adapter.setEntranceEnabled(userDetailResponse.isHasMore());
@@ -344,50 +344,50 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * The user is replaced before refreshing, so the feed request uses the new user's id.
      */
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserState state) {
         loggedIn = true;
         user = state.getUser();
         refreshLoginState();
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToggleEvent event) {
         // Only the visible container changes; user, cursor and adapter contents are kept.
         loggedIn = false;
         refreshLoginState();
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TextEvent event) {
         String url = event.getText();
-        Picasso.a(context).a(ImageUrlUtils.getThumbnailUrl(url, 2))
-                .a(R.drawable.placeholder_avatar).b().d().a(headPhoto);
+        Picasso.with(context).load(ImageUrlUtils.getThumbnailUrl(url, 2))
+                .placeholder(R.drawable.placeholder_avatar).fit().centerCrop().into(headPhoto);
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KeywordEvent event) {
         nickName.setText(event.getKeyword());
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatsInfo statsInfo) {
         bindLocation(statsInfo.getTitle(), statsInfo.getSubtitle(), statsInfo.getUrl());
         bindBodyData(statsInfo.getCommentCount(), statsInfo.getLikeCount());
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PagingInfo pagingInfo) {
         bindBodyData(pagingInfo.getPageSize(), pagingInfo.getPage());
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdStatePair idStatePair) {
         boolean isFollow = idStatePair.getFlag();
         int count = user.getFollowCount();
@@ -397,23 +397,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         followCount.setText(String.valueOf(user.getFollowCount()));
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimelineHolder timelineHolder) {
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimelineWithDate timelineWithDate) {
         // Inserts into the adapter's own list at the head, so that list must accept additions.
         adapter.getTimeline().add(0, timelineWithDate.getTimeline());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ItemIdHolder itemIdHolder) {
         // A negative position means the id was not found, and the list is left as it is.
         int position = adapter.removeFeedById(itemIdHolder.getItemId());
         if (position >= 0) {
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * POSTING delivers on the poster's thread, and this handler writes to a view, so the event
      * must be posted from the main thread.
      */
-    @org.greenrobot.eventbus.k(a = ThreadMode.POSTING)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(NewNoticeEvent event) {
         if (event != null && event.getNotice() != null) {
             MsgNoticeResponse response = event.getNotice();
@@ -439,12 +439,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Unregisters the instance registered in b(); the two calls must stay paired.
+     * Unregisters the instance registered in onCreate(); the two calls must stay paired.
      */
     @Override
-    public void M() {
-        EventBus.getDefault().c(this);
-        super.M();
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -457,43 +457,43 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.civ_head_photo:
                 if(user != null) {
-                    PreViewAvatarActivity.start(r(), user.getAvatar());
+                    PreViewAvatarActivity.start(getActivity(), user.getAvatar());
                 }
                 break;
             case R.id.tv_follow_count:
             case R.id.tv_follow_label:
                 if (user != null) {
-                    FollowListActivity.start(r(), user,
+                    FollowListActivity.start(getActivity(), user,
                             "followee_list");
                 }
                 break;
             case R.id.tv_follower_count:
             case R.id.tv_follower_label:
                 if (user != null) {
-                    FollowListActivity.start(r(), user,
+                    FollowListActivity.start(getActivity(), user,
                             "follower_list");
                 }
                 break;
             case R.id.v_message:
-                MessageActivity.start(r());
+                MessageActivity.start(getActivity());
                 break;
             case R.id.tv_fav:
                 if (user != null) {
-                    MyFavorActivity.start(r(), user.getUserId());
+                    MyFavorActivity.start(getActivity(), user.getUserId());
                 }
                 break;
             case R.id.tv_settings:
             case R.id.tv_settings_not_login:
-                intent = new Intent(r(), SettingActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), SettingActivity.class);
+                startActivity(intent);
                 break;
 
             /** 登录，注册 */
             case R.id.btn_login:
-                LoginActivity.launch(r());
+                LoginActivity.launch(getActivity());
                 break;
             case R.id.btn_register:
-                RegisterActivity.startRegister(r());
+                RegisterActivity.startRegister(getActivity());
                 break;
         }
     }

@@ -6,11 +6,15 @@ import android.view.View;
 import com.torbevo.max.model.response.MsgNoticeResponse;
 import com.torbevo.max.ui.activity.MainActivity;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Adds up the unread notice counters and shows the sum on MineFragment's count view and on
  * MainActivity's badge.
  */
-class MineNoticeCountCallback implements b.e<MsgNoticeResponse> {
+class MineNoticeCountCallback implements Callback<MsgNoticeResponse> {
 
     MineNoticeCountCallback(MineFragment fragment) {
         this.fragment = fragment;
@@ -18,9 +22,9 @@ class MineNoticeCountCallback implements b.e<MsgNoticeResponse> {
 
 
     @Override
-    public void a(b.y<MsgNoticeResponse> response, b.z requestInfo) {
-        if (response.e()) {
-            MsgNoticeResponse msgNoticeResponse = response.f();
+    public void onResponse(Response<MsgNoticeResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            MsgNoticeResponse msgNoticeResponse = response.body();
             // Sum of seven counters. For example, 2 feed replies, 3 zan and 1 follow give 6.
             int total = msgNoticeResponse.getNewFeedReply() + msgNoticeResponse.getNewZan()
                     + msgNoticeResponse.getNewTopicPost() + msgNoticeResponse.getNewFollow()
@@ -48,7 +52,7 @@ class MineNoticeCountCallback implements b.e<MsgNoticeResponse> {
      * Failures leave both the count view and the badge as they were.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // Ignored.
     }
 

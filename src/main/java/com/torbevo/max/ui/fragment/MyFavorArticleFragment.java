@@ -27,9 +27,9 @@ public class MyFavorArticleFragment extends BaseFragment {
 
     private Context context;
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Only inflates the layout and returns it. No views, adapter or listeners are bound here.
         View view = inflater.inflate(R.layout.fragment_my_favor_article, container, false);

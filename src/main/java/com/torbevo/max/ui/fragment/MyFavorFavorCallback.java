@@ -20,11 +20,11 @@ class MyFavorFavorCallback implements ZanManager.ZanListener {
     @Override
     public void onRollback(TimelineEntity entity) {
         int position = listener.fragment.adapter.indexOfFeed(entity.getFeedId());
-        // c(position) runs only when position lies within the range bounded by r() and t().
-        // Otherwise no repaint is requested.
-        if (listener.fragment.layoutManager.r() <= position
-                && listener.fragment.layoutManager.t() >= position) {
-            listener.fragment.adapter.c(position);
+        // notifyItemChanged(position) runs only when position is between the first and last visible
+        // positions. Otherwise no repaint is requested.
+        if (listener.fragment.layoutManager.findFirstVisibleItemPosition() <= position
+                && listener.fragment.layoutManager.findLastVisibleItemPosition() >= position) {
+            listener.fragment.adapter.notifyItemChanged(position);
         }
     }
 

@@ -6,22 +6,26 @@ import com.torbevo.max.model.response.MyFavorFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * First-page reply for MyFavorFeedFragment. It replaces the list and resets the spinner and the
  * empty view.
  */
-class MyFavorFeedFirstPageCallback implements b.e<MyFavorFeedResponse> {
+class MyFavorFeedFirstPageCallback implements Callback<MyFavorFeedResponse> {
 
     MyFavorFeedFirstPageCallback(MyFavorFeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<MyFavorFeedResponse> response, b.z requestInfo) {
+    public void onResponse(Response<MyFavorFeedResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
 
-        if (response.e()) {
-            MyFavorFeedResponse resp = response.f();
+        if (response.isSuccess()) {
+            MyFavorFeedResponse resp = response.body();
             // getFavFeeds() must be non-null here. For has-more, a total of 30 with 20 returned
             // gives true.
             if (resp != null) {
@@ -36,7 +40,7 @@ class MyFavorFeedFirstPageCallback implements b.e<MyFavorFeedResponse> {
                 // 设置是否还有更多
                 fragment.adapter.setHasMore(resp.getTotal() > resp.getFavFeeds().size());
                 // 这里需要更新全部
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -49,7 +53,7 @@ class MyFavorFeedFirstPageCallback implements b.e<MyFavorFeedResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A thrown failure only stops the spinner. The empty view keeps its visibility.
         fragment.loading = false;
 

@@ -38,37 +38,37 @@ public class MyFavorFeedFragment extends BaseFragment {
     private long userId;
     private Context context;
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        // Registration here must stay paired with the unregister in j().
-        EventBus.getDefault().a(this);
+        // Registration here must stay paired with the unregister in onDestroyView().
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_favor_feed, container, false);
         return view;
     }
 
 
     @Override
-    public void j() {
-        EventBus.getDefault().c(this);
-        super.j();
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initViews() {
-        layoutManager = new GridLayoutManager(r(), 2);
-        layoutManager.a(new MyFavorSpanSizeLookup(this));
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new MyFavorSpanSizeLookup(this));
 
-        adapter = new FavorFeedAdapter(r(),
+        adapter = new FavorFeedAdapter(getActivity(),
                 new MyFavorFeedItemListener(this));
 
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setEmptyText(b(R.string.text_no_favor_feed_tip));
+        adapter.setEmptyText(getString(R.string.text_no_favor_feed_tip));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new MyFavorItemDecoration(this));
+        recyclerView.addItemDecoration(new MyFavorItemDecoration(this));
 
         refreshLayout.setColorSchemeColors(
-                ContextCompat.c(r(), R.color.max_c1_primary_red));
+                ContextCompat.getColor(getActivity(), R.color.max_c1_primary_red));
         refreshLayout.setOnRefreshListener(new MyFavorRefreshListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new MyFavorPagingListener(this));
 
@@ -76,7 +76,7 @@ public class MyFavorFeedFragment extends BaseFragment {
     }
 
     private void checkNetworkAndLoad() {
-        if (NetworkUtils.isNetworkAvailable(r())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             refreshFeed();
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class MyFavorFeedFragment extends BaseFragment {
         refreshLayout.setRefreshing(true);
         ApiClient.getInstance().createService(FavoriteApi.class).listFavoriteFeeds(0,
                 30, userId)
-                .a(new MyFavorFeedFirstPageCallback(this));
+                .enqueue(new MyFavorFeedFirstPageCallback(this));
     }
 
     final void loadFirstPage() {
@@ -101,7 +101,7 @@ public class MyFavorFeedFragment extends BaseFragment {
         loading = true;
         ApiClient.getInstance().createService(FavoriteApi.class).listFavoriteFeeds(0,
                 30, userId)
-                .a(new MyFavorFeedReloadCallback(this));
+                .enqueue(new MyFavorFeedReloadCallback(this));
     }
 
     final void loadNextPage() {
@@ -111,10 +111,10 @@ public class MyFavorFeedFragment extends BaseFragment {
         // the next request starts at 30.
         ApiClient.getInstance().createService(FavoriteApi.class).listFavoriteFeeds(adapter.getItemList().size(),
                 30, userId)
-                .a(new MyFavorFeedLoadMoreCallback(this));
+                .enqueue(new MyFavorFeedLoadMoreCallback(this));
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdFlagPair idFlagPair) {
         // Events are ignored unless this list belongs to the current user.
         if(!UserSessionManager.getInstance(context).isCurrentUser(userId)){
@@ -129,10 +129,10 @@ public class MyFavorFeedFragment extends BaseFragment {
         // E.g. a count of 5 becomes 6 when liked and 4 when unliked.
         timeline.setZanCount(idFlagPair.getFlag() ?
                 timeline.getZanCount() + 1 : timeline.getZanCount() - 1);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
-    @org.greenrobot.eventbus.k(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimelineStatus timelineStatus) {
         if(!UserSessionManager.getInstance(context).isCurrentUser(userId)){
             return;
@@ -142,13 +142,13 @@ public class MyFavorFeedFragment extends BaseFragment {
         if(flag){
             // A newly favourited item is inserted at the top.
             adapter.getItems().add(0, t);
-            adapter.d(0);
+            adapter.notifyItemInserted(0);
         }else{
             int position = adapter.findPosition(t.getFeedId());
             TimelineEntity temp = adapter.getItem(position);
             adapter.getItems().remove(temp);
             if (position < 0) return;
-            adapter.e(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

@@ -6,22 +6,26 @@ import com.torbevo.max.model.response.MyFavorFeedResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 /**
  * Same handling as MyFavorFeedFirstPageCallback, except the background is kept even when the total
  * is 0.
  */
-class MyFavorFeedReloadCallback implements b.e<MyFavorFeedResponse> {
+class MyFavorFeedReloadCallback implements Callback<MyFavorFeedResponse> {
 
     MyFavorFeedReloadCallback(MyFavorFeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<MyFavorFeedResponse> response, b.z requestInfo) {
+    public void onResponse(Response<MyFavorFeedResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
 
-        if (response.e()) {
-            MyFavorFeedResponse resp = response.f();
+        if (response.isSuccess()) {
+            MyFavorFeedResponse resp = response.body();
             // getFavFeeds() must be non-null here. Has-more is true while the total exceeds the
             // rows returned.
             if (resp != null) {
@@ -31,7 +35,7 @@ class MyFavorFeedReloadCallback implements b.e<MyFavorFeedResponse> {
                 // 设置是否还有更多
                 fragment.adapter.setHasMore(resp.getTotal() > resp.getFavFeeds().size());
                 // 这里需要更新全部
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -43,7 +47,7 @@ class MyFavorFeedReloadCallback implements b.e<MyFavorFeedResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A thrown failure shows no toast and keeps the current list.
         fragment.loading = false;
 

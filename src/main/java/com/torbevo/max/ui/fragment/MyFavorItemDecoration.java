@@ -13,9 +13,9 @@ class MyFavorItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         // View types 1 and 2 span the full row and get no spacing.
-        int viewType = fragment.adapter.b(position);
+        int viewType = fragment.adapter.getItemViewType(position);
         switch (viewType) {
             case 2:
             case 1:

@@ -12,7 +12,7 @@ class MyFavorSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int i) {
         // View types 1 and 2 take two spans, which is a full row when the grid has two spans. All
         // other types take one span, so two fit per row.
-        int type = fragment.adapter.b(i);
+        int type = fragment.adapter.getItemViewType(i);
         switch (type) {
             case 2:
             case 1:

@@ -16,12 +16,12 @@ class RecommendFavorCallback implements ZanManager.ZanListener {
 
     @Override
     public void onRollback(TimelineEntity entity) {
-        // Repaints only when position lies within the range bounded by r() and t() of
+        // Repaints only when position lies between the first and last visible positions of
         // gridLayoutManager.
         int position = listener.fragment.adapter.indexOfFeed(entity.getFeedId());
-        if (listener.fragment.gridLayoutManager.r() <= position
-                && listener.fragment.gridLayoutManager.t() >= position) {
-            listener.fragment.adapter.c(position);
+        if (listener.fragment.gridLayoutManager.findFirstVisibleItemPosition() <= position
+                && listener.fragment.gridLayoutManager.findLastVisibleItemPosition() >= position) {
+            listener.fragment.adapter.notifyItemChanged(position);
         }
     }
 

@@ -63,52 +63,52 @@ public class RecommendFeedFragment extends Fragment {
     int nextCursor = 0;
     private static final int ITEM_OFFSET_MARGIN_COLUMNS = 4;
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_recommend_feed, container, false);
         // getDimension returns a float, and the int cast truncates it, e.g. 7.9 becomes 7.
-        itemOffsetLeft = (int) t().getDimension(R.dimen.max_item_offset_m);
-        itemOffsetRight = (int) t().getDimension(R.dimen.max_item_offset_m);
+        itemOffsetLeft = (int) getResources().getDimension(R.dimen.max_item_offset_m);
+        itemOffsetRight = (int) getResources().getDimension(R.dimen.max_item_offset_m);
         initViews(rootView);
         // Must run after initViews, because loading uses stateView, and the error path uses
         // errorStub and swipeRefreshLayout.
         loadInitialData();
-        // Pairs with the unregister call at the start of j(). The @Subscribe methods below receive
+        // Pairs with the unregister call at the start of onDestroyView(). The @Subscribe methods below receive
         // events on the main thread only while registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
     @Override
-    public void j() {
-        EventBus.a().c(this);
-        if (x()) {
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (isAdded()) {
             // Stays 0 when no layout manager was created, so the recorded value is 0 in that case.
             int position = 0;
             if (gridLayoutManager != null) {
-                position = gridLayoutManager.t();
+                position = gridLayoutManager.findLastVisibleItemPosition();
             }
-            AnalyticsHelper.recordEventValue(r(),
+            AnalyticsHelper.recordEventValue(getActivity(),
                     "event_id_view_recommend_feed_count", position);
         }
-        recyclerView.d();
-        super.j();
+        recyclerView.clearOnScrollListeners();
+        super.onDestroyView();
     }
 
     private void initViews(View rootView) {
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_recommend_feed);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            recyclerView.a(((MainActivity) activity).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getBottomNavHelper());
         }
         // Two-column grid; RecommendSpanSizeLookup gives each item's span.
-        gridLayoutManager = new GridLayoutManager(r(), 2);
-        gridLayoutManager.a(new RecommendSpanSizeLookup(this));
-        adapter = new RecommendAdapter(r(), new RecommendFeedItemListener(this));
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new RecommendSpanSizeLookup(this));
+        adapter = new RecommendAdapter(getActivity(), new RecommendFeedItemListener(this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new RecommendItemDecoration(this));
+        recyclerView.addItemDecoration(new RecommendItemDecoration(this));
         recyclerView.setAdapter(adapter);
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new RecommendPagingListener(this));
         stateView = new SwipeLoadingHelper(rootView);
@@ -146,7 +146,7 @@ public class RecommendFeedFragment extends Fragment {
      */
     final void loadInitialData() {
         // Offline returns before setting loading, so a later retry is not blocked by the guard.
-        if (!NetworkUtils.isNetworkAvailable(r())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showErrorView();
             return;
         }
@@ -257,7 +257,7 @@ public class RecommendFeedFragment extends Fragment {
      * Scroll to top.
      */
     public void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
     final void showErrorView() {

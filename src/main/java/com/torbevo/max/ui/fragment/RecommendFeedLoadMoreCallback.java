@@ -4,18 +4,22 @@ import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-class RecommendFeedLoadMoreCallback implements b.e<HomeTimelineResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendFeedLoadMoreCallback implements Callback<HomeTimelineResponse> {
 
     RecommendFeedLoadMoreCallback(RecommendFeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<HomeTimelineResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
 
-        if (response.e()) {
-            HomeTimelineResponse timelineResponse = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 // getTimeline() must be non-null here. The page is appended, and then the whole
                 // adapter is refreshed through f() rather than a range call.
@@ -24,7 +28,7 @@ class RecommendFeedLoadMoreCallback implements b.e<HomeTimelineResponse> {
                 fragment.adapter.setHasMore(timelineResponse.isHasMore());
                 // 下一页
                 fragment.nextCursor = timelineResponse.getNextCursor();
-                fragment.adapter.f();
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -32,7 +36,7 @@ class RecommendFeedLoadMoreCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // nextCursor and has-more stay unchanged on a thrown failure.
         fragment.loading = false;
 

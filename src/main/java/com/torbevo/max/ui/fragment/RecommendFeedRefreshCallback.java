@@ -4,21 +4,25 @@ import com.torbevo.max.model.response.HomeTimelineResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
 
-class RecommendFeedRefreshCallback implements b.e<HomeTimelineResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendFeedRefreshCallback implements Callback<HomeTimelineResponse> {
 
     RecommendFeedRefreshCallback(RecommendFeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<HomeTimelineResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
         // The spinner is stopped before anything else, so it ends even when the reply fails the
         // e() check.
         fragment.swipeRefreshLayout.setRefreshing(false);
 
-        if (response.e()) {
-            HomeTimelineResponse timelineResponse = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 fragment.bindResponse(timelineResponse);
             }
@@ -28,7 +32,7 @@ class RecommendFeedRefreshCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         // A thrown failure shows no toast and no error view, and the current timeline stays.
         fragment.loading = false;
 

@@ -5,19 +5,23 @@ import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.ui.activity.MainActivity;
 import com.torbevo.max.utils.ToastUtils;
 
-class RecommendFeedTimelineCallback implements b.e<HomeTimelineResponse> {
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class RecommendFeedTimelineCallback implements Callback<HomeTimelineResponse> {
 
     RecommendFeedTimelineCallback(RecommendFeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.y<HomeTimelineResponse> response, b.z requestInfo) {
+    public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         // Initial timeline reply. loading is cleared on every path.
         fragment.loading = false;
 
-        if (response.e()) {
-            HomeTimelineResponse timelineResponse = response.f();
+        if (response.isSuccess()) {
+            HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 fragment.bindResponse(timelineResponse);
                 if (fragment.getActivity() instanceof MainActivity) {
@@ -34,7 +38,7 @@ class RecommendFeedTimelineCallback implements b.e<HomeTimelineResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onFailure(Throwable throwable) {
         fragment.loading = false;
 
         fragment.stateView.dismiss();

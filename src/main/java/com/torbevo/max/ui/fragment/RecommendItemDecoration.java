@@ -12,7 +12,7 @@ class RecommendItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildLayoutPosition(view);
         // 注意：这个地方根据数据结构来详定
         if (position > 2) {
             // Odd positions get a right inset, even positions a left inset. For example,

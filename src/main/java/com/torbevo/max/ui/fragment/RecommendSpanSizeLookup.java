@@ -11,7 +11,7 @@ class RecommendSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i) {
         // View types 1, 3, 4 and 5 take two spans, a full row. Every other type takes one span.
-        int viewType = fragment.adapter.b(i);
+        int viewType = fragment.adapter.getItemViewType(i);
         switch (viewType) {
             case 3:
             case 4:

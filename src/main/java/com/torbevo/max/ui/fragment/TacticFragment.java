@@ -56,9 +56,9 @@ public class TacticFragment extends Fragment {
     private final static long REFRESH_INTERVAL_MS = 300000L;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class TacticFragment extends Fragment {
         newCountLayout = (LinearLayout) rootView.findViewById(R.id.ll_new_count);
         networkErrorView = rootView.findViewById(R.id.layout_network_error);
         reloadButton = (Button) rootView.findViewById(R.id.btn_reload);
-        context = r();
+        context = getActivity();
         adapter = new ArticleListAdapter(context, R.layout.rv_item_no_data);
         adapter.setEmptyTip("暂无文章");
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(
-                new LinearDividerDecoration(t().getDimensionPixelSize(R.dimen.max_margin_common), 1));
+        recyclerView.addItemDecoration(
+                new LinearDividerDecoration(getResources().getDimensionPixelSize(R.dimen.max_margin_common), 1));
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
     }
 
@@ -93,7 +93,7 @@ public class TacticFragment extends Fragment {
         searchView.setOnClickListener(new TacticSearchClickListener(this));
         swipeRefreshLayout.setOnRefreshListener(new TacticRefreshListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new TacticPagingCallback(this));
-        adapter.setOnArticleActionListener(new ArticleItemListener(r()));
+        adapter.setOnArticleActionListener(new ArticleItemListener(getActivity()));
         reloadButton.setOnClickListener(new TacticReloadClickListener(this));
     }
 

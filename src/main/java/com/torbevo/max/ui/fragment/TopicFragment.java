@@ -41,7 +41,7 @@ public class TopicFragment extends BaseFragment {
     private View rootView;
     private View networkErrorView;
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only inflates and keeps the root. initViews and inflateErrorView look up children
@@ -51,19 +51,19 @@ public class TopicFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void initViews() {
         // loadData's network check uses this context, so initViews has to run before loadData.
-        context = r();
+        context = getActivity();
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_topic_feed);
         backToTopButton = (ImageButton) rootView.findViewById(R.id.ib_return_top);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            recyclerView.a(((MainActivity) activity).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getBottomNavHelper());
         }
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
         swipeRefreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
@@ -71,8 +71,8 @@ public class TopicFragment extends BaseFragment {
         adapter.setTagListener(new TopicTagClickListener(this));
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new LinearDividerDecoration(itemSpacing, 1));
-        recyclerView.a(new TopicScrollListener(this));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(itemSpacing, 1));
+        recyclerView.addOnScrollListener(new TopicScrollListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new TopicPagingCallback(this));
         backToTopButton.setOnClickListener(new TopicReloadClickListener(this));
     }
@@ -101,7 +101,7 @@ public class TopicFragment extends BaseFragment {
     }
 
     final void scrollToTop() {
-        recyclerView.a(0);
+        recyclerView.scrollToPosition(0);
     }
 
     private void inflateErrorView() {

@@ -62,7 +62,7 @@ public class WorthBuyAllFragment extends BaseFragment {
         return unreadCount;
     }
 
-    @android.support.annotation.y
+    @android.support.annotation.Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_worth_buy_all, container, false);
@@ -71,14 +71,14 @@ public class WorthBuyAllFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        recyclerView.d();
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.clearOnScrollListeners();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the timer's background thread started in initViews; without this, the periodic
         // task keeps firing for this fragment.
         refreshTimer.cancel();
@@ -87,25 +87,25 @@ public class WorthBuyAllFragment extends BaseFragment {
     private void initViews(View rootView) {
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_circle);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            recyclerView.a(((MainActivity) activity).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getBottomNavHelper());
         }
         newCountLayout = (LinearLayout) rootView.findViewById(R.id.ll_new_count);
         newCountText = (TextView) rootView.findViewById(R.id.tv_new_count);
         networkErrorView = rootView.findViewById(R.id.layout_network_error);
         reloadButton = (Button) rootView.findViewById(R.id.btn_reload);
-        context = r();
+        context = getActivity();
         adapter = new ArticleListAdapter(context, R.layout.rv_item_no_data);
         adapter.setEmptyTip("暂无文章");
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LinearDividerDecoration(
-                t().getDimensionPixelSize(R.dimen.max_margin_common), 1));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(
+                getResources().getDimensionPixelSize(R.dimen.max_margin_common), 1));
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
         swipeRefreshLayout.setOnRefreshListener(new WorthBuyAllRefreshListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView, new WorthBuyAllPagingCallback(this));
-        adapter.setOnArticleActionListener(new ArticleItemListener(r()));
+        adapter.setOnArticleActionListener(new ArticleItemListener(getActivity()));
         reloadButton.setOnClickListener(new WorthBuyAllReloadClickListener(this));
         // The first load happens here in initViews. Offline shows the error layout instead.
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -219,7 +219,7 @@ public class WorthBuyAllFragment extends BaseFragment {
     }
 
     private void onUnreadCountChanged(int unreadCount) {
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MainActivity) {
         }
     }

@@ -63,16 +63,16 @@ public class WorthBuyChannelFragment extends Fragment {
         WorthBuyChannelFragment fragment = new WorthBuyChannelFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_CHANNEL_NO, channelNo);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, channelNo stays 0 and every request uses channel 0.
-        if (n() != null) {
-            channelNo = n().getInt(ARG_CHANNEL_NO);
+        if (getArguments() != null) {
+            channelNo = getArguments().getInt(ARG_CHANNEL_NO);
         }
     }
 
@@ -89,17 +89,17 @@ public class WorthBuyChannelFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        recyclerView.d();
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.clearOnScrollListeners();
     }
 
     private void initViews(View rootView) {
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_circle);
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            recyclerView.a(((MainActivity) activity).getBottomNavHelper());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getBottomNavHelper());
         }
         newCountLayout = (LinearLayout) rootView.findViewById(R.id.ll_new_count);
         networkErrorView = rootView.findViewById(R.id.layout_network_error);
@@ -107,13 +107,13 @@ public class WorthBuyChannelFragment extends Fragment {
     }
 
     private void setupList() {
-        context = r();
+        context = getActivity();
         adapter = new ArticleListAdapter(context, R.layout.rv_item_no_data);
         adapter.setEmptyTip("暂无文章");
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LinearDividerDecoration(
-                t().getDimensionPixelSize(R.dimen.max_margin_common), 1));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(
+                getResources().getDimensionPixelSize(R.dimen.max_margin_common), 1));
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
         swipeRefreshLayout.setOnRefreshListener(new WorthBuyChannelRefreshListener(this));
         RecyclerViewUtils.setLoadMoreListener(recyclerView,
@@ -126,7 +126,7 @@ public class WorthBuyChannelFragment extends Fragment {
      * well as the retry click.
      */
     private void bindReloadButton() {
-        adapter.setOnArticleActionListener(new ArticleItemListener(r()));
+        adapter.setOnArticleActionListener(new ArticleItemListener(getActivity()));
         reloadButton.setOnClickListener(new WorthBuyChannelRetryClickListener(this));
     }
 

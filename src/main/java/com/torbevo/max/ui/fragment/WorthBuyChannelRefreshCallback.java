@@ -1,15 +1,15 @@
 package com.torbevo.max.ui.fragment;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.response.ListChannelResponse;
 
 /**
  * Works like the first channel callback, but updates existing tabs through refreshTabs.
  */
-class WorthBuyChannelRefreshCallback implements e<ListChannelResponse> {
+class WorthBuyChannelRefreshCallback implements Callback<ListChannelResponse> {
     final WorthBuyParentFragment fragment;
 
     WorthBuyChannelRefreshCallback(WorthBuyParentFragment fragment) {
@@ -17,13 +17,13 @@ class WorthBuyChannelRefreshCallback implements e<ListChannelResponse> {
     }
 
     @Override
-    public void a(y<ListChannelResponse> response, z requestInfo) {
-        if (response.e()) {
-            ListChannelResponse listResponse = response.f();
+    public void onResponse(Response<ListChannelResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ListChannelResponse listResponse = response.body();
             // Skips the update when the activity is gone or finishing, so tabs are not touched
             // during teardown.
             if (listResponse != null && this.fragment.getActivity() != null &&
-                    !this.fragment.getActivity().isFinishing() && this.fragment.x()) {
+                    !this.fragment.getActivity().isFinishing() && this.fragment.isAdded()) {
                 this.fragment.refreshTabs(listResponse.getChannels());
             }
         }
@@ -34,7 +34,7 @@ class WorthBuyChannelRefreshCallback implements e<ListChannelResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.loadingView.hide();
         this.fragment.networkErrorView.setVisibility(0);
     }

@@ -2,9 +2,9 @@ package com.torbevo.max.ui.fragment;
 
 import android.view.View;
 
-import b.e;
-import b.y;
-import b.z;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.torbevo.max.model.ChannelEntity;
 import com.torbevo.max.model.response.ListChannelResponse;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles the first channel-list request for WorthBuyParentFragment.
  */
-class WorthBuyChannelsCallback implements e<ListChannelResponse> {
+class WorthBuyChannelsCallback implements Callback<ListChannelResponse> {
     final WorthBuyParentFragment fragment;
 
     WorthBuyChannelsCallback(WorthBuyParentFragment fragment) {
@@ -22,14 +22,14 @@ class WorthBuyChannelsCallback implements e<ListChannelResponse> {
     }
 
     @Override
-    public void a(y<ListChannelResponse> response, z requestInfo) {
-        if (response.e()) {
-            ListChannelResponse listResponse = response.f();
+    public void onResponse(Response<ListChannelResponse> response, Retrofit requestInfo) {
+        if (response.isSuccess()) {
+            ListChannelResponse listResponse = response.body();
             if (listResponse != null) {
                 List<ChannelEntity> channels = listResponse.getChannels();
                 // Tabs are built only when x() returns true; a failed status or empty body leaves
                 // them alone.
-                if (this.fragment.x()) {
+                if (this.fragment.isAdded()) {
                     this.fragment.setupTabs(channels);
                 }
             }
@@ -42,7 +42,7 @@ class WorthBuyChannelsCallback implements e<ListChannelResponse> {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onFailure(Throwable t) {
         this.fragment.loadingView.hide();
         this.fragment.networkErrorView.setVisibility(View.VISIBLE);
     }

@@ -41,43 +41,43 @@ public class WorthBuyParentFragment extends Fragment {
     private static final int ALL_PAGE_INDEX = 0;
     /**
      * Running total in milliseconds. It is cleared only by reportPageView, so it keeps growing
-     * across repeated K()/L() pairs.
+     * across repeated onResume()/onPause() pairs.
      */
     long durationMs = 0L;
     /**
-     * Start of the current visible span; L() measures from this instant.
+     * Start of the current visible span; onPause() measures from this instant.
      */
     long resumeTime = 0L;
     String title;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         resumeTime = new Date().getTime();
     }
 
     @Override
-    public void L() {
-        super.L();
-        // Adds the time spent visible since the last K() call
+    public void onPause() {
+        super.onPause();
+        // Adds the time spent visible since the last onResume() call
         this.durationMs = this.durationMs + (new Date().getTime() - this.resumeTime);
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the page at ALL_PAGE_INDEX is saved, under KEY_ALL_FRAGMENT. Channel pages are
         // rebuilt from the channel list instead.
-        if (this.adapter != null && this.adapter.b() > 0) {
+        if (this.adapter != null && this.adapter.getCount() > 0) {
             try {
-                this.v().putFragment(outState, KEY_ALL_FRAGMENT,
-                        adapter.a(ALL_PAGE_INDEX));
+                this.getChildFragmentManager().putFragment(outState, KEY_ALL_FRAGMENT,
+                        adapter.getItem(ALL_PAGE_INDEX));
             } catch (IllegalStateException e) {
                 if (e.getMessage() != null) {
                     Log.e(LOG_TAG, e.getMessage());
@@ -97,14 +97,14 @@ public class WorthBuyParentFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        // The accumulated duration is reported before delegating to super.j().
+    public void onDestroyView() {
+        // The accumulated duration is reported before delegating to super.onDestroyView().
         reportDurationEvent();
-        super.j();
+        super.onDestroyView();
     }
 
     private void initViews(View rootView) {
-        title = b(R.string.label_all);
+        title = getString(R.string.label_all);
         tabStrip = (PagerSlidingTabStrip) rootView
                 .findViewById(R.id.psts_worth_buy);
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_worth_buy);
@@ -122,7 +122,7 @@ public class WorthBuyParentFragment extends Fragment {
         }
         // With no network, the pager is hidden and the error view is shown. The reload button is
         // the only path that loads channels afterwards.
-        if (NetworkUtils.isNetworkAvailable(r())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadChannels();
         } else {
             viewPager.setVisibility(View.GONE);
@@ -137,14 +137,14 @@ public class WorthBuyParentFragment extends Fragment {
         Fragment[] fragments = new Fragment[total];
         String[] titles = new String[total];
         // Reuse the restored "all" page when one was saved; otherwise a new one is created below.
-        if (this.savedState != null && this.v().g() != null) {
-            fragments[ALL_PAGE_INDEX] = this.v().getFragment(savedState,
+        if (this.savedState != null && this.getChildFragmentManager().getFragments() != null) {
+            fragments[ALL_PAGE_INDEX] = this.getChildFragmentManager().getFragment(savedState,
                     KEY_ALL_FRAGMENT);
         }
         if (fragments[ALL_PAGE_INDEX] == null) {
             fragments[ALL_PAGE_INDEX] = new WorthBuyAllFragment();
         }
-        titles[ALL_PAGE_INDEX] = b(R.string.label_all);
+        titles[ALL_PAGE_INDEX] = getString(R.string.label_all);
         if (channelSize > 0) {
             // Channel i of the list goes to page i + 1, because page 0 is always the "all" page.
             for (int index = 1; index < channelSize + 1; ++index) {
@@ -153,7 +153,7 @@ public class WorthBuyParentFragment extends Fragment {
                 titles[index] = channel.getChannelName();
             }
         }
-        this.adapter = new CategoryTabPagerAdapter(this.v(), fragments, titles);
+        this.adapter = new CategoryTabPagerAdapter(this.getChildFragmentManager(), fragments, titles);
         this.viewPager.setAdapter(adapter);
         // Keeps every page alive. For example, 5 pages give a limit of 4, so swiping never
         // destroys a channel page.
@@ -164,11 +164,11 @@ public class WorthBuyParentFragment extends Fragment {
 
     public void reportDurationEvent() {
         String eventId = getDurationEventId();
-        // A duration is recorded only when title matches one of the known title strings and x()
+        // A duration is recorded only when title matches one of the known title strings and isAdded()
         // holds. Otherwise nothing is sent.
-        if (eventId != null && this.x()) {
+        if (eventId != null && this.isAdded()) {
             // Sent as whole seconds, truncated, so 2500 ms is reported as 2.
-            AnalyticsHelper.recordEventValue(this.r(), eventId, (int)(this.durationMs / 1000L));
+            AnalyticsHelper.recordEventValue(this.getActivity(), eventId, (int)(this.durationMs / 1000L));
         }
     }
 
@@ -178,30 +178,30 @@ public class WorthBuyParentFragment extends Fragment {
         // Clearing here discards any duration not yet passed to reportDurationEvent.
         durationMs = 0;
         String pvEventId = getPvEventId();
-        if (pvEventId != null && x()) {
-            AnalyticsHelper.recordEvent(r(), pvEventId);
+        if (pvEventId != null && isAdded()) {
+            AnalyticsHelper.recordEvent(getActivity(), pvEventId);
         }
     }
 
     private String getDurationEventId() {
         // Compared in order and the first match wins. A title matching none of them yields null,
         // and then no event is recorded.
-        return title.equals(b(R.string.title_zdm_all)) ? "event_id_zdm_all_duration"
-                : title.equals(b(R.string.title_zdm_select)) ? "event_id_zdm_select_duration"
-                : title.equals(b(R.string.title_zdm_outfit)) ? "event_id_zdm_outfit_duration"
-                : title.equals(b(R.string.title_zdm_slimming)) ? "event_id_zdm_slimming_duration"
-                : title.equals(b(R.string.title_zdm_beauty)) ? "event_id_zdm_beauty_duration"
-                : title.equals(b(R.string.title_zdm_life)) ? "event_id_zdm_life_duration"
+        return title.equals(getString(R.string.title_zdm_all)) ? "event_id_zdm_all_duration"
+                : title.equals(getString(R.string.title_zdm_select)) ? "event_id_zdm_select_duration"
+                : title.equals(getString(R.string.title_zdm_outfit)) ? "event_id_zdm_outfit_duration"
+                : title.equals(getString(R.string.title_zdm_slimming)) ? "event_id_zdm_slimming_duration"
+                : title.equals(getString(R.string.title_zdm_beauty)) ? "event_id_zdm_beauty_duration"
+                : title.equals(getString(R.string.title_zdm_life)) ? "event_id_zdm_life_duration"
                 : null;
     }
 
     private String getPvEventId() {
-        return title.equals(b(R.string.title_zdm_all)) ? "event_id_zdm_all_pv"
-                : title.equals(b(R.string.title_zdm_select)) ? "event_id_zdm_select_pv"
-                : title.equals(b(R.string.title_zdm_outfit)) ? "event_id_zdm_outfit_pv"
-                : title.equals(b(R.string.title_zdm_slimming)) ? "event_id_zdm_slimming_pv"
-                : title.equals(b(R.string.title_zdm_beauty)) ? "event_id_zdm_beauty_pv"
-                : title.equals(b(R.string.title_zdm_life)) ? "event_id_zdm_life_pv"
+        return title.equals(getString(R.string.title_zdm_all)) ? "event_id_zdm_all_pv"
+                : title.equals(getString(R.string.title_zdm_select)) ? "event_id_zdm_select_pv"
+                : title.equals(getString(R.string.title_zdm_outfit)) ? "event_id_zdm_outfit_pv"
+                : title.equals(getString(R.string.title_zdm_slimming)) ? "event_id_zdm_slimming_pv"
+                : title.equals(getString(R.string.title_zdm_beauty)) ? "event_id_zdm_beauty_pv"
+                : title.equals(getString(R.string.title_zdm_life)) ? "event_id_zdm_life_pv"
                 : null;
     }
 
@@ -212,7 +212,7 @@ public class WorthBuyParentFragment extends Fragment {
         String[] titles = new String[total];
         // The existing WorthBuyAllFragment is reused so the "all" page keeps its state across a
         // channel refresh.
-        List<Fragment> allFragments = this.v().g();
+        List<Fragment> allFragments = this.getChildFragmentManager().getFragments();
         for (Fragment current : allFragments) {
             if (current instanceof WorthBuyAllFragment) {
                 fragments[ALL_PAGE_INDEX] = current;
@@ -222,7 +222,7 @@ public class WorthBuyParentFragment extends Fragment {
         if (fragments[ALL_PAGE_INDEX] == null) {
             fragments[ALL_PAGE_INDEX] = new WorthBuyAllFragment();
         }
-        titles[ALL_PAGE_INDEX] = b(R.string.label_all);
+        titles[ALL_PAGE_INDEX] = getString(R.string.label_all);
         if (channelSize > 0) {
             for (int index = 1; index < channelSize + 1; ++index) {
                 ChannelEntity channel = channels.get(index - 1);
@@ -235,18 +235,18 @@ public class WorthBuyParentFragment extends Fragment {
         removeChannelFragments();
         adapter.setFragments(fragments);
         adapter.setTitles(titles);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // Repopulated after the adapter is updated, so the strip reads the new titles.
         tabStrip.populateTabs();
     }
 
     private void removeChannelFragments() {
-        List<Fragment> current = v().g();
+        List<Fragment> current = getChildFragmentManager().getFragments();
         if (current != null) {
             for (Fragment fragment : current) {
                 // Only channel pages are removed; the "all" page is never touched here.
                 if (fragment instanceof WorthBuyChannelFragment) {
-                    v().a().a(fragment).i();
+                    getChildFragmentManager().beginTransaction().remove(fragment).commit();
                 }
             }
         }
@@ -258,20 +258,20 @@ public class WorthBuyParentFragment extends Fragment {
     final void loadChannels() {
         loadingView.setLoading(false);
         ApiClient.getInstance().createService(ArticleApi.class)
-                .listChannels().a(new WorthBuyChannelsCallback(this));
+                .listChannels().enqueue(new WorthBuyChannelsCallback(this));
     }
 
     private void reloadChannels() {
         loadingView.setLoading(false);
         ApiClient.getInstance().createService(ArticleApi.class)
-                .listChannels().a(new WorthBuyChannelRefreshCallback(this));
+                .listChannels().enqueue(new WorthBuyChannelRefreshCallback(this));
     }
 
     public void refreshCurrent() {
         if (this.isAdapterReady()) {
             // This cast holds because both setupTabs and refreshTabs always put a
             // WorthBuyAllFragment at index 0.
-            WorthBuyAllFragment alf = (WorthBuyAllFragment)this.adapter.a(ALL_PAGE_INDEX);
+            WorthBuyAllFragment alf = (WorthBuyAllFragment)this.adapter.getItem(ALL_PAGE_INDEX);
             int currentIndex = this.viewPager.getCurrentItem();
             reportPageView();
             // On the "all" page it shows its new count. On any other page it jumps back to page 0

@@ -16,8 +16,8 @@ import com.torbevo.max.R;
  * A row of dots for a ViewPager, the current page's dot filled white and the others faded.
  * <p>
  * In loop mode the adapter holds a copy of the last page in front and of the first page at the
- * end (C, A, B, C, A for three pages): only the real pages get dots, and once the pager settles on
- * a copy it jumps silently to the real page.
+ * end (C, A, B, C, A for three pages): only the real pages get dots, and a copy lights the dot of
+ * the page it shows. Jumping from a copy to its real page is left to the pager's owner.
  */
 public class CirclePagerIndicator extends View {
 
@@ -151,17 +151,6 @@ public class CirclePagerIndicator extends View {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            if (state == ViewPager.SCROLL_STATE_IDLE && isLoop) {
-                int count = getAdapterCount();
-                if (count > 2) {
-                    int position = viewPager.getCurrentItem();
-                    if (position == 0) {
-                        viewPager.setCurrentItem(count - 2, false);
-                    } else if (position == count - 1) {
-                        viewPager.setCurrentItem(1, false);
-                    }
-                }
-            }
             if (pageChangeListener != null) {
                 pageChangeListener.onPageScrollStateChanged(state);
             }

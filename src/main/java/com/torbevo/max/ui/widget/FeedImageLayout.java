@@ -144,9 +144,9 @@ public class FeedImageLayout extends FrameLayout {
         if (isLocal) {
             Picasso.with(context)
                     .load(new File(imageEntity.getImageUrl()))
-                    .a(R.drawable.placeholder_4_3)
+                    .placeholder(R.drawable.placeholder_4_3)
                     .config(Bitmap.Config.RGB_565)
-                    .b()
+                    .fit()
                     .into(coverImage);
             coverLayer.setVisibility(View.VISIBLE);
             uploadProgress.setVisibility(View.VISIBLE);
@@ -154,10 +154,10 @@ public class FeedImageLayout extends FrameLayout {
             Picasso.with(context)
                     .load(ImageUrlUtils.
                             getThumbnailUrl(imageEntity.getImageUrl(), 2))
-                    .a(feedImageType == TYPE_SQUARE
+                    .placeholder(feedImageType == TYPE_SQUARE
                             ? R.drawable.placeholder_1_1 : R.drawable.placeholder_4_3)
                     .config(Bitmap.Config.RGB_565)
-                    .b()
+                    .fit()
                     .into(coverImage);
             coverLayer.setVisibility(View.GONE);
             uploadProgress.setVisibility(View.GONE);

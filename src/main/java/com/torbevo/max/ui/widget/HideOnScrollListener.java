@@ -11,7 +11,7 @@ import com.torbevo.max.utils.ScreenUtils;
 /**
  * RecyclerView 滑动时隐藏特定组件
  */
-public class HideOnScrollListener extends RecyclerView.k {
+public class HideOnScrollListener extends RecyclerView.OnScrollListener {
 
 	private static final int HIDE_DURATION = 500;
 	private static final int SHOW_DURATION = 200;
@@ -38,8 +38,8 @@ public class HideOnScrollListener extends RecyclerView.k {
 	}
 
 	@Override
-	public void a (RecyclerView recyclerView, int dx, int dy) {
-		super.a(recyclerView, dx, dy);
+	public void onScrolled (RecyclerView recyclerView, int dx, int dy) {
+		super.onScrolled(recyclerView, dx, dy);
 		// A change of direction resets the total, so only steady movement past the touch slop
 		// triggers hide or show.
 		if (dy >= 0) {

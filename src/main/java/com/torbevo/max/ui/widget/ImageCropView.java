@@ -75,7 +75,7 @@ public class ImageCropView extends ImageViewTouch {
     }
 
     @Override
-    public boolean a() {
+    public boolean canScroll() {
         return true;
     }
 
@@ -85,7 +85,7 @@ public class ImageCropView extends ImageViewTouch {
      * the window edge.
      */
     @Override
-    protected RectF a(Matrix matrix,
+    protected RectF getCenter(Matrix matrix,
                                       boolean center_horizontal, boolean center_vertical) {
 
         if (getDrawable() == null) {
@@ -94,8 +94,8 @@ public class ImageCropView extends ImageViewTouch {
 
         float deltaX = 0, deltaY = 0;
 
-        L.set(0, 0, 0, 0);
-        RectF display_rect = c(matrix);
+        mCenterRect.set(0, 0, 0, 0);
+        RectF display_rect = getBitmapRect(matrix);
 
         float height = display_rect.height();
         float width = display_rect.width();
@@ -122,9 +122,9 @@ public class ImageCropView extends ImageViewTouch {
             }
         }
 
-        L.set(deltaX, deltaY, 0, 0);
+        mCenterRect.set(deltaX, deltaY, 0, 0);
 
-        return L;
+        return mCenterRect;
     }
 
     /**
@@ -146,7 +146,7 @@ public class ImageCropView extends ImageViewTouch {
         Log.d(TAG, "SampleSize:" + sampleSize);
         Log.d(TAG, "ImageRect:" + getBitmapRect().toString());
         Log.d(TAG, "CropRect:" + cropRect.toString());
-        Log.d(TAG, "ViewPortRect:" + N.toString());
+        Log.d(TAG, "ViewPortRect:" + mViewPort.toString());
 
         Rect rect = new Rect((int) ((cropRect.left - imageRect.left) / scale * sampleSize),
                 (int) ((cropRect.top - imageRect.top) / scale * sampleSize),
@@ -214,12 +214,12 @@ public class ImageCropView extends ImageViewTouch {
             float span = detector.getCurrentSpan() - detector.getPreviousSpan();
             float targetScale = getScale() * detector.getScaleFactor();
 
-            if (ImageCropView.this.j) {
+            if (ImageCropView.this.mScaleEnabled) {
                 if (scaleStarted && span != 0) {
-                    v = true;
+                    mUserScaled = true;
                     targetScale = Math.min(getMaxScale(), Math.max(targetScale, getMinScale()));
-                    c(targetScale, detector.getFocusX(), detector.getFocusY());
-                    f = 1;
+                    zoomTo(targetScale, detector.getFocusX(), detector.getFocusY());
+                    mDoubleTapDirection = 1;
                     invalidate();
                 } else if (!scaleStarted) {
                     scaleStarted = true;

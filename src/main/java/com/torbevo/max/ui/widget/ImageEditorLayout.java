@@ -172,7 +172,7 @@ public class ImageEditorLayout extends RelativeLayout {
     }
 
     public void captureView(View view, int x, int y) {
-        dragHelper.a(view, x, y);
+        dragHelper.smoothSlideViewTo(view, x, y);
     }
 
 

@@ -10,12 +10,12 @@ import android.view.View;
 /**
  * RecycleView 的分隔
  */
-public class ItemSpacingDecoration extends RecyclerView.g {
+public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 	private Drawable divider;
 	private int dividerHeight;
 
 	public ItemSpacingDecoration (Context context, int drawableId) {
-		divider = android.support.v4.content.d.a(context, drawableId);
+		divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableId);
 	}
 
 	/**
@@ -26,10 +26,10 @@ public class ItemSpacingDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-		// Only items where parent.f(view) is neither 0 nor the adapter's a() minus one get a top
+	public void getItemOffsets (Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// Only items where getChildAdapterPosition(view) is neither 0 nor getItemCount() minus one get a top
 		// gap.
-		if (parent.f(view) != 0 && parent.f(view) != parent.getAdapter().a() - 1) {
+		if (parent.getChildAdapterPosition(view) != 0 && parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
 			if (divider == null) {
 				outRect.top = dividerHeight;
 			} else {
@@ -39,7 +39,7 @@ public class ItemSpacingDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Canvas c, RecyclerView parent, RecyclerView.r state) {
+	public void onDraw (Canvas c, RecyclerView parent, RecyclerView.State state) {
 		if (divider != null) {
 			final int left = parent.getPaddingLeft();
 			final int right = parent.getWidth() - parent.getPaddingRight();

@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Divider for linear lists in either orientation. The item where parent.f(view) is 0 gets no
+ * Divider for linear lists in either orientation. The item where parent.getChildAdapterPosition(view) is 0 gets no
  * leading gap.
  */
-public class LinearDividerDecoration extends RecyclerView.g {
+public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
 	public static final int			HORIZONTAL			= 0;
 	public static final int			VERTICAL			= 1;
 
@@ -21,7 +21,7 @@ public class LinearDividerDecoration extends RecyclerView.g {
 	private int						orientation;
 
 	public LinearDividerDecoration (Context context, int drawableId, int orientation) {
-		divider = android.support.v4.content.d.a(context, drawableId);
+		divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableId);
 		setOrientation(orientation);
 	}
 
@@ -44,7 +44,7 @@ public class LinearDividerDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Canvas c, RecyclerView parent, RecyclerView.r state) {
+	public void onDraw (Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// Size-only mode has nothing to draw.
 		if (divider != null) {
 			if (orientation == VERTICAL) {
@@ -92,10 +92,10 @@ public class LinearDividerDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+	public void getItemOffsets (Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Every other item gets a leading gap: a top gap when vertical, a left gap when
 		// horizontal.
-		if (parent.f(view) != 0) {
+		if (parent.getChildAdapterPosition(view) != 0) {
 			if (divider == null) {
 				if (orientation == VERTICAL) {
 					outRect.top = dividerSize;

@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * RecycleView 的分隔线
  */
-public class ListDividerDecoration extends RecyclerView.g {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
 	/**
 	 * This is the single theme attribute read by the Context constructor, which is why the
@@ -32,7 +32,7 @@ public class ListDividerDecoration extends RecyclerView.g {
 	}
 
 	public ListDividerDecoration (Context context, int drawableId) {
-		divider = android.support.v4.content.d.a(context, drawableId);
+		divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableId);
 	}
 
 	/**
@@ -43,10 +43,10 @@ public class ListDividerDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-		// A top gap goes only to items where parent.f(view) is above 0 and is not the adapter's
-		// a() minus one.
-		if (parent.f(view) > 0 && parent.f(view) != parent.getAdapter().a() - 1) {
+	public void getItemOffsets (Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		// A top gap goes only to items where getChildAdapterPosition(view) is above 0 and is not the adapter's
+		// getItemCount() minus one.
+		if (parent.getChildAdapterPosition(view) > 0 && parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
 			if (divider == null) {
 				outRect.top = dividerHeight;
 			} else {
@@ -56,7 +56,7 @@ public class ListDividerDecoration extends RecyclerView.g {
 	}
 
 	@Override
-	public void a (Canvas c, RecyclerView parent, RecyclerView.r state) {
+	public void onDraw (Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// In gap-only mode there is nothing to draw.
 		if (divider == null) {
 			return;

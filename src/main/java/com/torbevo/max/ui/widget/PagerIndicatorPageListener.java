@@ -2,7 +2,7 @@ package com.torbevo.max.ui.widget;
 
 import android.support.v4.view.ViewPager;
 
-class PagerIndicatorPageListener implements ViewPager.e {
+class PagerIndicatorPageListener implements ViewPager.OnPageChangeListener {
 
 	final MainNavTabPagerIndicator indicator;
 
@@ -13,25 +13,25 @@ class PagerIndicatorPageListener implements ViewPager.e {
 	/**
 	 * Selects the matching tab first, then forwards the event to the optional outer listener.
 	 */
-	public void b (int position) {
+	public void onPageSelected (int position) {
 		indicator.selectTab(position);
 		if (indicator.pageListener != null) {
-			indicator.pageListener.b(position);
+			indicator.pageListener.onPageSelected(position);
 		}
 	}
 
 	/**
 	 * Forwarded unchanged, and only when an outer listener is set.
 	 */
-	public void a (int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled (int position, float positionOffset, int positionOffsetPixels) {
 		if (indicator.pageListener != null) {
-			indicator.pageListener.a(position, positionOffset, positionOffsetPixels);
+			indicator.pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 	}
 
-	public void a (int scrollState) {
+	public void onPageScrollStateChanged (int scrollState) {
 		if (indicator.pageListener != null) {
-			indicator.pageListener.a(scrollState);
+			indicator.pageListener.onPageScrollStateChanged(scrollState);
 		}
 	}
 

@@ -7,25 +7,31 @@ import android.util.SparseArray;
 import android.view.View;
 
 import com.timehop.stickyheadersrecyclerview.HeaderPositionCalculator;
-import com.c.a.d_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider;
+import com.timehop.stickyheadersrecyclerview.caching.HeaderViewCache;
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator;
+import com.timehop.stickyheadersrecyclerview.rendering.HeaderRenderer;
+import com.timehop.stickyheadersrecyclerview.util.LinearLayoutOrientationProvider;
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider;
 
 /**
  * Keeps the last drawn bounds of each header, keyed by adapter position, so findHeaderPosition can
  * map a touch back to a header.
  */
-public class StickyHeaderDecoration extends RecyclerView.g {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
-    private final d_2 adapter;
-    private final com.c.a.c.a_2 headerDrawer;
-    private final com.c.a.d.b_2 orientationProvider;
-    private final com.c.a.b.a_2 rectCalculator;
-    private final com.c.a.a.a_2 headerViewProvider;
+    private final StickyRecyclerHeadersAdapter adapter;
+    private final HeaderRenderer headerDrawer;
+    private final OrientationProvider orientationProvider;
+    private final DimensionCalculator rectCalculator;
+    private final HeaderProvider headerViewProvider;
     private final HeaderPositionCalculator headerChecker;
     private final SparseArray<Rect> headerRects = new SparseArray<>();
     private final Rect tempRect = new Rect();
 
-    private StickyHeaderDecoration(d_2 adapter, com.c.a.c.a_2 headerDrawer, com.c.a.d.b_2 orientationProvider,
-                                   com.c.a.b.a_2 rectCalculator, com.c.a.a.a_2 headerViewProvider,
+    private StickyHeaderDecoration(StickyRecyclerHeadersAdapter adapter, HeaderRenderer headerDrawer, OrientationProvider orientationProvider,
+                                   DimensionCalculator rectCalculator, HeaderProvider headerViewProvider,
                                    HeaderPositionCalculator headerChecker) {
         this.adapter = adapter;
         this.headerViewProvider = headerViewProvider;
@@ -35,24 +41,24 @@ public class StickyHeaderDecoration extends RecyclerView.g {
         this.headerChecker = headerChecker;
     }
 
-    public StickyHeaderDecoration(d_2 adapter) {
+    public StickyHeaderDecoration(StickyRecyclerHeadersAdapter adapter) {
         // Every collaborator below shares this one orientationProvider, and HeaderPositionCalculator
         // gets the same headerViewProvider used for drawing.
-        this(adapter, new com.c.a.d.a_2(), new com.c.a.b.a_2());
+        this(adapter, new LinearLayoutOrientationProvider(), new DimensionCalculator());
     }
 
-    private StickyHeaderDecoration(d_2 adapter, com.c.a.d.b_2 orientationProvider,
-                                   com.c.a.b.a_2 rectCalculator) {
+    private StickyHeaderDecoration(StickyRecyclerHeadersAdapter adapter, OrientationProvider orientationProvider,
+                                   DimensionCalculator rectCalculator) {
         this(adapter, orientationProvider, rectCalculator,
-                new com.c.a.c.a_2(orientationProvider),
-                new com.c.a.a.b_2(adapter, orientationProvider));
+                new HeaderRenderer(orientationProvider),
+                new HeaderViewCache(adapter, orientationProvider));
     }
 
-    private StickyHeaderDecoration(d_2 adapter,
-                                   com.c.a.d.b_2 orientationProvider,
-                                   com.c.a.b.a_2 rectCalculator,
-                                   com.c.a.c.a_2 headerDrawer,
-                                   com.c.a.a.a_2 headerViewProvider) {
+    private StickyHeaderDecoration(StickyRecyclerHeadersAdapter adapter,
+                                   OrientationProvider orientationProvider,
+                                   DimensionCalculator rectCalculator,
+                                   HeaderRenderer headerDrawer,
+                                   HeaderProvider headerViewProvider) {
         this(adapter, headerDrawer, orientationProvider, rectCalculator, headerViewProvider,
                 new HeaderPositionCalculator(adapter, headerViewProvider, orientationProvider, rectCalculator));
     }
@@ -61,21 +67,21 @@ public class StickyHeaderDecoration extends RecyclerView.g {
      * Reserves room for the header in front of items that start a new header.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
-        int adapterPosition = parent.f(view);
+        int adapterPosition = parent.getChildAdapterPosition(view);
         // Children without an adapter position get no header offset.
         if (adapterPosition != RecyclerView.NO_POSITION) {
-            if (headerChecker.hasNewHeader(adapterPosition, orientationProvider.b(parent))) {
+            if (headerChecker.hasNewHeader(adapterPosition, orientationProvider.isReverseLayout(parent))) {
                 View header = getHeaderView(parent, adapterPosition);
-                applyOffset(outRect, header, orientationProvider.a(parent), view);
+                applyOffset(outRect, header, orientationProvider.getOrientation(parent), view);
             }
         }
     }
 
     private void applyOffset(Rect outRect, View header, int orientation, View item) {
-        rectCalculator.a(tempRect, header);
+        rectCalculator.initMargins(tempRect, header);
 
         // 1 is the vertical orientation
         if (orientation == 1) {
@@ -92,24 +98,24 @@ public class StickyHeaderDecoration extends RecyclerView.g {
      * Draws the sticky header and the headers of visible items, remembering where each was drawn.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         int childCount = parent.getChildCount();
         // Nothing is drawn, and no rectangles are recorded, when there are no children or
-        // adapter.a() is not positive.
-        if (childCount <= 0 || adapter.a() <= 0) {
+        // adapter.getItemCount() is not positive.
+        if (childCount <= 0 || adapter.getItemCount() <= 0) {
             return;
         }
 
         for (int layoutPos = 0; layoutPos < childCount; layoutPos++) {
             View itemView = parent.getChildAt(layoutPos);
-            int adapterPos = parent.f(itemView);
+            int adapterPos = parent.getChildAdapterPosition(itemView);
             if (adapterPos != RecyclerView.NO_POSITION) {
                 // Computed once so the draw decision and the bounds use the same answer.
-                boolean hasStickyHeader = headerChecker.hasStickyHeader(itemView, orientationProvider.a(parent), adapterPos);
-                if (hasStickyHeader || headerChecker.hasNewHeader(adapterPos, orientationProvider.b(parent))) {
-                    View header = headerViewProvider.a(parent, adapterPos);
+                boolean hasStickyHeader = headerChecker.hasStickyHeader(itemView, orientationProvider.getOrientation(parent), adapterPos);
+                if (hasStickyHeader || headerChecker.hasNewHeader(adapterPos, orientationProvider.isReverseLayout(parent))) {
+                    View header = headerViewProvider.getHeader(parent, adapterPos);
                     // One Rect per position is reused across draws; this class never removes
                     // entries.
                     Rect headerOffset = headerRects.get(adapterPos);
@@ -120,7 +126,7 @@ public class StickyHeaderDecoration extends RecyclerView.g {
 
                     // Bounds are filled before drawing and stay stored for findHeaderPosition.
                     headerChecker.initHeaderBounds(headerOffset, parent, header, itemView, hasStickyHeader);
-                    headerDrawer.a(parent, c, header, headerOffset);
+                    headerDrawer.drawHeader(parent, c, header, headerOffset);
                 }
             }
         }
@@ -146,7 +152,7 @@ public class StickyHeaderDecoration extends RecyclerView.g {
      * Returns the header view for the item at the given adapter position.
      */
     public View getHeaderView(RecyclerView parent, int position) {
-        return headerViewProvider.a(parent, position);
+        return headerViewProvider.getHeader(parent, position);
     }
 
     /**
@@ -154,6 +160,6 @@ public class StickyHeaderDecoration extends RecyclerView.g {
      */
     public void clearCache() {
         // Recorded header rectangles are kept.
-        headerViewProvider.a();
+        headerViewProvider.invalidate();
     }
 }

@@ -159,7 +159,7 @@ public class SwipeLoadingHelper {
 		if (loadingShown) {
 			hideLoadingPage();
 		}
-		if (swipeRefreshLayout != null && swipeRefreshLayout.a()) {
+		if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
 			hideRefresh();
 		}
 	}

@@ -1,11 +1,11 @@
 package com.torbevo.max.ui.widget;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import com.torbevo.max.ui.widget.imagetag.ImageTagView;
 
-class TagDragCallback extends bm.a_2 {
+class TagDragCallback extends ViewDragHelper.Callback {
 
     final ImageEditorLayout layout;
 
@@ -20,7 +20,7 @@ class TagDragCallback extends bm.a_2 {
      * Only ImageTagView children can be dragged. The start position is recorded so the offset can
      * be computed on release.
      */
-    public boolean a(View child, int pointerId) {
+    public boolean tryCaptureView(View child, int pointerId) {
         // 仅标签本身支持拖动
         boolean drag = false;
         if (child instanceof ImageTagView) {
@@ -36,14 +36,14 @@ class TagDragCallback extends bm.a_2 {
      * Clamps the horizontal position into the layout using currentView's width, set when the drag
      * was captured.
      */
-    public int b(View child, int left, int dx) {
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
         int leftBound = layout.getPaddingLeft();
         int rightBound = layout.getWidth() - layout.currentView.getWidth() - leftBound;
         final int newLeft = Math.min(Math.max(left, leftBound), rightBound);
         return newLeft;
     }
 
-    public int a(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         int topBound = layout.getPaddingTop();
         int bottomBound = layout.getHeight() - layout.currentView.getHeight() - topBound;
         final int newTop = Math.min(Math.max(top, topBound), bottomBound);
@@ -51,7 +51,7 @@ class TagDragCallback extends bm.a_2 {
     }
 
     @Override
-    public void a(View releasedChild, float xvel, float yvel) {
+    public void onViewReleased(View releasedChild, float xvel, float yvel) {
         if (releasedChild instanceof ImageTagView) {
             ImageTagView tagView = ((ImageTagView) releasedChild);
             tagView.setPointOffset(tagView.getLeft() - startLeft, tagView.getTop() - startTop);

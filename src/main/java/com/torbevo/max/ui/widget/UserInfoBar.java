@@ -99,15 +99,15 @@ public class UserInfoBar extends FrameLayout{
                 // An empty avatar shows the placeholder without starting a load.
                 if (!TextUtils.isEmpty(userEntity.getAvatar())) {
                     Picasso.with(context).load(Uri.parse(ImageUrlUtils.getSizedImageUrl(userEntity.getAvatar(), 1)))
-                            .b(R.drawable.icon_placeholder)
-                            .a(R.drawable.icon_placeholder)
-                            .b()
+                            .error(R.drawable.icon_placeholder)
+                            .placeholder(R.drawable.icon_placeholder)
+                            .fit()
                             .into(avatarView);
                 } else {
                     avatarView.setImageResource(R.drawable.icon_placeholder);
                 }
 
-                String feedTime = new PrettyTime().c(itemData.getCreateTime());
+                String feedTime = new PrettyTime().format(itemData.getCreateTime());
                 timeView.setText(feedTime);
             }
         }
@@ -124,16 +124,16 @@ public class UserInfoBar extends FrameLayout{
             nicknameView.setText(userEntity.getNickname());
             if (!TextUtils.isEmpty(userEntity.getAvatar())) {
                 Picasso.with(context).load(Uri.parse(ImageUrlUtils.getSizedImageUrl(userEntity.getAvatar(), 1)))
-                        .b(R.drawable.icon_placeholder)
-                        .a(R.drawable.icon_placeholder)
-                        .b()
+                        .error(R.drawable.icon_placeholder)
+                        .placeholder(R.drawable.icon_placeholder)
+                        .fit()
                         .into(avatarView);
             } else {
                 avatarView.setImageResource(R.drawable.icon_placeholder);
             }
 
             // The time text comes from the given createTime, not from the user entity.
-            String feedTime = new PrettyTime().c(createTime);
+            String feedTime = new PrettyTime().format(createTime);
             timeView.setText(feedTime);
         }
     }

@@ -40,7 +40,7 @@ public class LoopPagerIndicator extends LinearLayout implements ViewPager.OnPage
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         setupIndicators();
     }
 

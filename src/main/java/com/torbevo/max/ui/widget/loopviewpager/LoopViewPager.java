@@ -117,7 +117,7 @@ public class LoopViewPager extends ViewPager implements View.OnTouchListener {
     private void init(Context context, AttributeSet attrs) {
         setOnTouchListener(this);
 
-        a(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
 
         TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.LoopViewPager);
         int loopInterval = a.getInteger(0, DEFAULT_LOOP_INTERVAL);
@@ -132,7 +132,7 @@ public class LoopViewPager extends ViewPager implements View.OnTouchListener {
 
         // Replace ViewPager's internal scroller to control the page switch duration
         try {
-            Field field = ViewPager.class.getDeclaredField("x");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             DurationScroller scroller = new DurationScroller(context, new AccelerateInterpolator());
             scroller.setDuration(duration);
@@ -154,9 +154,9 @@ public class LoopViewPager extends ViewPager implements View.OnTouchListener {
     }
 
     @Override
-    public void b() {
-        super.b();
-        a(pageChangeListener);
+    public void clearOnPageChangeListeners() {
+        super.clearOnPageChangeListeners();
+        addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

@@ -46,9 +46,6 @@ public class MaxDialog extends AlertDialog implements DialogInterface.OnClickLis
         super(builder.context);
         this.builder = builder;
         setCancelable(builder.cancelable);
-        if (builder.title != null) {
-            setTitle(builder.title);
-        }
         if (builder.content != null) {
             setMessage(builder.content);
         }
@@ -118,7 +115,6 @@ public class MaxDialog extends AlertDialog implements DialogInterface.OnClickLis
     public static class Builder {
 
         final Context context;
-        CharSequence title;
         CharSequence content;
         CharSequence positiveText;
         CharSequence negativeText;
@@ -136,11 +132,6 @@ public class MaxDialog extends AlertDialog implements DialogInterface.OnClickLis
 
         public Builder(Context context) {
             this.context = context;
-        }
-
-        public Builder setTitle(int titleRes) {
-            this.title = context.getText(titleRes);
-            return this;
         }
 
         public Builder setMessage(CharSequence message) {

@@ -12,7 +12,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Appends the next page of activities to MessageFragment's adapter. Replies that fail the e()
+ * Appends the next page of activities to MessageFragment's adapter. Replies that fail the isSuccess()
  * check and thrown failures are both shown as a toast.
  */
 class ActivityLoadMoreCallback implements Callback<ActivityListResponse> {

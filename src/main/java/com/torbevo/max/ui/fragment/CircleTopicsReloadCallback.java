@@ -22,7 +22,7 @@ class CircleTopicsReloadCallback
 
     @Override
     public void onResponse(Response<HomeTopicResponse> response, Retrofit requestInfo) {
-        // Any reply hides the network-error view, even one that fails the e() check.
+        // Any reply hides the network-error view, even one that fails the isSuccess() check.
         fragment.isLoading = false;
         fragment.hideNetworkError();
         fragment.pageState.dismiss();

@@ -38,7 +38,7 @@ class HomePublishClickListener implements View.OnClickListener {
                         }).setItemCallback(new HomePublishDialogListener(this))
                         .setMessage(R.string.dialog_open_draft_tip)
                         .setGravity(MaxDialog.DialogGravity.BOTTOM).build();
-                    // x() is checked again after building; if it fails, nothing shows and the
+                    // isAdded() is checked again after building; if it fails, nothing shows and the
                     // album stays closed.
                     if (this.fragment.isAdded()) {
                         dialog.show();

@@ -13,7 +13,7 @@ class HomeSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Search opens only when x() returns true; otherwise the click is dropped.
+        // Search opens only when isAdded() returns true; otherwise the click is dropped.
         if (this.fragment.isAdded()) {
             SearchActivity.startSearch(this.fragment.getActivity(), 0);
         }

@@ -22,7 +22,7 @@ class RecommendFeedLoadMoreCallback implements Callback<HomeTimelineResponse> {
             HomeTimelineResponse timelineResponse = response.body();
             if (timelineResponse != null) {
                 // getTimeline() must be non-null here. The page is appended, and then the whole
-                // adapter is refreshed through f() rather than a range call.
+                // adapter is refreshed through notifyDataSetChanged() rather than a range call.
                 fragment.adapter.getData().addAll(timelineResponse.getTimeline());
                 // 首先添加标识
                 fragment.adapter.setHasMore(timelineResponse.isHasMore());

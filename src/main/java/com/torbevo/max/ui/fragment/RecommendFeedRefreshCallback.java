@@ -18,7 +18,7 @@ class RecommendFeedRefreshCallback implements Callback<HomeTimelineResponse> {
     public void onResponse(Response<HomeTimelineResponse> response, Retrofit requestInfo) {
         fragment.loading = false;
         // The spinner is stopped before anything else, so it ends even when the reply fails the
-        // e() check.
+        // isSuccess() check.
         fragment.swipeRefreshLayout.setRefreshing(false);
 
         if (response.isSuccess()) {

@@ -31,7 +31,7 @@ class RecommendFeedTimelineCallback implements Callback<HomeTimelineResponse> {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
 
-        // Any reply dismisses stateView and hides the error view, even one that fails the e()
+        // Any reply dismisses stateView and hides the error view, even one that fails the isSuccess()
         // check. Only a thrown failure shows the error view.
         fragment.stateView.dismiss();
         fragment.hideErrorView();

@@ -27,7 +27,7 @@ class WorthBuyChannelsCallback implements Callback<ListChannelResponse> {
             ListChannelResponse listResponse = response.body();
             if (listResponse != null) {
                 List<ChannelEntity> channels = listResponse.getChannels();
-                // Tabs are built only when x() returns true; a failed status or empty body leaves
+                // Tabs are built only when isAdded() returns true; a failed status or empty body leaves
                 // them alone.
                 if (this.fragment.isAdded()) {
                     this.fragment.setupTabs(channels);

@@ -15,6 +15,6 @@ class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter's context must be an Activity, or this cast throws ClassCastException.
-        UserPageActivity.launch((Activity) adapter.context, 1200045L);
+        UserPageActivity.start((Activity) adapter.context, 1200045L);
     }
 }

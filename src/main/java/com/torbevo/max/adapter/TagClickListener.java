@@ -25,6 +25,6 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // open the tag detail
-        TagDetailActivity.start(holder.adapter.context, tag);
+        TagDetailActivity.openTagDetail(holder.adapter.context, tag);
     }
 }

@@ -212,7 +212,7 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
                 TopicPostNoticeEntity notice = getNotice(adapterPosition);
 
                 if (v.equals(itemView)) {
-                    TopicDetailActivity.start(activity, notice.getTopic().getTopicId());
+                    TopicDetailActivity.openTopicDetail(activity, notice.getTopic().getTopicId());
                 } else if (v.equals(avatarView)) {
                     // Unlike bindNotice, this assumes the sending user is non-null.
                     UserPageActivity.start(activity, notice.getFromUser().getUserId());

@@ -16,6 +16,6 @@ class TopicTagClickListener implements TagAdapter2.TagClickListener {
 
     @Override
     public void onTagClick(TagEntity tagEntity) {
-        TagDetailActivity.start(holder.context, tagEntity.getName());
+        TagDetailActivity.openTagDetail(holder.context, tagEntity.getName());
     }
 }

@@ -48,7 +48,7 @@ public class BannerClickHandler implements BannerListener {
             case "tag":
                 String tagName = (String) banner.getContent().get("tagName");
                 if (tagName != null) {
-                    TagDetailActivity.start(context, tagName);
+                    TagDetailActivity.openTagDetail(context, tagName);
                 }
                 break;
             // Unknown content types are ignored.

@@ -22,7 +22,7 @@ public class TopicListener implements TopicActionListener {
 
     @Override
     public void onTopicClick(long topicId) {
-        TopicDetailActivity.start(activity, topicId);
+        TopicDetailActivity.openTopicDetail(activity, topicId);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TopicListener implements TopicActionListener {
 
     @Override
     public void onTopicTitleClick(long topicId) {
-        TopicDetailActivity.start(activity, topicId);
+        TopicDetailActivity.openTopicDetail(activity, topicId);
     }
 
     @Override

@@ -147,6 +147,6 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
         returnResult(tag);
         // setResult has to happen before the Activity finishes, or the caller does not receive the
         // result.
-        closePage();
+        finish();
     }
 }

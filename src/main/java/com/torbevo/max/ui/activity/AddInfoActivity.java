@@ -237,21 +237,21 @@ public class AddInfoActivity extends BaseToolbarActivity implements View.OnClick
     }
 
     @Override
-    void initGestureDetector() {
+    void goBack() {
         // Same rule as onBackPressed: add mode may leave only with an empty form, and edit mode
         // only when nothing changed. Otherwise a confirm dialog is shown. The keyboard is hidden
         // before leaving.
         if (mode == MODE_ADD) {
             if (isFormEmpty()) {
                 InputUtils.hideKeyboard(priceInput);
-                super.initGestureDetector();
+                super.goBack();
             } else {
                 showGiveUpDialog();
             }
         } else {
             if (isUnchanged()) {
                 InputUtils.hideKeyboard(priceInput);
-                super.initGestureDetector();
+                super.goBack();
             } else {
                 showDiscardEditDialog();
             }

@@ -81,9 +81,9 @@ class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
                     recentPhotos.add(entity);
 
-                    // Folders are built only on the first load. pendingEdit is set afterwards, so
+                    // Folders are built only on the first load. photosLoaded is set afterwards, so
                     // reloads don't add the photos again.
-                    if (!activity.pendingEdit){
+                    if (!activity.photosLoaded){
                         File imageFile = new File(imagePath);
                         File folderFile = imageFile.getParentFile();
                         AlbumFolderEntity folder = new AlbumFolderEntity();
@@ -124,7 +124,7 @@ class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
                 activity.updateSelectionState();
                 activity.albumAdapter.setFolders(activity.albumFolders);
-                activity.pendingEdit = true;
+                activity.photosLoaded = true;
             }
         }
     }

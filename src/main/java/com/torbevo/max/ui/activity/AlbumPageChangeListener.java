@@ -23,11 +23,11 @@ class AlbumPageChangeListener implements ViewPager.OnPageChangeListener {
             // Positions are zero-based, so the first of 12 images reads 1/12.
             String number = (activity.currentPosition + 1) + "/" + activity.imagePaths.length;
             activity.photoNumberText.setText(number);
-            activity.selectButton.setSelected(false);
-            // The select button lights up only if this page's path is already in imageList.
+            activity.markIcon.setSelected(false);
+            // The mark icon lights up only if this page's path is already in imageList.
             for (int j = 0; j < activity.imageList.size(); j++) {
                 if (activity.imageList.get(j).getImageSrcPath().equals(activity.imagePaths[activity.currentPosition])) {
-                    activity.selectButton.setSelected(true);
+                    activity.markIcon.setSelected(true);
                     break;
                 }
             }

@@ -40,7 +40,7 @@ class AlbumSelectClickListener implements View.OnClickListener {
             info.setImageSrcPath(activity.imagePaths[activity.currentPosition]);
             activity.imageList.add(info);
         }
-        activity.selectButton.setSelected(!deleteFlag);
+        activity.markIcon.setSelected(!deleteFlag);
         String num = String.valueOf(activity.imageList.size());
         activity.selectedNumberText.setText(num);
         activity.updateContinueState();

@@ -29,7 +29,7 @@ class AllColumnListCallback implements Callback<ListColumnResponse> {
         activity.refreshLayout.setRefreshing(false);
         if (response.isSuccess()) {
             List<ChannelEntity> results = response.body().getGroups();
-            activity.columnAdapter.a(results);
+            activity.columnAdapter.setChannels(results);
             activity.columnAdapter.notifyDataSetChanged();
         } else {
             // Non-isSuccess() responses are turned into a message and toasted; the adapter is left

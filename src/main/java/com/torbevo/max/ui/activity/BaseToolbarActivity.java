@@ -64,6 +64,17 @@ public abstract class BaseToolbarActivity extends BaseActivity{
         initMenu(menuResId);
     }
 
+    void setupToolbar(Toolbar toolbar, String title) {
+        setupToolbar(toolbar, title, -1);
+    }
+
+    void setupToolbar(Toolbar toolbar, String title, @MenuRes int menuResId) {
+        this.toolbar = toolbar;
+        setTitle(title);
+        this.menuResId = menuResId;
+        setupToolbar();
+    }
+
     void initMenu(int menu) {
         // -1 means no menu.
         if (menu != -1) {
@@ -123,5 +134,7 @@ public abstract class BaseToolbarActivity extends BaseActivity{
 
     }
 
-    abstract boolean handleMenuItem(MenuItem item);
+    boolean handleMenuItem(MenuItem item) {
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.view.View;
 
 /**
- * Navigation clicks call initGestureDetector.
+ * Navigation clicks call goBack.
  */
 class BaseToolbarNavClickListener implements View.OnClickListener {
     final BaseToolbarActivity activity;
@@ -14,6 +14,6 @@ class BaseToolbarNavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initGestureDetector();
+        activity.goBack();
     }
 }

@@ -20,14 +20,14 @@ class BodyDataSettingCallback implements Callback<UserInfoResponse> {
 
     @Override
     public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
-        activity.saving = false;
+        activity.actionInProcess = false;
         if (response.isSuccess()) {
             UserInfoResponse infoResponse = response.body();
             UserEntity userEntity = infoResponse.getUser();
 
             // The returned allow-display flag is written to local preferences and to
-            // activity.user, so both match the server.
-            SharedPreferences sharedPreferences = activity.context.getSharedPreferences(
+            // activity.mUser, so both match the server.
+            SharedPreferences sharedPreferences = activity.mContext.getSharedPreferences(
                     "sp_file_name_local_user_info", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -36,13 +36,13 @@ class BodyDataSettingCallback implements Callback<UserInfoResponse> {
             // apply() writes in the background, so this callback does not wait for the disk.
             editor.apply();
 
-            activity.user.setAllowDisplayBodyData(userEntity.getAllowDisplayBodyData());
+            activity.mUser.setAllowDisplayBodyData(userEntity.getAllowDisplayBodyData());
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
-        // Failure only clears saving and leaves the stored flag unchanged.
-        activity.saving = false;
+        // Failure only clears actionInProcess and leaves the stored flag unchanged.
+        activity.actionInProcess = false;
     }
 }

@@ -14,6 +14,6 @@ class BrandAdapterObserver extends RecyclerView.AdapterDataObserver {
      */
     @Override
     public void onChanged() {
-        activity.sectionDecoration.a();
+        activity.sectionDecoration.clearCache();
     }
 }

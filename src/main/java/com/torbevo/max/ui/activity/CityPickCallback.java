@@ -16,9 +16,9 @@ class CityPickCallback implements CityPicker.OnCitySelectedListener {
         // When province and city are equal, only city and district are shown, so the name is not
         // repeated.
         if (province.equals(city)) {
-            activity.cityText.setText(city + " " + district);
+            activity.mCityText.setText(city + " " + district);
         } else {
-            activity.cityText.setText(activity.getString(R.string.label_user_city, province,
+            activity.mCityText.setText(activity.getString(R.string.label_user_city, province,
                     city, district));
         }
         // The raw parts are stored separately from the display text.

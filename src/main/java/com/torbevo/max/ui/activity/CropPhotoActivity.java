@@ -225,7 +225,7 @@ public class CropPhotoActivity extends BaseActivity {
      * only the image bounds.
      */
     private Bitmap cropImage(Uri sourceUri, RectF bitmapRect, RectF cropRect) {
-        showLoadingWithText(getString(R.string.text_in_saving_crop_image));
+        showLoadingDialog(getString(R.string.text_in_saving_crop_image));
         InputStream is = null;
         Bitmap result = null;
         try {
@@ -286,7 +286,7 @@ public class CropPhotoActivity extends BaseActivity {
                                 + width + "," + height + "," + rotation + ")", e
                 );
             }
-            hideLoading();
+            dismissLoadingDialog();
         } catch (IOException e) {
             Log.e("CropPhotoActivity", "Error cropping image: " + e.getMessage(), e);
             // On an IOException the activity finishes and null is returned.
@@ -332,7 +332,7 @@ public class CropPhotoActivity extends BaseActivity {
             Log.e(TAG, "Cannot open file: " + outputFile.getPath(), e);
         } finally {
             IoUtils.closeQuietly(outputStream);
-            hideLoading();
+            dismissLoadingDialog();
         }
         savedPaths.add(outputFile.getAbsolutePath());
         Log.i(TAG, "Save cropped image to:" + outputFile.getAbsolutePath());

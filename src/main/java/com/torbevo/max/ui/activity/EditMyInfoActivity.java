@@ -87,7 +87,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_avatar:
-                AlbumActivity.start(this, 0);
+                AlbumActivity.startForResult(this, 0);
                 break;
             case R.id.sdv_avatar_photo:
                 PreViewAvatarActivity.start(this, avatarUrl);
@@ -136,7 +136,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     String uploadToken;
 
     private void requestUploadToken() {
-        showLoading();
+        showSubmittingDialog();
         ApiClient.getInstance().createService(ImageUploadApi.class).getUploadToken(1, "jpg")
                 .enqueue(new EditInfoUploadTokenCallback(this));
     }
@@ -146,7 +146,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     final void submitAvatar() {
-        showLoading();
+        showSubmittingDialog();
         // Only the avatar is sent. The nickname and invite code arguments are null.
         ApiClient.getInstance().createService(AccountService.class).updateUserInfo(null, avatarUrl, null)
                 .enqueue(new EditInfoSubmitCallback(this));

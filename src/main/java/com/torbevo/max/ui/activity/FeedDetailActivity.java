@@ -175,7 +175,7 @@ public class FeedDetailActivity extends BaseActivity {
 	 *
 	 * @param alpha 透明度
 	 */
-	private void applyTitleAlpha(float alpha) {
+	void applyTitleAlpha(float alpha) {
 		int color = ColorUtils.applyAlpha(ContextCompat.getColor(context, R.color.max_c7_main_white), alpha);
 		titleBar.setBackgroundColor(color);
 	}

@@ -34,7 +34,7 @@ class FeedDetailItemActionListener
   public void onUserClick(long userId)
   {
     // The context must be an Activity for this cast.
-    UserPageActivity.a((Activity)this.activity.context, Long.valueOf(userId));
+    UserPageActivity.start((Activity)this.activity.context, Long.valueOf(userId));
   }
 
   @Override

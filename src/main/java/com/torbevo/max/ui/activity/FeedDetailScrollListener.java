@@ -29,7 +29,7 @@ class FeedDetailScrollListener extends RecyclerView.OnScrollListener
       if (f == 0.0F) {
     	  activity.titleBarUserInfo.setVisibility(View.GONE);
     	  activity.titleBarUserInfo.setAlpha(0);
-    	  activity.setTitleBarAlpha(0);
+    	  activity.applyTitleAlpha(0);
     	  activity.updateToolbarIcons(true);
       } else {
         float min = Math.min(1.0F, f / 300.0F);
@@ -37,7 +37,7 @@ class FeedDetailScrollListener extends RecyclerView.OnScrollListener
         if (min != activity.titleBarUserInfo.getAlpha()) {
         	activity.titleBarUserInfo.setVisibility(View.VISIBLE);
         	activity.titleBarUserInfo.setAlpha(min);
-        	activity.setTitleBarAlpha(min);
+        	activity.applyTitleAlpha(min);
         }
 
         // The icons switch at 250, before the alpha reaches 1.
@@ -50,7 +50,7 @@ class FeedDetailScrollListener extends RecyclerView.OnScrollListener
     	// When findFirstVisibleItemPosition() is not 0 the bar is forced fully opaque.
     	activity.titleBarUserInfo.setVisibility(View.VISIBLE);
     	activity.titleBarUserInfo.setAlpha(1);
-    	activity.setTitleBarAlpha(1);
+    	activity.applyTitleAlpha(1);
     	activity.updateToolbarIcons(false);
     }
   }

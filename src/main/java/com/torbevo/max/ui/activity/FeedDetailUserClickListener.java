@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.view.View;
 
 /**
- * Passes the timeline author's id to UserPageActivity.a.
+ * Passes the timeline author's id to UserPageActivity.start.
  */
 class FeedDetailUserClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ class FeedDetailUserClickListener
 
   public void onClick(View view)
   {
-    UserPageActivity.a(this.activity, Long.valueOf(this.activity.feedAdapter.getTimeline().getUserId()));
+    UserPageActivity.start(this.activity, Long.valueOf(this.activity.feedAdapter.getTimeline().getUserId()));
   }
 }

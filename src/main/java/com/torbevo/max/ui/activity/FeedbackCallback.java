@@ -22,10 +22,10 @@ class FeedbackCallback implements Callback<SettingRelativeResponse> {
 
     @Override
     public void onResponse(Response<SettingRelativeResponse> response, Retrofit requestInfo) {
-        // Only a successful reply calls onFeedbackSubmitted; an error reply just toasts and leaves
+        // Only a successful reply calls showSuccessDialog; an error reply just toasts and leaves
         // the page open.
         if (response.isSuccess()) {
-            activity.onFeedbackSubmitted();
+            activity.showSuccessDialog();
         } else {
             ErrorResponse errorResponse = ApiErrorHandler.parseError(response, requestInfo);
             ToastUtils.showToast(errorResponse.getError());

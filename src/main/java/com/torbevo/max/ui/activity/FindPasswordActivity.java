@@ -89,7 +89,7 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
 
     final void showVoiceCodeDialog() {
         new MaxDialog.Builder(this).gravity(MaxDialog.DialogGravity.BOTTOM).items(-1, new String[]{getString(R.string
-                .dialog_text_get_voice_ver_code)})
+                .dialog_check_mobile_by_audio)})
                 .itemsCallback(new VoiceCodeDialogCallback(this))
                 .build()
                 .show();
@@ -120,7 +120,7 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         mobile = etMobile.getText().toString();
         checkCode = etCheckCode.getText().toString();
         // The loading dialog is shown before the request is enqueued.
-        showLoadingDialog();
+        showSubmittingDialog();
         ApiClient.getInstance().createService(AccountService.class)
                 .resetPassword(mobile, etNewPassword.getText().toString(), ticket, checkCode)
                 .enqueue(new FindPasswordResetCallback(this));

@@ -15,8 +15,8 @@ class FollowListFirstRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the refresh layout again before initGestureDetector is called to retry.
+        // Shows the refresh layout again before loadFollowees is called to retry.
         activity.refreshLayout.setVisibility(View.VISIBLE);
-        activity.initGestureDetector();
+        activity.loadFollowees();
     }
 }

@@ -16,6 +16,6 @@ class FollowListUserClickListener implements FollowMessageAdapter.OnUserSelectLi
     @Override
     public void onUserSelected(long userId) {
         // Selecting a user in either list opens that user's page.
-        UserPageActivity.openUserPage(activity, Long.valueOf(userId));
+        UserPageActivity.start(activity, Long.valueOf(userId));
     }
 }

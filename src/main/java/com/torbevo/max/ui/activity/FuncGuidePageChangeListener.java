@@ -18,10 +18,10 @@ class FuncGuidePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int currentPage, float pageOffset, int pageOffsetPixels) {
         // pageOffsetPixels is 0 only when no page is partly dragged. With 3 guide pages the button
         // shows at page 2, offset 0, and hides as soon as the user drags back.
-        if (currentPage == NewFuncGuideActivity.GUIDE_PAGES.length - 1 && pageOffsetPixels == 0) {
-            activity.startButton.setVisibility(View.VISIBLE);
+        if (currentPage == NewFuncGuideActivity.guideImages.length - 1 && pageOffsetPixels == 0) {
+            activity.accessButton.setVisibility(View.VISIBLE);
         } else {
-            activity.startButton.setVisibility(View.GONE);
+            activity.accessButton.setVisibility(View.GONE);
         }
     }
 

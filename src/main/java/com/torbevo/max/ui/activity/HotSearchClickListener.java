@@ -30,7 +30,7 @@ class HotSearchClickListener implements View.OnClickListener {
             // screen.
             case "tag":
                 activity.addHistoryRecord(entity);
-                TagDetailActivity.start(activity, entity.getKeyword().trim());
+                TagDetailActivity.openTagDetail(activity, entity.getKeyword().trim());
                 break;
             case "article":
                 SearchResultActivity.start(activity, entity.getKeyword().trim(), entity.getType());

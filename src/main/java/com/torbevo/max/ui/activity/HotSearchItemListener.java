@@ -29,7 +29,7 @@ class HotSearchItemListener implements HotSearchAdapter.HotSearchListener {
 
         // getType() must be non-null here. Tags open detail, and every other type opens results.
         if (entity.getType().equals("tag")) {
-            TagDetailActivity.start(activity, entity.getKeyword());
+            TagDetailActivity.openTagDetail(activity, entity.getKeyword());
         } else {
             SearchResultActivity.start(activity, entity.getKeyword(), entity.getType());
         }

@@ -607,7 +607,7 @@ public class ImageUploadActivity extends BaseToolbarActivity {
    * Both the toolbar back button and the system back button ask about the draft instead of leaving
    * directly.
    */
-  @Override void onNavigationBack() {
+  @Override void goBack() {
     showSaveDraftDialog();
   }
 

@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
                     FeedDetailActivity.start(MainActivity.this, feedId, null, "common");
                 } else if (uri.getHost().equals(getString(R.string.app_uri_host_tag))) {
                     String tagName = uri.getQueryParameter("name");
-                    TagDetailActivity.start(MainActivity.this, tagName);
+                    TagDetailActivity.openTagDetail(MainActivity.this, tagName);
                 } else if (uri.getHost().equals(getString(R.string.app_uri_host_activity))) {
                     String id = uri.getQueryParameter("id");
                     long actId = Long.parseLong(id);
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
                 // 跳转 tag 页面
                 String tagName = intent.getStringExtra("tagName");
                 if (tagName != null) {
-                    TagDetailActivity.start(MainActivity.this, tagName);
+                    TagDetailActivity.openTagDetail(MainActivity.this, tagName);
                 }
                 break;
             }

@@ -23,7 +23,7 @@ class NewFavLoadCallback implements Callback<ZanOrFavNoticeResponse> {
     @Override
     public void onResponse(Response<ZanOrFavNoticeResponse> response, Retrofit requestInfo) {
         // Runs before the branch, so the spinner stops whatever the outcome.
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         if (response.isSuccess()) {
             ZanOrFavNoticeResponse body = response.body();
             // A null body or a total of 0 shows the empty view instead of a list.
@@ -42,21 +42,21 @@ class NewFavLoadCallback implements Callback<ZanOrFavNoticeResponse> {
             } else {
                 activity.showEmptyView();
             }
-            // The load-more footer may not exist yet, so it is updated only when present.
-            if (activity.loadMoreView != null) {
-                activity.updateLoadMoreView();
+            // The network error view may not exist yet, so it is hidden only when present.
+            if (activity.networkErrorView != null) {
+                activity.hideNetworkError();
             }
 
         } else {
-            activity.hideLoading();
+            activity.showNetworkError();
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
     }
 
     @Override
     public void onFailure(Throwable t) {
-        activity.hideLoading();
-        activity.refreshLayout.setRefreshing(false);
+        activity.showNetworkError();
+        activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -24,7 +24,7 @@ class NewFavPageCallback implements Callback<ZanOrFavNoticeResponse> {
 
     @Override
     public void onResponse(Response<ZanOrFavNoticeResponse> response, Retrofit requestInfo) {
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         if (response.isSuccess()) {
             ZanOrFavNoticeResponse body = response.body();
             // This check comes before the replace/append split, so an appended page with a total
@@ -55,15 +55,15 @@ class NewFavPageCallback implements Callback<ZanOrFavNoticeResponse> {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
         // Cleared after both branches so the next page can be requested again.
-        activity.loadingMore = false;
+        activity.loading = false;
     }
 
     @Override
     public void onFailure(Throwable t) {
-        // A failed page clears the flag, shows the load-more error and stops the spinner.
-        activity.loadingMore = false;
-        activity.showLoadMoreError();
-        activity.refreshLayout.setRefreshing(false);
+        // A failed page clears the flag, shows the network error and stops the spinner.
+        activity.loading = false;
+        activity.showNetworkError();
+        activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -15,8 +15,8 @@ class NewFavRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshLayout.setVisibility(View.VISIBLE);
-        activity.refreshLayout.setRefreshing(true);
-        activity.loadFirstPage();
+        activity.swipeRefresh.setVisibility(View.VISIBLE);
+        activity.swipeRefresh.setRefreshing(true);
+        activity.loadData();
     }
 }

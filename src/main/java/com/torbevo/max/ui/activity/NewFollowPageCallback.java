@@ -24,12 +24,12 @@ class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
     @Override
     public void onResponse(Response<FollowNoticeResponse> response, Retrofit requestInfo) {
         if (response.isSuccess()) {
-            if (activity.refreshLayout.isRefreshing()) {
-                activity.refreshLayout.setRefreshing(false);
+            if (activity.swipeRefresh.isRefreshing()) {
+                activity.swipeRefresh.setRefreshing(false);
             }
 
-            if (activity.loadMoreView != null) {
-                activity.updateLoadMoreView();
+            if (activity.networkErrorView != null) {
+                activity.hideNetworkError();
             }
 
 
@@ -47,7 +47,7 @@ class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
 
             }
         } else {
-            activity.hideLoading();
+            activity.showNetworkError();
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
         // Reset after both branches so another page can be requested.
@@ -56,10 +56,10 @@ class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
 
     @Override
     public void onFailure(Throwable t) {
-        // On failure the flag is cleared first, then loading and the spinner are stopped.
+        // On failure the flag is cleared first, then the error view shows and the spinner stops.
         activity.loading = false;
-        activity.hideLoading();
-        activity.refreshLayout.setRefreshing(false);
+        activity.showNetworkError();
+        activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -23,7 +23,7 @@ class NewFollowRefreshCallback implements Callback<FollowNoticeResponse> {
     public void onResponse(Response<FollowNoticeResponse> response, Retrofit requestInfo) {
         if (response.isSuccess()) {
 
-            activity.refreshLayout.setRefreshing(false);
+            activity.swipeRefresh.setRefreshing(false);
             FollowNoticeResponse body = response.body();
 
             // A null body, a null list or an empty list shows the empty view instead of clearing
@@ -43,7 +43,7 @@ class NewFollowRefreshCallback implements Callback<FollowNoticeResponse> {
     @Override
     public void onFailure(Throwable t) {
         // On failure the spinner is stopped and the error is shown as a toast.
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

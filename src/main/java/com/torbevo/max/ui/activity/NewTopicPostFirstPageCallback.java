@@ -22,17 +22,17 @@ class NewTopicPostFirstPageCallback implements Callback<TopicPostNoticeResponse>
 
     @Override
     public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
-        activity.hideLoadingView();
+        activity.hideNetworkError();
         // The loading flags are released before the branch, so they clear on both outcomes.
-        activity.loadingNextPage = false;
-        activity.loadMoreHelper.finishLoading();
+        activity.loading = false;
+        activity.loadingView.finishLoading();
         if (response.isSuccess()) {
             TopicPostNoticeResponse body = response.body();
-            activity.postAdapter.setPosts(body.getTopicPostNotice());
+            activity.adapter.setNotices(body.getTopicPostNotice());
             // For example, 20 loaded of a total of 45 keeps load-more on, and 45 of 45 turns it
             // off.
-            activity.postAdapter.setHasMore(activity.postAdapter.getDataCount() < body.getTotal());
-            activity.postAdapter.notifyDataChanged();
+            activity.adapter.setHasMore(activity.adapter.getNoticeCount() < body.getTotal());
+            activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
@@ -41,8 +41,8 @@ class NewTopicPostFirstPageCallback implements Callback<TopicPostNoticeResponse>
     @Override
     public void onFailure(Throwable t) {
         // A failed first page shows the load error view instead of a toast.
-        activity.loadingNextPage = false;
-        activity.loadMoreHelper.finishLoading();
-        activity.showLoadError();
+        activity.loading = false;
+        activity.loadingView.finishLoading();
+        activity.showNetworkError();
     }
 }

@@ -16,7 +16,7 @@ class NewTopicPostLoadMoreListener implements RecyclerViewUtils.LoadMoreListener
 
     @Override
     public boolean isLoadMoreEnabled() {
-        return activity.postAdapter.hasMore();
+        return activity.adapter.isHasMore();
     }
 
     @Override

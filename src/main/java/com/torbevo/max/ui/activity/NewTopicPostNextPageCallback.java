@@ -23,15 +23,15 @@ class NewTopicPostNextPageCallback implements Callback<TopicPostNoticeResponse> 
     @Override
     public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
         // Released before the branch so a failed page still allows another request.
-        activity.loadingNextPage = false;
-        activity.loadMoreHelper.finishLoading();
+        activity.loading = false;
+        activity.loadingView.finishLoading();
         if (response.isSuccess()) {
             TopicPostNoticeResponse body = response.body();
-            activity.postAdapter.setPosts(body.getTopicPostNotice());
+            activity.adapter.setNotices(body.getTopicPostNotice());
             // Compares the adapter's count after the update with the server total. For example, 40
             // of 40 stops load-more.
-            activity.postAdapter.setHasMore(activity.postAdapter.getDataCount() < body.getTotal());
-            activity.postAdapter.notifyDataChanged();
+            activity.adapter.setHasMore(activity.adapter.getNoticeCount() < body.getTotal());
+            activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
@@ -39,8 +39,8 @@ class NewTopicPostNextPageCallback implements Callback<TopicPostNoticeResponse> 
 
     @Override
     public void onFailure(Throwable t) {
-        activity.loadingNextPage = false;
-        activity.loadMoreHelper.finishLoading();
+        activity.loading = false;
+        activity.loadingView.finishLoading();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

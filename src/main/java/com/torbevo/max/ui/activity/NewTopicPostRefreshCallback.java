@@ -23,13 +23,13 @@ class NewTopicPostRefreshCallback implements Callback<TopicPostNoticeResponse> {
     @Override
     public void onResponse(Response<TopicPostNoticeResponse> response, Retrofit requestInfo) {
         // Cleared before the branch so paging works again even after a failed refresh.
-        activity.loadingNextPage = false;
+        activity.loading = false;
         if (response.isSuccess()) {
             TopicPostNoticeResponse body = response.body();
-            activity.postAdapter.setPosts(body.getTopicPostNotice());
+            activity.adapter.setNotices(body.getTopicPostNotice());
             // For example, 20 posts with a total of 20 turns load-more off.
-            activity.postAdapter.setHasMore(activity.postAdapter.getDataCount() < body.getTotal());
-            activity.postAdapter.notifyDataChanged();
+            activity.adapter.setHasMore(activity.adapter.getNoticeCount() < body.getTotal());
+            activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
@@ -37,7 +37,7 @@ class NewTopicPostRefreshCallback implements Callback<TopicPostNoticeResponse> {
 
     @Override
     public void onFailure(Throwable t) {
-        activity.loadingNextPage = false;
+        activity.loading = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -15,6 +15,6 @@ class NewTopicPostRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        activity.refreshPosts();
+        activity.loadMore();
     }
 }

@@ -15,6 +15,6 @@ class NewTopicPostReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reloadPosts();
+        activity.loadFirstPage();
     }
 }

@@ -57,7 +57,7 @@ public class NoticeListActivity extends BaseActivity
     private void loadNotices(final int skip) {
         ApiClient.getInstance()
                 .createService(NoticeApi.class)
-                .getNotices(skip, PAGE_SIZE)
+                .listNewReplies(skip, PAGE_SIZE)
                 .enqueue(new NoticeLoadCallback(this, skip));
     }
 
@@ -67,7 +67,7 @@ public class NoticeListActivity extends BaseActivity
     private void refreshNotices() {
         ApiClient.getInstance()
                 .createService(NoticeApi.class)
-                .getNotices(0, PAGE_SIZE)
+                .listNewReplies(0, PAGE_SIZE)
                 .enqueue(new NoticeRefreshCallback(this));
     }
 

@@ -15,6 +15,6 @@ class PerfectBodyInfoCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        activity.updateSubmitState();
+        activity.updateSwitchColor();
     }
 }

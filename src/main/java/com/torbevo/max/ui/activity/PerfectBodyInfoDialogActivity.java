@@ -51,8 +51,8 @@ public class PerfectBodyInfoDialogActivity extends BaseActivity {
 		allowDisplaySwitch.setChecked(true);
 		updateSwitchColor();
 		allowDisplaySwitch.setOnCheckedChangeListener(new PerfectBodyInfoCheckedListener(this));
-		finishButton.setOnClickListener(new PerfectBodyInfoSkipClickListener(this));
-		ignoreView.setOnClickListener(new PerfectBodyInfoSubmitClickListener(this));
+		finishButton.setOnClickListener(new PerfectBodyInfoSubmitClickListener(this));
+		ignoreView.setOnClickListener(new PerfectBodyInfoSkipClickListener(this));
 	}
 
 	void updateSwitchColor() {

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.view.View;
 
 /**
- * Skip click delegates to skipPerfect without checking anything itself.
+ * Skip click delegates to skipInfo without checking anything itself.
  */
 class PerfectBodyInfoSkipClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PerfectBodyInfoSkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.skipPerfect();
+        activity.skipInfo();
     }
 }

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.view.View;
 
 /**
- * Submit click delegates to submitPerfect without checking anything itself.
+ * Submit click delegates to submitInfo without checking anything itself.
  */
 class PerfectBodyInfoSubmitClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PerfectBodyInfoSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitPerfect();
+        activity.submitInfo();
     }
 }

@@ -7,7 +7,7 @@ import com.torbevo.max.R;
 import com.torbevo.max.utils.ToastUtils;
 
 /**
- * Checks the avatar first, then the nickname, and calls submitInfo only if both pass.
+ * Checks the avatar first, then the nickname, and calls saveInfo only if both pass.
  */
 class PerfectMyInfoSubmitClickListener implements View.OnClickListener {
 
@@ -19,35 +19,35 @@ class PerfectMyInfoSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no avatarUrl, avatarState 0, 1 or 2 each show a toast and stop. Any other state
+        // With no avatarUrl, uploadState 0, 1 or 2 each show a toast and stop. Any other state
         // falls through to the nickname checks.
         if (TextUtils.isEmpty(activity.avatarUrl)) {
             // 没有上传成功
-            if (activity.avatarState == 0) {
+            if (activity.uploadState == 0) {
                 ToastUtils.showToast(R.string.toast_avatar_not_upload);
                 return;
             }
-            if (activity.avatarState == 1) {
+            if (activity.uploadState == 1) {
                 ToastUtils.showToast(R.string.toast_avatar_uploading);
                 return;
             }
-            if (activity.avatarState == 2) {
+            if (activity.uploadState == 2) {
                 ToastUtils.showToast(R.string.toast_avatar_upload_fail);
                 return;
             }
         }
-        // The trimmed value is stored on the activity, so submitInfo sees it trimmed. It must be 2
+        // The trimmed value is stored on the activity, so saveInfo sees it trimmed. It must be 2
         // to 10 characters. For example, " ab " passes with length 2, and 11 characters shows the
         // too-long prompt.
-        activity.nickname = activity.nicknameInput.getText().toString().trim();
+        activity.nickname = activity.nickNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(activity.nickname)) {
             ToastUtils.showToast(R.string.toast_error_nickname_null);
         } else if (activity.nickname.length() < 2) {
             ToastUtils.showToast(R.string.toast_error_nickname_length);
         } else if (activity.nickname.length() > 10) {
-            activity.showNicknameTooLong();
+            activity.showNicknameError();
         } else {
-            activity.submitInfo();
+            activity.saveInfo();
         }
     }
 }

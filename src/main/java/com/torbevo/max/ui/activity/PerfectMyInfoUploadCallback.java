@@ -28,18 +28,18 @@ class PerfectMyInfoUploadCallback implements ImageUploader.FileUploadListener {
         // Only the first URL is used. A single avatar upload is expected here.
         activity.avatarUrl = urls[0];
         // The local file is removed once the remote URL is known. A null path skips the deletion.
-        if (activity.avatarLocalPath != null) {
-            CacheCleaner.deleteRecursively(new File(activity.avatarLocalPath));
+        if (activity.croppedAvatarPath != null) {
+            CacheCleaner.deleteRecursively(new File(activity.croppedAvatarPath));
         }
         // Loads the uploaded URL into avatarView, with login_logo_2 given for both drawable slots.
         Picasso.with(activity.context).load(activity.avatarUrl).placeholder(R.drawable.login_logo_2)
                 .error(R.drawable.login_logo_2).fit().centerCrop().into(activity.avatarView);
-        activity.refreshAvatar();
+        activity.showUploadSuccessToast();
     }
 
     @Override
     public void onFailure(String errMsg) {
         // State 2 makes the submit click show the upload-failed toast.
-        activity.avatarState = 2;
+        activity.uploadState = 2;
     }
 }

@@ -185,7 +185,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     }
 
     final void submitUserInfo() {
-        showLoading();
+        showSubmittingDialog();
         ApiClient.getInstance()
                 .createService(AccountService.class)
                 .updateUserInfo(nickname, avatarUrl, inviteCode)

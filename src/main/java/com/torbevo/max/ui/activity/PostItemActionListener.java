@@ -25,17 +25,17 @@ class PostItemActionListener implements CommentAdapter.CommentActionListener {
     public void onReplyClick(long targetId, String targetName) {
         // Set before the input opens, because sending the comment and clearing the draft cache
         // both read it.
-        activity.replyTargetId = targetId;
+        activity.subThreadId = targetId;
         // The hint is the label_reply text followed by the target's name and a colon.
         activity.commentInput.setHint(activity.getString(R.string.label_reply) + targetName + ":");
-        activity.openCommentInput();
+        activity.restoreDraft();
     }
 
     @Override
     public void onPostLongClick(PostEntity entity) {
         // The removal callback is bound to the same entity the menu was opened for.
-        PostActionManager.getInstance().showPostMenu(activity, activity.threadId, activity.forumId, activity
-                .sourceId,
-                activity.postType, entity, new PostRemoveCallback(this, entity));
+        PostActionManager.getInstance().showPostMenu(activity, activity.threadId, activity.feedUserId, activity
+                .threadId,
+                activity.replyCount, entity, new PostRemoveCallback(this, entity));
     }
 }

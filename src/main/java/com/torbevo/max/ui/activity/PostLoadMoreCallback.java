@@ -9,7 +9,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Result of fetching the next page of posts. Unlike the refresh path, it leaves refreshLayout
+ * Result of fetching the next page of posts. Unlike the refresh path, it leaves swipeRefresh
  * untouched.
  */
 class PostLoadMoreCallback implements Callback<ListPostResponse>{
@@ -26,10 +26,10 @@ class PostLoadMoreCallback implements Callback<ListPostResponse>{
             ListPostResponse result = response.body();
             // Appends in place to the adapter's own list, so the count on the next line includes
             // the new page.
-            activity.postAdapter.getPosts().addAll(result.getPost());
-            boolean enableLoadMore = result.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
-            activity.postAdapter.setLoadMoreEnabled(enableLoadMore);
-            activity.postAdapter.notifyDataSetChanged();
+            activity.adapter.getPosts().addAll(result.getPost());
+            boolean enableLoadMore = result.getThread().getReplyCount() > activity.adapter.getPosts().size();
+            activity.adapter.setHasMore(enableLoadMore);
+            activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }

@@ -16,11 +16,11 @@ class PostLoadMoreListener implements RecyclerViewUtils.LoadMoreListener {
 
     @Override
     public boolean isLoadMoreEnabled() {
-        return activity.postAdapter.hasMore();
+        return activity.adapter.isHasMore();
     }
 
     @Override
     public void onLoadMore() {
-        activity.loadNextPage();
+        activity.loadMore();
     }
 }

@@ -22,17 +22,17 @@ class PostPageCallback implements Callback<ListPostResponse> {
     @Override
     public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         // The loading state is released before the branch so it clears on both outcomes.
-        activity.hideLoading();
+        activity.hideNetworkError();
         activity.loading = false;
-        activity.loadMoreHelper.finishLoading();
+        activity.loadingView.finishLoading();
         if (response.isSuccess()) {
             ListPostResponse body = response.body();
-            activity.postAdapter.setPosts(body.getPost());
+            activity.adapter.setPosts(body.getPost());
             // For example, a replyCount of 50 with 20 posts loaded keeps load-more on, and 20 of
             // 20 turns it off.
-            boolean hasMore = body.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
-            activity.postAdapter.setHasMore(hasMore);
-            activity.recyclerView.setAdapter(activity.postAdapter);
+            boolean hasMore = body.getThread().getReplyCount() > activity.adapter.getPosts().size();
+            activity.adapter.setHasMore(hasMore);
+            activity.recyclerView.setAdapter(activity.adapter);
 
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -43,7 +43,7 @@ class PostPageCallback implements Callback<ListPostResponse> {
     public void onFailure(Throwable t) {
         // A failed load shows the load error view instead of a toast.
         activity.loading = false;
-        activity.loadMoreHelper.finishLoading();
-        activity.showLoadError();
+        activity.loadingView.finishLoading();
+        activity.showNetworkError();
     }
 }

@@ -21,15 +21,15 @@ class PostRefreshCallback implements Callback<ListPostResponse> {
     @Override
     public void onResponse(Response<ListPostResponse> response, Retrofit requestInfo) {
         activity.loading = false;
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         if (response.isSuccess()) {
             ListPostResponse result = response.body();
-            activity.postAdapter.setPosts(result.getPost());
+            activity.adapter.setPosts(result.getPost());
             // Load-more stays on while the thread reports more replies than are held, e.g. 45
             // replies against 20 posts.
-            boolean enableLoadMore = result.getThread().getReplyCount() > activity.postAdapter.getPosts().size();
-            activity.postAdapter.setLoadMoreEnabled(enableLoadMore);
-            activity.postAdapter.notifyDataSetChanged();
+            boolean enableLoadMore = result.getThread().getReplyCount() > activity.adapter.getPosts().size();
+            activity.adapter.setHasMore(enableLoadMore);
+            activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
@@ -38,7 +38,7 @@ class PostRefreshCallback implements Callback<ListPostResponse> {
     @Override
     public void onFailure(Throwable t) {
         activity.loading = false;
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

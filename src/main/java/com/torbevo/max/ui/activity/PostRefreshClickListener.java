@@ -15,8 +15,8 @@ class PostRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshLayout.setVisibility(View.VISIBLE);
-        activity.refreshLayout.setRefreshing(true);
+        activity.swipeRefresh.setVisibility(View.VISIBLE);
+        activity.swipeRefresh.setRefreshing(true);
         activity.loadFirstPage();
     }
 }

@@ -21,9 +21,9 @@ class PostRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            activity.refreshPosts();
+            activity.refreshComments();
         } else {
-            activity.refreshLayout.setRefreshing(false);
+            activity.swipeRefresh.setRefreshing(false);
             ToastUtils.showToast(activity.getString(R.string.toast_network_error));
         }
     }

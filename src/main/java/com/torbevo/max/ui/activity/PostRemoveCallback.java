@@ -20,9 +20,9 @@ class PostRemoveCallback implements PostActionManager.DeleteCallback {
     @Override
     public void onPostDeleted() {
         // The post id is widened to long before the lookup.
-        int position = parent.activity.postAdapter.removePostById((long) entity.getPostId());
+        int position = parent.activity.adapter.removePostById((long) entity.getPostId());
         if (position != -1) {
-            parent.activity.postAdapter.removeAt(position);
+            parent.activity.adapter.notifyItemRemoved(position);
         }
     }
 }

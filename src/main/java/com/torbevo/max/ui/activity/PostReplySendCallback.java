@@ -19,15 +19,15 @@ class PostReplySendCallback implements PostActionManager.CommentSendCallback {
     public void onCommentSent(PostEntity entity) {
         // The insert at index 0 and notifyItemInserted(0) must name the same position, or the list
         // view and its data will not match.
-        parent.activity.postAdapter.getPosts().add(0, entity);
-        parent.activity.postAdapter.notifyItemInserted(0);
+        parent.activity.adapter.getPosts().add(0, entity);
+        parent.activity.adapter.notifyItemInserted(0);
         parent.activity.commentInput.setText("");
-        parent.activity.hideKeyboard();
+        parent.activity.saveDraft();
         parent.activity.recyclerView.scrollToPosition(0);
-        // The key is the two ids joined as text. For example, sourceId 12 and replyTargetId 0 give
+        // The key is the two ids joined as text. For example, threadId 12 and subThreadId 0 give
         // "120".
-        String cacheKey = String.valueOf(parent.activity.sourceId) + String.valueOf(parent.activity
-                .replyTargetId);
+        String cacheKey = String.valueOf(parent.activity.threadId) + String.valueOf(parent.activity
+                .subThreadId);
         DiskCacheManager.getInstance(parent.activity).remove(cacheKey);
     }
 }

@@ -8,7 +8,7 @@ import com.torbevo.max.service.PostActionManager;
 import com.torbevo.max.utils.ToastUtils;
 
 /**
- * Sends a comment or reply using the current replyTargetId.
+ * Sends a comment or reply using the current subThreadId.
  */
 class PostReplySendClickListener implements View.OnClickListener {
 
@@ -26,8 +26,8 @@ class PostReplySendClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showCustomToast(activity, activity.getString(R.string.toast_error_no_content));
         } else {
-            PostActionManager.getInstance().sendComment(activity, activity.threadId, activity.sourceId, activity
-                    .postType, content, activity.replyTargetId, new PostReplySendCallback(this));
+            PostActionManager.getInstance().sendComment(activity, activity.threadId, activity.threadId, activity
+                    .replyCount, content, activity.subThreadId, new PostReplySendCallback(this));
         }
     }
 }

@@ -18,7 +18,7 @@ class PostScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Reads the state from activity.recyclerView rather than the recyclerView parameter.
         if (activity.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
-            activity.hideKeyboard();
+            activity.saveDraft();
         }
     }
 }

@@ -24,7 +24,7 @@ class PublishDraftDialogListener implements MaxDialog.DialogItemCallback {
             FeedDraftManager.getInstance().clearDraft(publishAction.activity.context);
             AlbumActivity.startForResultWithTag(publishAction.activity, 1, publishAction.activity.tagName);
         } else {
-            PubFeedActivity.startAsDraft(publishAction.activity);
+            PubFeedActivity.startWithDraft(publishAction.activity);
         }
     }
 }

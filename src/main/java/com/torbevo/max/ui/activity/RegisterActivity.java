@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseToolbarActivity {
                 startActivity(new Intent(this, PerfectBodyInfoDialogActivity.class));
             }
         } else {
-            PerfectMyInfoActivity.open(this, user.getNickname(), user.getAvatar());
+            PerfectMyInfoActivity.start(this, user.getNickname(), user.getAvatar());
         }
         finish();
     }

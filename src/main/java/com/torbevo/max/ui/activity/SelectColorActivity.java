@@ -60,6 +60,7 @@ public class SelectColorActivity extends BaseToolbarActivity {
      * "other" drawable, and every cell between is tinted with its palette colour.
      */
     class ColorAdapter extends BaseAdapter {
+        final SelectColorActivity activity = SelectColorActivity.this;
 
         @Override
         public int getCount() {

@@ -25,6 +25,6 @@ class TagClickListener implements SearchResultAdapter.OnResultItemClickListener 
 
         HotSearchHolder holder = new HotSearchHolder(entity);
         EventBus.getDefault().post(holder);
-        TagDetailActivity.start(activity.context, activity.tags.get(pos).getName());
+        TagDetailActivity.openTagDetail(activity.context, activity.tags.get(pos).getName());
     }
 }

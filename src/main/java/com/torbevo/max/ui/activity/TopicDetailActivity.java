@@ -78,9 +78,9 @@ public class TopicDetailActivity extends BaseToolbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicPostEvent event) {
         recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
-        // The removed post's position comes from removePost and is used for the adapter update
+        // The new post's position comes from addPost and is used for the adapter update
         // that follows.
-        int position = adapter.removePost(event.getTopicPost());
+        int position = adapter.addPost(event.getTopicPost());
         adapter.notifyItemInserted(position);
     }
 

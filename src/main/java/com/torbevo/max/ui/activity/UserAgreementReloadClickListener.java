@@ -12,9 +12,9 @@ class UserAgreementReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pageLoaded is reset before reloading, so a clean finish can hide the error view again.
-        activity.pageLoaded = false;
-        activity.loadingView.setLoading(true);
-        activity.webView.reload();
+        // mSuccess is reset before reloading, so a clean finish can hide the error view again.
+        activity.mSuccess = false;
+        activity.mSwipeLoadingHelper.setLoading(true);
+        activity.mWebView.reload();
     }
 }

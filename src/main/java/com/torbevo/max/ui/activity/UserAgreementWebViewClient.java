@@ -13,17 +13,17 @@ class UserAgreementWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        // pageLoaded is set on error, so the later onPageFinished does not hide the error view.
-        activity.pageLoaded = true ;
-        activity.loadingView.hide();
+        // mSuccess is set on error, so the later onPageFinished does not hide the error view.
+        activity.mSuccess = true ;
+        activity.mSwipeLoadingHelper.hide();
         activity.showErrorView();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         // Only a load that finished without an error clears the loading and error views.
-        if (!activity.pageLoaded) {
-            activity.loadingView.hide();
+        if (!activity.mSuccess) {
+            activity.mSwipeLoadingHelper.hide();
             activity.hideErrorView();
         }
     }

@@ -29,11 +29,11 @@ class UserInfoAvatarCallback implements Callback<UserInfoResponse> {
             UserInfoResponse userInfoResponse = response.body();
             UserEntity userEntity = userInfoResponse.getUser();
             // placeholder_avatar is passed to both placeholder and error.
-            Picasso.with(activity.context)
+            Picasso.with(activity.mContext)
                     .load(userEntity.getAvatar())
                     .placeholder(R.drawable.placeholder_avatar)
                     .error(R.drawable.placeholder_avatar)
-                    .fit().into(activity.avatarImage);
+                    .fit().into(activity.mAvatarImage);
             // The session avatar comes from the same server value as the image above.
             UserSessionManager.getInstance(activity).setAvatarAndNotify(userEntity.getAvatar());
         } else {

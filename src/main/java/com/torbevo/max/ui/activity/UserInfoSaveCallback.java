@@ -20,14 +20,14 @@ class UserInfoSaveCallback implements Callback<UserInfoResponse> {
 
     @Override
     public void onResponse(Response<UserInfoResponse> response, Retrofit requestInfo) {
-        // saving is cleared on every outcome, so the user can save again after an error.
-        activity.saving = false;
+        // actionInProcess is cleared on every outcome, so the user can save again after an error.
+        activity.actionInProcess = false;
         if (response.isSuccess()) {
             UserInfoResponse infoResponse = response.body();
             UserEntity userEntity = infoResponse.getUser();
             // The session is updated with the user returned by the server before the screen
             // closes.
-            UserSessionManager.getInstance(activity.context).updateBodyInfoAndNotify(userEntity);
+            UserSessionManager.getInstance(activity.mContext).updateBodyInfoAndNotify(userEntity);
             activity.finish();
         } else {
             // On an error response the screen stays open and a toast is shown.
@@ -37,7 +37,7 @@ class UserInfoSaveCallback implements Callback<UserInfoResponse> {
 
     @Override
     public void onFailure(Throwable t) {
-        activity.saving = false;
+        activity.actionInProcess = false;
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

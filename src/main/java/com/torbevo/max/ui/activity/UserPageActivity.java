@@ -45,6 +45,8 @@ public class UserPageActivity extends BaseActivity {
     boolean isFirstBind;
     long mLastItemId;
     int mCurrentPage = 0;
+    boolean hasMore;
+    int scrollY;
 
     /**
      * userId is unboxed by putLong, so it must not be null.

@@ -25,26 +25,26 @@ import retrofit.Retrofit;
     @Override
     public void onResponse(Response<MineFeedDetailResponse> response, Retrofit retrofit) {
         // Loading state is reset before any branch, so every response ends it.
-        activity.isLoading = false;
-        activity.loadingView.hide();
+        activity.mLoading = false;
+        activity.mSwipeLoadingHelper.hide();
         if (response.isSuccess()) {
             MineFeedDetailResponse responseData = response.body();
             if (responseData != null) {
-                activity.user = responseData.getUser();
+                activity.mUser = responseData.getUser();
                 String nickName = "";
                 // A null or empty nickname leaves the title blank.
-                if (!TextUtils.isEmpty(activity.user.getNickname())) {
-                    nickName = activity.user.getNickname();
+                if (!TextUtils.isEmpty(activity.mUser.getNickname())) {
+                    nickName = activity.mUser.getNickname();
                 }
-                activity.titleView.setText(nickName);
-                activity.feedAdapter.setUser(activity.user);
+                activity.mNickNameText.setText(nickName);
+                activity.mAdapter.setUser(activity.mUser);
                 // setData replaces the list, so the stored cursor must come from this same
                 // response.
-                activity.feedAdapter.setData(responseData.getUserTimeline());
+                activity.mAdapter.setData(responseData.getUserTimeline());
                 activity.hasMore = responseData.isHasMore();
-                activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.notifyDataSetChanged();
-                activity.nextCursor = responseData.getNextCursor();
+                activity.mAdapter.setHasMore(activity.hasMore);
+                activity.mAdapter.notifyDataSetChanged();
+                activity.mLastItemId = responseData.getNextCursor();
                 return;
             }
             return;
@@ -55,8 +55,8 @@ import retrofit.Retrofit;
 
     @Override
     public void onFailure(Throwable t) {
-        activity.isLoading = false;
-        activity.loadingView.hide();
+        activity.mLoading = false;
+        activity.mSwipeLoadingHelper.hide();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -25,30 +25,30 @@ import retrofit.Retrofit;
     @Override
     public void onResponse(Response<MineFeedDetailResponse> response, Retrofit retrofit) {
         // Any response, even an error status, clears the network error view.
-        activity.hideNetworkError();
-        // isLoading is cleared on every outcome so a later request can start.
-        activity.isLoading = false;
-        activity.loadingView.hide();
+        activity.hideErrorView();
+        // mLoading is cleared on every outcome so a later request can start.
+        activity.mLoading = false;
+        activity.mSwipeLoadingHelper.hide();
         if (response.isSuccess()) {
             MineFeedDetailResponse responseData = response.body();
             // A successful response with no body changes nothing beyond the loading state.
             if (responseData != null) {
                 String nickName = "";
-                activity.user = responseData.getUser();
+                activity.mUser = responseData.getUser();
                 // A null or empty nickname leaves the title blank.
-                if (!TextUtils.isEmpty(activity.user.getNickname())) {
-                    nickName = activity.user.getNickname();
+                if (!TextUtils.isEmpty(activity.mUser.getNickname())) {
+                    nickName = activity.mUser.getNickname();
                 }
-                activity.titleView.setText(nickName);
-                activity.feedAdapter.setUser(activity.user);
-                activity.feedAdapter.setData(responseData.getUserTimeline());
+                activity.mNickNameText.setText(nickName);
+                activity.mAdapter.setUser(activity.mUser);
+                activity.mAdapter.setData(responseData.getUserTimeline());
                 // hasMore is kept on both the activity and the adapter; the adapter copy enables
                 // load-more.
                 activity.hasMore = responseData.isHasMore();
-                activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.notifyDataSetChanged();
+                activity.mAdapter.setHasMore(activity.hasMore);
+                activity.mAdapter.notifyDataSetChanged();
                 // The cursor is replaced, not merged, because setData replaced the whole list.
-                activity.nextCursor = responseData.getNextCursor();
+                activity.mLastItemId = responseData.getNextCursor();
                 return;
             }
             return;
@@ -58,8 +58,8 @@ import retrofit.Retrofit;
 
     @Override
     public void onFailure(Throwable t) {
-        activity.isLoading = false;
-        activity.loadingView.hide();
-        activity.showNetworkError();
+        activity.mLoading = false;
+        activity.mSwipeLoadingHelper.hide();
+        activity.showErrorView();
     }
 }

@@ -16,15 +16,15 @@ class UserPageItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Position 1 is the first grid cell, hence the minus one.
         int spanIndex = (parent.getChildLayoutPosition(view) - 1) % 3;
-        if (parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == activity.feedAdapter.getItemCount() - 1) {// 不设置 padding
+        if (parent.getChildLayoutPosition(view) == 0 || parent.getChildLayoutPosition(view) == activity.mAdapter.getItemCount() - 1) {// 不设置 padding
             outRect.set(0, 0, 0, 0);
         } else {
-            // With gridSpacing 30, the columns get left offsets 0, 10 and 20 and right offsets 20,
+            // With mGridMargin 30, the columns get left offsets 0, 10 and 20 and right offsets 20,
             // 10 and 0.
-            outRect.left = activity.gridSpacing * spanIndex / 3;
-            outRect.right = activity.gridSpacing
-                    - (spanIndex + 1) * activity.gridSpacing / 3;
-            outRect.top = activity.gridSpacing;
+            outRect.left = activity.mGridMargin * spanIndex / 3;
+            outRect.right = activity.mGridMargin
+                    - (spanIndex + 1) * activity.mGridMargin / 3;
+            outRect.top = activity.mGridMargin;
         }
     }
 }

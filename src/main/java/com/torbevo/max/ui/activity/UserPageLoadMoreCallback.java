@@ -17,7 +17,7 @@ import com.torbevo.max.utils.RecyclerViewUtils;
     public boolean isLoadMoreEnabled() {
         // Paging stays enabled only while the adapter's hasMore flag, set by the feed callbacks,
         // is true.
-        return activity.feedAdapter.hasMore();
+        return activity.mAdapter.hasMore();
     }
 
     @Override

@@ -21,30 +21,30 @@ import retrofit.Retrofit;
 
     @Override
     public void onResponse(Response<MineFeedDetailResponse> response, Retrofit retrofit) {
-        activity.isLoading = false;
+        activity.mLoading = false;
         if (response.isSuccess()) {
             MineFeedDetailResponse responseData = response.body();
             if (responseData != null) {
                 // Items are added to the adapter's own list, so earlier pages stay in place.
-                activity.feedAdapter.getData().addAll(responseData.getUserTimeline());
+                activity.mAdapter.getData().addAll(responseData.getUserTimeline());
                 // This page's hasMore decides whether load-more fires again.
                 activity.hasMore = responseData.isHasMore();
-                activity.feedAdapter.setHasMore(activity.hasMore);
-                activity.feedAdapter.notifyDataSetChanged();
-                activity.nextCursor = responseData.getNextCursor();
+                activity.mAdapter.setHasMore(activity.hasMore);
+                activity.mAdapter.notifyDataSetChanged();
+                activity.mLastItemId = responseData.getNextCursor();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());
         }
         // The spinner stops after success, an empty body and an HTTP error alike.
-        activity.refreshLayout.setRefreshing(false);
+        activity.mRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onFailure(Throwable t) {
-        // Failure also clears isLoading so the next page can be requested again.
-        activity.isLoading = false;
-        activity.refreshLayout.setRefreshing(false);
+        // Failure also clears mLoading so the next page can be requested again.
+        activity.mLoading = false;
+        activity.mRefreshLayout.setRefreshing(false);
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(t).getError());
     }
 }

@@ -20,7 +20,7 @@ class UserPageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         } else {
             // Without network the spinner stops at once and a toast is shown. No refresh is
             // attempted.
-            activity.refreshLayout.setRefreshing(false);
+            activity.mRefreshLayout.setRefreshing(false);
             ToastUtils.showToast("网络暂不可用");
         }
     }

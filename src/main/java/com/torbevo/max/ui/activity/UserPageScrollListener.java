@@ -25,13 +25,13 @@ import android.support.v7.widget.RecyclerView;
             alpha = Math.min(1.0f, alpha);
             // For example, scrollY 650 gives alpha 0.5, and 1150 or more clamps to 1.0; setAlpha
             // is skipped when the value is unchanged.
-            if (alpha != activity.titleView.getAlpha()) {
-                activity.titleView.setAlpha(alpha);
+            if (alpha != activity.mNickNameText.getAlpha()) {
+                activity.mNickNameText.setAlpha(alpha);
                 return;
             }
             return;
         }
         // At or below 150px the title stays fully transparent.
-        activity.titleView.setAlpha(0.0f);
+        activity.mNickNameText.setAlpha(0.0f);
     }
 }

@@ -13,6 +13,6 @@ class UserPageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // The first and last positions span all 3 columns, and every other item takes one.
-        return (position == 0 || position == activity.feedAdapter.getItemCount() - 1) ? 3 : 1;
+        return (position == 0 || position == activity.mAdapter.getItemCount() - 1) ? 3 : 1;
     }
 }

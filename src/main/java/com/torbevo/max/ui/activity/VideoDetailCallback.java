@@ -24,30 +24,30 @@ import retrofit.Retrofit;
      */
     @Override
     public void onResponse(Response<VideoDetailResponse> response, Retrofit retrofit) {
-        activity.isLoading = false;
+        activity.loading = false;
         if (response.isSuccess()) {
             VideoDetailResponse responseData = response.body();
             if (responseData != null) {
                 VideoEntity video = responseData.getVideo();
                 // The placeholder shows until the cover image has loaded.
-                Picasso.with(activity).load(video.getCoverUrl()).placeholder(R.drawable.placeholder_2_3).fit().centerCrop().into(activity.coverImage);
-                activity.detailAdapter.setVideo(video);
-                activity.detailAdapter.notifyDataSetChanged();
+                Picasso.with(activity).load(video.getCoverUrl()).placeholder(R.drawable.placeholder_2_3).fit().centerCrop().into(activity.mCoverImage);
+                activity.mAdapter.setVideo(video);
+                activity.mAdapter.notifyDataSetChanged();
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, retrofit).getError());
         }
         // The loading view and error view are cleared for success, an empty body and an HTTP error
         // alike.
-        activity.loadingView.hide();
-        activity.hideNetworkError();
+        activity.mSwipeLoadingHelper.hide();
+        activity.hideErrorView();
     }
 
     @Override
     public void onFailure(Throwable t) {
-        activity.isLoading = false;
-        activity.loadingView.hide();
+        activity.loading = false;
+        activity.mSwipeLoadingHelper.hide();
         // Only a transport failure shows the network error view.
-        activity.showNetworkError();
+        activity.showErrorView();
     }
 }

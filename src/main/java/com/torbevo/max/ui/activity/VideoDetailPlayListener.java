@@ -16,7 +16,7 @@ import com.tencent.rtmp.ITXLivePlayListener;
     @Override
     public void onPlayEvent(int event, Bundle param) {
         if (event == 2004) {
-            activity.onPlayBegin();
+            activity.onPlayStarted();
         } else if (event == 2005) {
             // Progress and duration are passed unchanged to the seek bar and the time formatter,
             // so they share one unit.
@@ -24,14 +24,14 @@ import com.tencent.rtmp.ITXLivePlayListener;
             int totalDuration = param.getInt("EVT_PLAY_DURATION");
             // Progress events that arrive before the seek bar exists are dropped. Max is set
             // before progress so progress is not clamped to an old maximum.
-            if (activity.progressSeekBar != null) {
-                activity.progressSeekBar.setMax(totalDuration);
-                activity.progressSeekBar.setProgress(progress);
-                activity.currentTimeView.setText(TimeUtils.formatVideoDuration(progress, "colon"));
-                activity.durationView.setText(TimeUtils.formatVideoDuration(totalDuration, "colon"));
+            if (activity.mProgressBar != null) {
+                activity.mProgressBar.setMax(totalDuration);
+                activity.mProgressBar.setProgress(progress);
+                activity.mPlayTimeText.setText(TimeUtils.formatVideoDuration(progress, "colon"));
+                activity.mTotalTimeText.setText(TimeUtils.formatVideoDuration(totalDuration, "colon"));
             }
         } else if (event == 2006) {
-            activity.onPlayEnd();
+            activity.onPlayEnded();
         }
     }
 

@@ -14,13 +14,13 @@ import android.view.View;
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Only ACTION_DOWN (0) while playing toggles the controls, so one tap flips them once.
-        if (activity.isPlaying && event.getAction() == 0) {
-            if (!activity.controlsVisible) {
-                activity.showControls();
+        if (activity.playing && event.getAction() == 0) {
+            if (!activity.controllerVisible) {
+                activity.showController();
             } else {
-                activity.hideControls();
+                activity.hideController();
             }
-            activity.controlsVisible = activity.controlsVisible ? false : true;
+            activity.controllerVisible = activity.controllerVisible ? false : true;
         }
         // Returning false lets the touch continue to the view's other handlers.
         return false;

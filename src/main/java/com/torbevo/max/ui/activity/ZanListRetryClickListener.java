@@ -14,6 +14,6 @@ import android.view.View;
                 public void onClick(View v) {
                     // The list container is made visible again before the reload starts.
                     activity.refreshLayout.setVisibility(View.VISIBLE);
-                    activity.refreshData();
+                    activity.loadZanList();
                 }
             }

@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.ArticleAdapter;
+import com.torbevo.max.model.ArticleEntity;
 import com.torbevo.max.model.MaxArticleInfo;
+import com.torbevo.max.model.response.ListArticleResponse;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.ArticleApi;
 import com.torbevo.max.network.callback.AbstractDataListener;
@@ -34,6 +36,7 @@ import com.torbevo.max.utils.PagingListeners;
 import com.torbevo.max.utils.ScreenUtils;
 import com.torbevo.max.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -175,9 +178,10 @@ public class ArticleListFragment extends BaseFragment {
     ApiClient.getInstance()
         .createService(ArticleApi.class)
         .listArticles(0, 20)
-        .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
+        .enqueue(new AbstractDataListener<ListArticleResponse>() {
           @Override
-          public void onSuccess(List<MaxArticleInfo> items) {
+          public void onSuccess(ListArticleResponse response) {
+            List<MaxArticleInfo> items = toArticleInfos(response);
             refreshLayout.setRefreshing(false);
 
             newCountLayout.setVisibility(View.GONE);
@@ -221,9 +225,10 @@ public class ArticleListFragment extends BaseFragment {
     ApiClient.getInstance()
         .createService(ArticleApi.class)
         .listArticles(0, 20)
-        .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
+        .enqueue(new AbstractDataListener<ListArticleResponse>() {
           @Override
-          public void onSuccess(List<MaxArticleInfo> items) {
+          public void onSuccess(ListArticleResponse response) {
+            List<MaxArticleInfo> items = toArticleInfos(response);
             MaxArticleInfo firstArticle = adapter.getItem(0);
             if (firstArticle != null) {
               newArticleCount = firstArticle.getId().compareTo(items.get(0).getId());
@@ -252,9 +257,10 @@ public class ArticleListFragment extends BaseFragment {
     ApiClient.getInstance()
         .createService(ArticleApi.class)
         .listArticles(adapter.getItems().size(), 20)
-        .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
+        .enqueue(new AbstractDataListener<ListArticleResponse>() {
           @Override
-          public void onSuccess(List<MaxArticleInfo> articleInfoList) {
+          public void onSuccess(ListArticleResponse response) {
+            List<MaxArticleInfo> articleInfoList = toArticleInfos(response);
             loadingMore = false;
 
             page += 1;
@@ -284,14 +290,30 @@ public class ArticleListFragment extends BaseFragment {
     ApiClient.getInstance()
         .createService(ArticleApi.class)
         .getNewArticleCount(lastId)
-        .enqueue(new AbstractDataListener<List<MaxArticleInfo>>() {
+        .enqueue(new AbstractDataListener<ListArticleResponse>() {
           @Override
-          public void onSuccess(List<MaxArticleInfo> items) {
+          public void onSuccess(ListArticleResponse response) {
+            List<MaxArticleInfo> items = toArticleInfos(response);
             page = 1;
 
             adapter.addItems(items);
           }
         });
+  }
+
+  /**
+   * The article calls answer with a ListArticleResponse; the list keeps each article's id. A reply
+   * without articles gives null, which addItems ignores.
+   */
+  private static List<MaxArticleInfo> toArticleInfos(ListArticleResponse response) {
+    if (response.getArticles() == null) return null;
+    List<MaxArticleInfo> items = new ArrayList<MaxArticleInfo>();
+    for (ArticleEntity article : response.getArticles()) {
+      MaxArticleInfo info = new MaxArticleInfo();
+      info.setId(article.getArticleId());
+      items.add(info);
+    }
+    return items;
   }
 
   /**

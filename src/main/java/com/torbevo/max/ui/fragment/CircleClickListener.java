@@ -15,6 +15,6 @@ class CircleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.reload();
+        fragment.loadData();
     }
 }

@@ -3,7 +3,7 @@ package com.torbevo.max.ui.fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Forwards the swipe-to-refresh gesture to CircleFragment.refresh().
+ * Forwards the swipe-to-refresh gesture to CircleFragment.loadMore().
  */
 class CircleRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CircleFragment fragment;
@@ -14,6 +14,6 @@ class CircleRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.refresh();
+        fragment.loadMore();
     }
 }

@@ -23,6 +23,6 @@ class HomePublishDialogListener implements MaxDialog.DialogItemCallback {
             return;
         }
         // Any other position opens the saved draft for editing.
-        PubFeedActivity.startAsDraft(this.publishListener.fragment.getActivity());
+        PubFeedActivity.startWithDraft(this.publishListener.fragment.getActivity());
     }
 }

@@ -82,7 +82,7 @@ public class LatestFeedFragment extends BaseFragment {
         // The host's scroll listener is attached only when the host is MainActivity. Other hosts
         // get none.
         if (activity instanceof MainActivity) {
-            recyclerView.addOnScrollListener(((MainActivity) activity).getScrollListener());
+            recyclerView.addOnScrollListener(((MainActivity) activity).getBottomNavHelper());
         }
         // config adapter
         adapter = new TimelineAdapter(getActivity());

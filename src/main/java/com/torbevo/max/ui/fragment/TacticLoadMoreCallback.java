@@ -22,7 +22,7 @@ class TacticLoadMoreCallback implements Callback<ListArticleResponse> {
     @Override
     public void onResponse(Response<ListArticleResponse> response,
             Retrofit requestInfo) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
             if (listResponse != null) {
@@ -42,7 +42,7 @@ class TacticLoadMoreCallback implements Callback<ListArticleResponse> {
 
     @Override
     public void onFailure(Throwable t) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         // A failed page is reported with a toast, and the loaded items remain.
         ToastUtils.show(ApiErrorHandler.fromThrowable(t).getError());
         fragment.swipeRefreshLayout.setRefreshing(false);

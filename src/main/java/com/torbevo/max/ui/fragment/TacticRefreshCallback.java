@@ -26,7 +26,7 @@ class TacticRefreshCallback implements Callback<ListArticleResponse> {
     @Override
     public void onResponse(Response<ListArticleResponse> response,
             Retrofit requestInfo) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
             if (listResponse != null) {
@@ -42,7 +42,7 @@ class TacticRefreshCallback implements Callback<ListArticleResponse> {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-            fragment.lastUpdateTime = new Date();
+            fragment.lastRefreshTime = new Date();
 
         } else {
             ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
@@ -53,7 +53,7 @@ class TacticRefreshCallback implements Callback<ListArticleResponse> {
     @Override
     public void onFailure(Throwable t) {
         // A failure only stops the spinner, and the current list stays on screen.
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

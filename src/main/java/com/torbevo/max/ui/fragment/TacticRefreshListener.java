@@ -19,7 +19,7 @@ class TacticRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (NetworkUtils.isConnected(fragment.context)) {
-            fragment.refresh();
+            fragment.refreshData();
         } else {
             // Offline, no request is made, so the spinner must be stopped here.
             fragment.swipeRefreshLayout.setRefreshing(false);

@@ -15,6 +15,6 @@ class TacticReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.reload();
+        fragment.loadData();
     }
 }

@@ -20,6 +20,6 @@ class TagClickListener implements TagAdapter2.TagClickListener {
 
     @Override
     public void onTagClick(TagEntity tagEntity) {
-        TagDetailActivity.start(fragment.getActivity(), tagEntity.getName());
+        TagDetailActivity.openTagDetail(fragment.getActivity(), tagEntity.getName());
     }
 }

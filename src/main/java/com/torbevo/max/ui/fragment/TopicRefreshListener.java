@@ -20,7 +20,7 @@ class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (NetworkUtils.isConnected(fragment.context)) {
-            fragment.refresh();
+            fragment.refreshTopics();
         } else {
             // Offline, no request starts, so the spinner is stopped here. The toast text comes
             // from resources.

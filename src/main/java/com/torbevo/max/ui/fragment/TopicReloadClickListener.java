@@ -3,7 +3,7 @@ package com.torbevo.max.ui.fragment;
 import android.view.View;
 
 /**
- * Click handler that asks the topic fragment to reload.
+ * Click handler that scrolls the topic list back to the top.
  */
 class TopicReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class TopicReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.reload();
+        fragment.scrollToTop();
     }
 }

@@ -15,6 +15,6 @@ class TopicRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.retry();
+        fragment.loadTopics();
     }
 }

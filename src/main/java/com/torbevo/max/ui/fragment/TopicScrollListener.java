@@ -18,9 +18,9 @@ class TopicScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Shown once the first visible position passes 6, so from position 7 onward.
         if (fragment.layoutManager.findFirstVisibleItemPosition() > 6) {
-            fragment.backToTopView.setVisibility(View.VISIBLE);
+            fragment.backToTopButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.backToTopView.setVisibility(View.GONE);
+            fragment.backToTopButton.setVisibility(View.GONE);
         }
     }
 }

@@ -16,6 +16,6 @@ class TopicTagClickListener implements TopicAdapter3.TagSelectListener {
 
     @Override
     public void onTagSelected(String tag) {
-        TagDetailActivity.start(fragment.context, tag);
+        TagDetailActivity.openTagDetail(fragment.context, tag);
     }
 }

@@ -21,7 +21,7 @@ class WorthBuyAllAnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Without this the view would snap back to full opacity when the fade ends.
-        parent.fragment.newArticleTipView.setVisibility(View.GONE);
+        parent.fragment.newCountLayout.setVisibility(View.GONE);
     }
 
     @Override

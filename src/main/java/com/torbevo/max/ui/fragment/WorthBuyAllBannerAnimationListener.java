@@ -37,7 +37,7 @@ class WorthBuyAllBannerAnimationListener implements Animation.AnimationListener 
         // A factor of 2 starts the fade slowly and speeds it up toward the end.
         animationSet.setInterpolator(new AccelerateInterpolator(2f));
         animationSet.setAnimationListener(new WorthBuyAllAnimationEndListener(this));
-        fragment.newArticleTipView.startAnimation(animationSet);
+        fragment.newCountLayout.startAnimation(animationSet);
     }
 
     @Override

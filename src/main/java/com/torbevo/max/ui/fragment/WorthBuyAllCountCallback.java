@@ -25,14 +25,14 @@ class WorthBuyAllCountCallback implements Callback<ListArticleResponse> {
 
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
-            fragment.newArticleCount = listResponse.getNewArticleCount();
-            // The banner text changes only for a positive count, but showNewArticleCount gets the
+            fragment.unreadCount = listResponse.getNewArticleCount();
+            // The banner text changes only for a positive count, but onUnreadCountChanged gets the
             // value either way.
-            if (fragment.newArticleCount > 0) {
-                String slogan = "发现" + String.valueOf(fragment.newArticleCount) + "个新宝贝";
-                fragment.newArticleText.setText(slogan);
+            if (fragment.unreadCount > 0) {
+                String slogan = "发现" + String.valueOf(fragment.unreadCount) + "个新宝贝";
+                fragment.newCountText.setText(slogan);
             }
-            fragment.showNewArticleCount(fragment.newArticleCount);
+            fragment.onUnreadCountChanged(fragment.unreadCount);
 
         } else {
             ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());

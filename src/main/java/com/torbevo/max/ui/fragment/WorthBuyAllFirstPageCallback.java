@@ -28,7 +28,7 @@ class WorthBuyAllFirstPageCallback implements Callback<ListArticleResponse> {
     @Override
     public void onResponse(Response<ListArticleResponse> response,
             Retrofit requestInfo) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
 
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
@@ -49,8 +49,8 @@ class WorthBuyAllFirstPageCallback implements Callback<ListArticleResponse> {
                     fragment.lastArticleId = items.get(0).getArticleId();
                     DiskCacheManager.getInstance(fragment.context).putString("cache_key_article_last_id", String.valueOf(fragment.lastArticleId));
                     // Showing a fresh list clears any pending new-article count.
-                    fragment.newArticleCount = 0;
-                    fragment.showNewArticleCount(fragment.newArticleCount);
+                    fragment.unreadCount = 0;
+                    fragment.onUnreadCountChanged(fragment.unreadCount);
                 }
             }
 
@@ -60,15 +60,15 @@ class WorthBuyAllFirstPageCallback implements Callback<ListArticleResponse> {
 
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
+        fragment.networkErrorView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Throwable t) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.swipeRefreshLayout.setRefreshing(false);
         // A transport failure hides the list behind the error view.
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

@@ -57,6 +57,7 @@ public class WorthBuyAllFragment extends BaseFragment {
      * showNewCount acts only when this is above 0.
      */
     int unreadCount;
+    long lastArticleId;
 
     public int getUnreadCount() {
         return unreadCount;
@@ -218,7 +219,7 @@ public class WorthBuyAllFragment extends BaseFragment {
         }
     }
 
-    private void onUnreadCountChanged(int unreadCount) {
+    void onUnreadCountChanged(int unreadCount) {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof MainActivity) {
         }

@@ -19,7 +19,7 @@ class WorthBuyAllRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public void onRefresh() {
         if (NetworkUtils.isConnected(fragment.context)) {
-            fragment.refresh();
+            fragment.loadLatest();
         } else {
             // Offline, no request starts, so the spinner must be stopped here.
             fragment.swipeRefreshLayout.setRefreshing(false);

@@ -15,6 +15,6 @@ class WorthBuyAllRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        fragment.checkNewArticles();
+        fragment.loadFromLastId();
     }
 }

@@ -29,7 +29,7 @@ class WorthBuyAllReloadCallback implements Callback<ListArticleResponse> {
     public void onResponse(Response<ListArticleResponse> response,
             Retrofit requestInfo) {
         // Cleared first so every reply path permits the next request.
-        fragment.loading = false;
+        fragment.loadingMore = false;
 
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
@@ -48,8 +48,8 @@ class WorthBuyAllReloadCallback implements Callback<ListArticleResponse> {
                     fragment.lastArticleId = items.get(0).getArticleId();
                     // Same cache key as the first-page callback; both write the newest id here.
                     DiskCacheManager.getInstance(fragment.context).putString("cache_key_article_last_id", String.valueOf(fragment.lastArticleId));
-                    fragment.newArticleCount = 0;
-                    fragment.showNewArticleCount(fragment.newArticleCount);
+                    fragment.unreadCount = 0;
+                    fragment.onUnreadCountChanged(fragment.unreadCount);
                 }
             }
 
@@ -59,15 +59,15 @@ class WorthBuyAllReloadCallback implements Callback<ListArticleResponse> {
 
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
+        fragment.networkErrorView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Throwable t) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         // On failure the list is hidden behind the error view.
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

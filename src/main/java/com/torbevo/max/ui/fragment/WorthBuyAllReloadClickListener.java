@@ -15,6 +15,6 @@ class WorthBuyAllReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.reload();
+        fragment.loadFirstPage();
     }
 }

@@ -30,7 +30,7 @@ class WorthBuyChannelFirstPageCallback implements Callback<ListArticleResponse> 
             Retrofit requestInfo) {
 
         // Cleared first so every reply path allows the next request.
-        fragment.loading = false;
+        fragment.loadingMore = false;
 
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
@@ -48,22 +48,22 @@ class WorthBuyChannelFirstPageCallback implements Callback<ListArticleResponse> 
                 }
             }
 
-            fragment.lastUpdateTime = new Date();
+            fragment.lastRefreshTime = new Date();
 
         } else {
             ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
+        fragment.networkErrorView.setVisibility(View.GONE);
     }
 
     @Override()
     public void onFailure(Throwable t) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.swipeRefreshLayout.setRefreshing(false);
         // A transport failure hides the list behind the error view.
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

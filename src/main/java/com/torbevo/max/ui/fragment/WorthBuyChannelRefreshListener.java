@@ -19,7 +19,7 @@ class WorthBuyChannelRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override()
     public void onRefresh() {
         if (NetworkUtils.isConnected(fragment.context)) {
-            fragment.refresh();
+            fragment.refreshChannel();
         } else {
             // Offline, no request starts, so the spinner must be stopped here.
             fragment.swipeRefreshLayout.setRefreshing(false);

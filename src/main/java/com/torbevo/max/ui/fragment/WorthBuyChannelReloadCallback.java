@@ -33,7 +33,7 @@ class WorthBuyChannelReloadCallback implements Callback<ListArticleResponse> {
             Retrofit requestInfo) {
 
         // Cleared first so every reply path permits the next request.
-        fragment.loading = false;
+        fragment.loadingMore = false;
 
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
@@ -52,14 +52,14 @@ class WorthBuyChannelReloadCallback implements Callback<ListArticleResponse> {
             }
 
             // Stamped on every successful reply, even an empty one.
-            fragment.lastUpdateTime = new Date();
+            fragment.lastRefreshTime = new Date();
 
         } else {
             ToastUtils.show(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
         fragment.swipeRefreshLayout.setRefreshing(false);
         fragment.swipeRefreshLayout.setVisibility(View.VISIBLE);
-        fragment.errorView.setVisibility(View.GONE);
+        fragment.networkErrorView.setVisibility(View.GONE);
     }
 
     /**
@@ -67,10 +67,10 @@ class WorthBuyChannelReloadCallback implements Callback<ListArticleResponse> {
      */
     @Override
     public void onFailure(Throwable t) {
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.swipeRefreshLayout.setRefreshing(false);
         // The list is hidden so that only the error view's retry remains.
         fragment.swipeRefreshLayout.setVisibility(View.GONE);
-        fragment.errorView.setVisibility(View.VISIBLE);
+        fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

@@ -115,7 +115,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public void maxCallTagsAggregations(String tagName) {
-        TagDetailActivity.start(context, tagName);
+        TagDetailActivity.openTagDetail(context, tagName);
     }
 
     @JavascriptInterface

@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied (classes into target/classes or target/test-classes) and runs
+# Unpacks the AARs that Maven copied (classes into target/classes, test-only ones into target/test-aar-classes) and runs
 # Debian's aapt once to make R for the app and for every library, and the resources file for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
-rm -rf $t/aar-x && mkdir -p $t/aar-x $t/classes $t/test-classes $t/generated-sources/r
+rm -rf $t/aar-x && mkdir -p $t/aar-x $t/classes $t/test-classes $t/test-aar-classes $t/generated-sources/r
 res=() pkgs=()
 for kind in aar test-aar; do
-  out=$t/classes; [ $kind = test-aar ] && out=$t/test-classes
+  out=$t/classes; [ $kind = test-aar ] && out=$t/test-aar-classes
   for a in $t/$kind/*.aar; do
     [ -e "$a" ] || continue
     d=$t/aar-x/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"

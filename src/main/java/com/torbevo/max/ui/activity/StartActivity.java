@@ -202,6 +202,7 @@ public class StartActivity extends BaseActivity {
     final void showProgress() {
         // The countdown is cancelled so that only the animation end can navigate from here.
         countDownTimer.cancel();
+        coverImage.setOnClickListener(new CoverClickListener(this));
         progressContainer.setVisibility(View.VISIBLE);
         progressAnimator.start();
     }

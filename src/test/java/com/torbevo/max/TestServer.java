@@ -6,10 +6,15 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.replacement.ReplacementServer;
+import com.torbevo.max.service.UserSessionManager;
+import com.torbevo.max.service.api.AccountService;
+import com.torbevo.max.service.api.ApiClient;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +33,14 @@ public final class TestServer {
     }
 
     private TestServer() {
+    }
+
+    /** Logs a seeded user (password 123456) in through the app's own login call and session, as the login screen does. */
+    public static UserEntity logIn(String mobile) throws java.io.IOException {
+        UserEntity user = ApiClient.getInstance().createService(AccountService.class)
+                .loginByMobile(mobile, "123456").execute().body().getUser();
+        UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        return user;
     }
 
     /** Answers the splash's permission prompt as a user would: confirm the explanation, then allow. */

@@ -7,6 +7,7 @@
 //   server.baseUrl()        -> "http://127.0.0.1:PORT/"   (app API; also WeChat and Weibo)
 //   server.uploadUrl()      -> "http://127.0.0.1:PORT/qiniu/upload"   (Qiniu form-upload host)
 //   server.lastCode(mobile) -> the last verification code "sent" to that number
+//   server.pushRegistration(userId) -> the JPush id a client of that user registered
 //   server.stop()
 package com.torbevo.max.replacement;
 
@@ -126,6 +127,18 @@ public final class ReplacementServer {
     public String lastCode(String mobile) {
         synchronized (store) {
             return store.lastCodes.get(mobile);
+        }
+    }
+
+    /** The JPush registration id that a client of the user registered (register_client.do), or null. */
+    public String pushRegistration(long userId) {
+        synchronized (store) {
+            for (Object[] client : store.pushClients.values()) {
+                if (client[0].equals(userId)) {
+                    return (String) client[1];
+                }
+            }
+            return null;
         }
     }
 

@@ -45,6 +45,14 @@ public class ImageUploader {
         void onProgress(double progress);
     }
 
+    /**
+     * An UploadManager that sends to the upload host setting.
+     */
+    public static UploadManager newUploadManager() {
+        ServiceAddress address = new ServiceAddress(uploadHost);
+        return new UploadManager(new Configuration.Builder().zone(new Zone(address, address)).build());
+    }
+
     public void upload(String path, FileUploadListener listener) {
         uploadFiles(Collections.singletonList(path), listener);
     }
@@ -76,9 +84,7 @@ public class ImageUploader {
      * After the first failure the other files' results are ignored.
      */
     private void put(List<String> paths, List<ImageUploadOption> options, final FileUploadListener listener) {
-        ServiceAddress address = new ServiceAddress(uploadHost);
-        UploadManager uploadManager = new UploadManager(new Configuration.Builder()
-                .zone(new Zone(address, address)).build());
+        UploadManager uploadManager = newUploadManager();
         final int count = paths.size();
         final String[] keys = new String[count];
         final double[] progress = new double[count];

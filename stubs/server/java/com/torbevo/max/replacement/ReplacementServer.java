@@ -122,6 +122,13 @@ public final class ReplacementServer {
         return store.url(key);
     }
 
+    /** The invite code the user last gave in update_user_info.do, or null. */
+    public String inviteCode(long userId) {
+        synchronized (store) {
+            return store.users.get(userId).inviteCode;
+        }
+    }
+
     /** The last verification code sent to the number, or null. */
     public String lastCode(String mobile) {
         synchronized (store) {

@@ -142,7 +142,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     final void uploadAvatarFile() {
-        new com.qiniu.android.storage.UploadManager().put(newAvatarPath, uploadKey, uploadToken, new EditInfoUploadHandler(this), null);
+        com.torbevo.max.utils.ImageUploader.newUploadManager().put(newAvatarPath, uploadKey, uploadToken, new EditInfoUploadHandler(this), null);
     }
 
     final void submitAvatar() {

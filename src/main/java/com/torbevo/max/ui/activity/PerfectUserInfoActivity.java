@@ -150,7 +150,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
      * uploadKey and uploadToken must already be set when this runs.
      */
     final void uploadAvatarFile() {
-        new com.qiniu.android.storage.UploadManager().put(avatarPath, uploadKey, uploadToken, new PerfectInfoUploadHandler(this), null);
+        com.torbevo.max.utils.ImageUploader.newUploadManager().put(avatarPath, uploadKey, uploadToken, new PerfectInfoUploadHandler(this), null);
     }
 
     final void showUploadFinishToast() {

@@ -1,5 +1,7 @@
 package com.torbevo.max.ui.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,14 +9,20 @@ import android.widget.TextView;
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
 import com.torbevo.max.model.UserEntity;
+import com.torbevo.max.service.UserSessionManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +60,24 @@ public class UpdateMyInfoActivityTest {
         assertEquals(163, saved.getHeight());
         assertEquals(49, saved.getWeight());
         assertEquals("东城区", saved.getDistrict());
+    }
+
+    /** J18: an avatar picked in the album and cropped is uploaded and becomes my avatar. */
+    @Test
+    public void uploadsACroppedAvatar() throws Exception {
+        UpdateMyInfoActivity edit = open("13800000003");
+        File cropped = File.createTempFile("avatar", ".jpg");
+        Files.write(cropped.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
+
+        edit.findViewById(R.id.ll_avatar).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("select_result", "/sdcard/a.jpg"));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", cropped.getPath()));
+        TestServer.idleUntil(() -> !cropped.exists()
+                && UserSessionManager.getInstance(edit).getCurrentUser().getAvatar().contains("u10003/"));
+
+        assertTrue(TestServer.logIn("13800000003").getAvatar().contains("u10003/"));
     }
 }

@@ -249,7 +249,13 @@ final class AccountRoutes {
         }
         List<Store.Feed> page = Store.after(mine, f -> f.id, r.lng("cursor", 0), r.integer("size", 30));
         boolean more = !page.isEmpty() && mine.indexOf(page.get(page.size() - 1)) < mine.size() - 1;
-        return obj("user", st.user(u, r.user), "userTimeline", st.feeds(page, r.user), "feedCount", mine.size(),
+        Map<String, Object> user = st.user(u, r.user);
+        if (r.user == u) {
+            // One's own detail carries the session's token: the app's Mine page saves this user
+            // (UserSessionManager.updateUser) and hands its token to the API client.
+            user.put("accessToken", r.token);
+        }
+        return obj("user", user, "userTimeline", st.feeds(page, r.user), "feedCount", mine.size(),
                 "hasMore", more, "nextCursor", page.isEmpty() ? 0 : page.get(page.size() - 1).id,
                 "currentTime", new Date());
     }

@@ -1,0 +1,65 @@
+package com.torbevo.max.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbevo.max.TestServer;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens screens of the feed jobs (J28-J38) as their openers do, and reads what they show. */
+final class FeedScreens {
+    private FeedScreens() {
+    }
+
+    /** FeedDetailActivity for a feed, started with the extras of FeedDetailActivity.start, once its feed shows. */
+    static FeedDetailActivity openDetail(long feedId, String openType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
+                .putExtra("feed_id", feedId).putExtra(FeedDetailActivity.EXTRA_TRACE_ID, (String) null)
+                .putExtra("param_open_type", openType);
+        final FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> detail.feedAdapter.getFeed() != null && detail.recyclerView.getChildCount() > 0);
+        return detail;
+    }
+
+    /**
+     * Scrolls a list down to its end as a user does, waiting after each swipe until settled holds
+     * (a page it asked for has come), and returns every text that showed on the way.
+     */
+    static String scrollToEnd(RecyclerView list, Callable<Boolean> settled) throws Exception {
+        StringBuilder seen = new StringBuilder(texts(list));
+        while (list.canScrollVertically(1) || !settled.call()) {
+            list.scrollBy(0, list.getHeight() / 2);
+            TestServer.idleUntil(settled);
+            seen.append(texts(list));
+        }
+        return seen.toString();
+    }
+
+    /** The texts of the shown TextViews under a view, one a line. */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbevo.max.TestServer;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.FeedApi;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +29,18 @@ final class FeedScreens {
         final FeedDetailActivity detail = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> detail.feedAdapter.getFeed() != null && detail.recyclerView.getChildCount() > 0);
         return detail;
+    }
+
+    /** The feed as the server now holds it, for the logged-in user. */
+    static TimelineEntity serverFeed(long feedId) throws java.io.IOException {
+        return ApiClient.getInstance().createService(FeedApi.class).getFeedDetail(feedId, null, 0).execute().body().getFeed();
+    }
+
+    /** Waits until the server holds what done checks, then a moment more for the app's answer to land. */
+    static void awaitServer(Callable<Boolean> done) throws Exception {
+        TestServer.idleUntil(done);
+        final long end = System.currentTimeMillis() + 300;
+        TestServer.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /**

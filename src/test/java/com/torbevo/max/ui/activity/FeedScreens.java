@@ -1,20 +1,30 @@
 package com.torbevo.max.ui.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbevo.max.TestServer;
+import com.torbevo.max.model.PostEntity;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.FeedApi;
+import com.torbevo.max.service.api.ReplyApi;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Opens screens of the feed jobs (J28-J38) as their openers do, and reads what they show. */
 final class FeedScreens {
@@ -34,6 +44,55 @@ final class FeedScreens {
     /** The feed as the server now holds it, for the logged-in user. */
     static TimelineEntity serverFeed(long feedId) throws java.io.IOException {
         return ApiClient.getInstance().createService(FeedApi.class).getFeedDetail(feedId, null, 0).execute().body().getFeed();
+    }
+
+    /** The comments of a thread as the server now holds them, newest first. */
+    static List<PostEntity> serverPosts(long threadId) throws java.io.IOException {
+        return ApiClient.getInstance().createService(ReplyApi.class).listPosts(threadId, 0, 100).execute().body().getPost();
+    }
+
+    /** The row of the detail's comment with this text, scrolled into view. */
+    static View commentRow(FeedDetailActivity detail, String body) {
+        for (PostEntity post : detail.feedAdapter.getPosts()) {
+            if (post.getBody().equals(body)) {
+                int position = detail.feedAdapter.findPosition(post.getPostId());
+                detail.recyclerView.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                return detail.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no comment " + body);
+    }
+
+    /** Taps the item with this text in the list dialog that shows last. */
+    static void chooseItem(String item) {
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i).toString())) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** The first view of a type under a view, or null. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the positive button of the dialog that shows last. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Waits until the server holds what done checks, then a moment more for the app's answer to land. */

@@ -66,7 +66,12 @@ final class FeedScreens {
 
     /** Taps the item with this text in the list dialog that shows last. */
     static void chooseItem(String item) {
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        chooseItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+    }
+
+    /** Taps the item with this text in the list under a view (a dialog's, a popup's). */
+    static void chooseItem(View menu, String item) {
+        ListView items = find(menu, ListView.class);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (item.equals(items.getAdapter().getItem(i).toString())) {
                 items.performItemClick(null, i, i);

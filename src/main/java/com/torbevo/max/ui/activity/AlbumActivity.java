@@ -348,7 +348,7 @@ public class AlbumActivity extends BaseActivity {
 
     /**
      * The media scan broadcast makes the new file visible to the system gallery. The timestamp
-     * marks it as taken now.
+     * marks it as taken now. The photo is picked, within the cap of nine.
      */
     public void addCapturedPhoto(File file) {
         if (file != null) {
@@ -357,7 +357,9 @@ public class AlbumActivity extends BaseActivity {
 
             AlbumPhotoEntity photo = new AlbumPhotoEntity(file.getAbsolutePath(), file.getName(),
                     System.currentTimeMillis());
-            photoAdapter.addPhoto(photo, true);
+            // The new photo is picked like a tapped one, so it joins selectedPhotos and the grid redraws.
+            photoAdapter.addPhoto(photo, false);
+            togglePhoto(photo);
         }
     }
 

@@ -25,6 +25,22 @@ public final class ScreenText {
         return null;
     }
 
+    /** The first view of the given type under root, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The list row (the RecyclerView's child) holding the view that shows text under root. */
     public static View row(View root, String text) {
         View v = find(root, text);

@@ -163,6 +163,13 @@ public class TopicAdapter3 extends RecyclerView.Adapter {
 
         TopicHolder(View itemView) {
             super(itemView);
+            // The tag cell shares rv_item_topic: the cover and flag sit where a topic's avatar
+            // and VIP badge do, the popularity in the circle-name slot.
+            coverImage = (RoundedImageView) itemView.findViewById(R.id.riv_avatar);
+            flagIcon = (ImageView) itemView.findViewById(R.id.iv_vip);
+            nameText = (TextView) itemView.findViewById(R.id.tv_title);
+            descriptionText = (TextView) itemView.findViewById(R.id.tv_description);
+            popularityText = (TextView) itemView.findViewById(R.id.tv_category);
         }
     }
 

@@ -51,6 +51,13 @@ public class TopicFragment extends BaseFragment {
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initViews();
+        loadData();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }

@@ -31,10 +31,10 @@ class SysMessageLoadCallback implements Callback<SystemMsgResponse>{
 				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();
 				activity.adapter.setHasMore(hasMoreData);
 				activity.recyclerView.setAdapter(activity.adapter);
-				// The first message's id is stored under the last-message key. An empty page keeps
-				// the old value.
+				// The first message's id is stored under the last-message key, as the int that the
+				// notice counts read back. An empty page keeps the old value.
 				if (sysMessages != null && sysMessages.size() > 0)
-					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
+					activity.prefs.putInt("sp_key_last_sys_message_id", Integer.parseInt(sysMessages.get(0).getSmgId()));
 			}
 		}else {
 			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());

@@ -35,7 +35,7 @@ class SysMessageRefreshCallback implements Callback<SystemMsgResponse>{
 				activity.adapter.notifyDataSetChanged();
 				// An empty page leaves the stored last-message id unchanged.
 				if (sysMessages != null && sysMessages.size() > 0)
-					activity.prefs.putString("sp_key_last_sys_message_id", sysMessages.get(0).getSmgId());
+					activity.prefs.putInt("sp_key_last_sys_message_id", Integer.parseInt(sysMessages.get(0).getSmgId()));
 			}
 		}else {
 			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());

@@ -1,5 +1,6 @@
 package com.torbevo.max.ui.activity;
 
+import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.model.response.SearchTagResponse;
 
 import retrofit.Callback;
@@ -21,6 +22,10 @@ class SearchTagLoadMoreCallback implements Callback<SearchTagResponse> {
             // Taken before addAll: the index of the first appended tag.
             final int pos = activity.tags.size();
             activity.tags.addAll(response.body().getTags());
+            // The adapter shows its own "#name" list, built as SearchTagCallback builds it.
+            for (TagEntity tag : response.body().getTags()) {
+                activity.tagAdapter.getItems().add("#" + tag.getName());
+            }
             activity.tagAdapter.setShowEmpty(response.body().getTotal() > activity.page * 30);
             activity.tagAdapter.notifyItemRangeInserted(pos, response.body().getTags().size());
         }

@@ -48,6 +48,6 @@ class ArticleShareListener implements ShareHelper.ShareMenuListener {
 
     @Override
     public void shareSina() {
-        owner.showArticleShare(activity, article);
+        owner.shareArticleToMedia(activity, SHARE_MEDIA.SINA, article);
     }
 }

@@ -48,6 +48,6 @@ class ColumnShareListener implements ShareHelper.ShareMenuListener {
 
     @Override
     public void shareSina() {
-        owner.showColumnShare(activity, column);
+        owner.shareColumnToMedia(activity, SHARE_MEDIA.SINA, column);
     }
 }

@@ -95,6 +95,21 @@ final class FeedScreens {
         return null;
     }
 
+    /** Taps the shown view under root whose text is this. */
+    static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+            return;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (texts(((ViewGroup) root).getChildAt(i)).contains(text + "\n")) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
     /** Taps the positive button of the dialog that shows last. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

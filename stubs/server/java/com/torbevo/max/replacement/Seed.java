@@ -128,7 +128,7 @@ final class Seed {
         s.products.put(p.id, p);
         Store.Feed first = s.feeds.get(1L);
         first.productIds.add(p.id);
-        first.images.get(0).tags = new JsonParser().parse("[{\"top\":320.0,\"left\":280.0,\"tagType\":\"brand\","
+        first.images.get(0).tags = new JsonParser().parse("[{\"top\":320.0,\"left\":280.0,\"tagType\":\"wear\","
                 + "\"tagText\":\"ZARA\",\"direction\":0,\"tagInfo\":{\"brand\":\"ZARA\",\"category\":\"外套\","
                 + "\"color\":\"米色\",\"price\":\"399\",\"price_unit\":\"RMB\",\"feedProductId\":" + p.id + "}}]").getAsJsonArray();
 

@@ -316,12 +316,4 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
     public void notifyUserChanged(int position) {
         notifyItemChanged(position);
     }
-
-    /**
-     * Removes the user at this list index and its row.
-     */
-    public void removeUser(int position) {
-        users.remove(position);
-        notifyItemRemoved(position);
-    }
 }

@@ -98,7 +98,9 @@ public class FollowListActivity extends BaseActivity {
 		long id = unfollowUserId.getId();
 		int pos = adapter.findUserIndex(id);
 		((UserEntity) adapter.getUsers().get(pos)).setHasFollowed(unfollowUserId.getFlag());
-		adapter.removeUser(pos);
+		// The row stays and shows its new state: loadMoreFollowees takes the unfollowed ones out
+		// of its offset because they are still listed.
+		adapter.notifyUserChanged(pos);
 
 		if (unfollowUserId.getFlag() == false) {
 			unfollowCount++;

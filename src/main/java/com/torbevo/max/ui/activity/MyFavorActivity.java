@@ -22,6 +22,7 @@ import com.torbevo.max.service.api.FavoriteApi;
 import com.torbevo.max.ui.widget.SwipeLoadingHelper;
 import com.torbevo.max.utils.RecyclerViewUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,8 +56,15 @@ public class MyFavorActivity extends BaseToolbarActivity {
         initUserId();
         initViews();
         initListeners();
+        EventBus.getDefault().register(this);
 
         loadFavorFeeds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initUserId() {

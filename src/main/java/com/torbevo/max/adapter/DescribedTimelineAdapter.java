@@ -17,7 +17,9 @@ import java.util.List;
  * is shifted by one.
  */
 public class DescribedTimelineAdapter extends BaseFeedAdapter {
-    public final static int TYPE_DESCRIPTION = 2;
+    // After BaseFeedAdapter's types: as 2 it was TYPE_NO_DATA, and an empty tag showed a blank
+    // description row instead of its no-data row.
+    public final static int TYPE_DESCRIPTION = TYPE_NO_DATA + 1;
 
     Context context3;
     private String description;

@@ -1,0 +1,46 @@
+package com.torbevo.max.ui.activity;
+
+import android.content.Intent;
+
+import com.torbevo.max.R;
+import com.torbevo.max.TestServer;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.ReplyApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityTest {
+
+    /** J36: a feed's full comment thread pages to its end, and its input bar adds a comment at the top. */
+    @Test
+    public void pagesTheThreadAndAddsAComment() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000005");
+        final long thread = FeedScreens.serverFeed(5).getThreadId();
+        for (int i = 1; i <= 31; i++) {
+            ApiClient.getInstance().createService(ReplyApi.class).addPost(thread, "楼" + i).execute();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("feedId", 5L)
+                .putExtra("feedUserId", 10004L).putExtra("threadId", thread).putExtra("replyCount", 31);
+        final PostActivity posts = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> posts.recyclerView.getChildCount() > 0);
+        assertEquals(30, posts.adapter.getPosts().size());
+
+        String shown = FeedScreens.scrollToEnd(posts.recyclerView, () -> !posts.loading);
+        assertTrue(shown, shown.contains("楼31\n") && shown.contains("楼1\n"));
+        assertTrue(shown, shown.endsWith(posts.getString(R.string.text_no_more_comments) + "\n"));
+
+        posts.commentInput.setText("沙发");
+        posts.findViewById(R.id.tv_send).performClick();
+        FeedScreens.awaitServer(() -> FeedScreens.serverPosts(thread).get(0).getBody().equals("沙发"));
+        assertTrue(FeedScreens.texts(posts.recyclerView.getChildAt(0)).contains("沙发"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.torbevo.max.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torbevo.max.R;
+import com.torbevo.max.TestServer;
+import com.torbevo.max.model.DraftEntity;
+import com.torbevo.max.model.ImageEditResultInfo;
+import com.torbevo.max.model.ImageEntity;
+import com.torbevo.max.model.ImageTagInfo;
+import com.torbevo.max.model.TimelineEntity;
+import com.torbevo.max.service.FeedDraftManager;
+import com.torbevo.max.service.PubPendingFeedService;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.FeedApi;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PubFeedActivityTest {
+
+    /** J44: text and topic tags are written, "publish" queues the feed; its photo goes up through Qiniu and the feed shows in the latest list. */
+    @Test
+    public void publishesTheFeedToTheLatestList() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000001");
+        editedPhotoInDraft();
+        PubFeedActivity pub = Robolectric.buildActivity(PubFeedActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PubFeedActivity.class).putExtra("tag_detail_name", "街拍")).setup().get();
+
+        write(pub, "周末的一身搭配");
+        addTag(pub, "显瘦");
+        assertEquals(3, ((ViewGroup) pub.findViewById(R.id.fl_tag_added)).getChildCount()); // two tags and "add"
+        pub.toolbar.getMenu().performIdentifierAction(R.id.menu_action_done, 0);
+
+        assertTrue(pub.isFinishing());
+        Intent service = shadowOf(pub).getNextStartedService();
+        assertEquals(PubPendingFeedService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(PubPendingFeedService.class, service).create().handleIntent();
+        TestServer.idleUntil(() -> FeedDraftManager.getInstance().loadPendingFeeds(pub).isEmpty());
+
+        TimelineEntity latest = ApiClient.getInstance().createService(FeedApi.class).getLatestTimeline(0, 30)
+                .execute().body().getTimeline().get(0);
+        assertEquals("周末的一身搭配", latest.getContent().getText());
+        assertEquals(java.util.Arrays.asList("街拍", "显瘦"), latest.getTags());
+        ImageEntity image = latest.getContent().getImages().get(0);
+        assertEquals(600, image.getImageWidth());
+        HttpURLConnection stored = (HttpURLConnection) new URL(image.getImageUrl()).openConnection();
+        assertEquals(200, stored.getResponseCode()); // the uploaded photo is served back
+    }
+
+    /** J44: leaving asks to save a draft; the draft brings back the text, tags and photos. */
+    @Test
+    public void aSavedDraftComesBack() throws Exception {
+        TestServer.SERVER.baseUrl();
+        editedPhotoInDraft();
+        PubFeedActivity pub = Robolectric.buildActivity(PubFeedActivity.class).setup().get();
+        write(pub, "先存着");
+        addTag(pub, "通勤");
+        pub.onBackPressed();
+        ListView choices = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(0), 0, 0); // save draft
+        assertTrue(pub.isFinishing());
+        assertTrue(FeedDraftManager.getInstance().getImageEditResults().isEmpty());
+
+        PubFeedActivity again = Robolectric.buildActivity(PubFeedActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PubFeedActivity.class).putExtra("draft", "draft")).setup().get();
+        assertEquals("先存着", again.feedText.getText().toString());
+        assertEquals(Collections.singletonList("通勤"), again.tags);
+        assertEquals(1, again.feedAdapter.getImageCount());
+    }
+
+    private static void editedPhotoInDraft() throws Exception {
+        ImageEditResultInfo photo = Photos.croppedInDraft("edited.jpg").get(0);
+        photo.setImageFinalPath(photo.getImageCroppedPath());
+        photo.setWidth(600);
+        photo.setHeight(800);
+        ImageTagInfo tag = new ImageTagInfo();
+        tag.setBrand("ZARA");
+        tag.setPointXInImage(300);
+        tag.setPointYInImage(400);
+        photo.setTags(Collections.singletonList(tag));
+    }
+
+    /** Types the feed text in the input dialog that a tap on the text opens. */
+    private static void write(PubFeedActivity pub, String text) throws Exception {
+        pub.feedText.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_comment_input)).setText(text);
+        input.findViewById(R.id.tv_action_finish).performClick();
+        TestServer.idleUntil(() -> text.equals(pub.feedText.getText().toString()));
+    }
+
+    /** Picks a tag on the topic-tag screen that "add tag" opens. */
+    private static void addTag(PubFeedActivity pub, String tag) {
+        ViewGroup tags = (ViewGroup) pub.findViewById(R.id.fl_tag_added);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        Intent addTag = shadowOf(pub).getNextStartedActivityForResult().intent;
+        assertEquals(AddTagActivity.class.getName(), addTag.getComponent().getClassName());
+        shadowOf(pub).receiveResult(addTag, Activity.RESULT_OK, new Intent().putExtra("added_tags", tag));
+    }
+
+    private static <T extends View> T find(ViewGroup root, Class<T> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
+                return find((ViewGroup) child, type);
+            }
+        }
+        return null;
+    }
+}

@@ -47,6 +47,7 @@ import com.torbevo.max.ui.widget.ProgressCircular;
 import com.torbevo.max.ui.widget.SpacingDecoration;
 import com.torbevo.max.ui.widget.TipView;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
+import com.torbevo.max.utils.ImageUploader;
 import com.torbevo.max.utils.JsonUtils;
 import com.torbevo.max.utils.InputUtils;
 import com.torbevo.max.utils.NetworkUtils;
@@ -54,6 +55,9 @@ import com.torbevo.max.utils.PreferenceHelper;
 import com.torbevo.max.utils.ScreenUtils;
 import com.torbevo.max.utils.ToastUtils;
 import com.torbevo.max.utils.ValidateUtils;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -414,7 +418,10 @@ public class ImageUploadActivity extends BaseToolbarActivity {
         progressList.add(0d);
       }
       imageKeys = new String[imageAdapter.getImages().size()];
-      UploadManager uploadManager = new UploadManager();
+      // The Qiniu host is a setting (ImageUploader.uploadHost), not the SDK's built-in zone.
+      ServiceAddress address = new ServiceAddress(ImageUploader.uploadHost);
+      UploadManager uploadManager = new UploadManager(new Configuration.Builder()
+          .zone(new Zone(address, address)).build());
       // 上传多张图片
       for (int i = 0; i < imageAdapter.getImages().size(); i++) {
         // uploadOptions must hold at least one entry per image, paired by index. Each handler gets

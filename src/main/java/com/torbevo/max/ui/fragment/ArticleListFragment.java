@@ -373,7 +373,8 @@ public class ArticleListFragment extends BaseFragment {
         if (articleInfo != null) {
 
           Intent detailIntent = new Intent(context, ArticleDetailActivity.class);
-          detailIntent.putExtra("extra_key_article", articleInfo);
+          // ArticleDetailActivity reads the article's id under ARTICLE_ID_EXTRA.
+          detailIntent.putExtra(ArticleDetailActivity.ARTICLE_ID_EXTRA, (long) articleInfo.getId());
           startActivity(detailIntent);
         }
       }

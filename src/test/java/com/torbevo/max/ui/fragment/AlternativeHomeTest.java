@@ -84,7 +84,7 @@ public class AlternativeHomeTest {
     }
 
     /** Hosts the fragment as a parent screen would. */
-    private static AppCompatActivity host(Fragment fragment) {
+    static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout frame = new FrameLayout(host);
         frame.setId(View.generateViewId());

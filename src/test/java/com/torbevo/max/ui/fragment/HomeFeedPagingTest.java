@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The three home tabs page on to the end: 30 more feeds by user 10001, whom 13800000004 follows. */
+/** The three home tabs (and the alternative layouts' recommended feed) page on to the end: 30 more feeds by user 10001, whom 13800000004 follows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedPagingTest {
 
@@ -59,6 +59,19 @@ public class HomeFeedPagingTest {
     public void latestGridPagesToTheEnd() throws Exception {
         LatestFeedFragment tab = (LatestFeedFragment) scrollTab(2, R.id.rv_latest_feed, 42 + 1);
         assertFalse(tab.adapter.hasMore());
+    }
+
+    /** J27: the alternative layouts' recommended feed pages on to the end as well. */
+    @Test
+    public void recommendFeedPagesToTheEnd() throws Exception {
+        RecommendFeedFragment feed = new RecommendFeedFragment();
+        RecyclerView list = (RecyclerView) AlternativeHomeTest.host(feed).findViewById(R.id.rv_recommend_feed);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 3 + 30 + 1);
+        TestServer.idleUntil(() -> {
+            list.scrollBy(0, 100000);
+            return list.getAdapter().getItemCount() == 3 + 42 + 1;
+        });
+        assertFalse(feed.adapter.hasMore());
     }
 
     /** Opens home tab n, checks that a first full page came with more to come, and scrolls down until all rows are there. */

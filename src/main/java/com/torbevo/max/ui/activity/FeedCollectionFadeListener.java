@@ -23,10 +23,11 @@ class FeedCollectionFadeListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		// The bitmap is set first, then the view animates alpha to 1 over 150 ms.
+		// The bitmap is set first, then the view animates alpha to 1 over 150 ms. The view's one
+		// animator still holds this listener, which would restart the fade-in at its every end.
 		activity.backgroundImage.setImageBitmap(bitmap);
 		activity.backgroundImage.animate().alpha(1).setDuration(150)
-				.setInterpolator(new AccelerateInterpolator()).start();
+				.setInterpolator(new AccelerateInterpolator()).setListener(null).start();
 	}
 
 	@Override

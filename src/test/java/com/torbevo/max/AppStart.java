@@ -57,7 +57,7 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         System.out.println("== " + screen.getClass().getSimpleName() + " shows ==");
-        printTexts(root);
+        printTexts((ViewGroup) root, root);
         Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File file = new File("target/screenshot.png").getAbsoluteFile();
@@ -77,16 +77,19 @@ public class AppStart {
         return next[0];
     }
 
-    private static void printTexts(View view) {
+    private static void printTexts(ViewGroup root, View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        Rect onScreen = new Rect();
+        view.getDrawingRect(onScreen);
+        root.offsetDescendantRectToMyCoords(view, onScreen);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && onScreen.intersect(0, 0, 1080, 1920)) {
             System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printTexts(root, ((ViewGroup) view).getChildAt(i));
             }
         }
     }

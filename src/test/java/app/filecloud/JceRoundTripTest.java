@@ -34,7 +34,7 @@ public class JceRoundTripTest {
         attrs.put("owner", "max");
         BucketVideoInfo video = new BucketVideoInfo(true, "http://notify", new ArrayList<>(Arrays.asList(1, 3)),
                 true, new WaterMark("http://mark.png", 10L, 20L));
-        BucketStatRsp sent = new BucketStatRsp(new CloudResult(0, "ok"), 2, "biz", 100L, 200L,
+        BucketStatRsp sent = new BucketStatRsp(new CloudResult(-5, "配额已满"), 2, "biz", 100L, 200L,
                 new ArrayList<>(Arrays.asList("a.com", "b.com")), new ArrayList<>(Collections.singletonList("cdn")),
                 "http://access", "/bucket", 1, video, attrs, new ArrayList<String>(), "http://src", "http://inner",
                 new ArrayList<>(Collections.singletonList(new BucketCorsRule("*", "GET", true, "h", "e", 60L))));
@@ -42,7 +42,7 @@ public class JceRoundTripTest {
         BucketStatRsp got = roundTrip(sent, new BucketStatRsp());
 
         assertEquals(sent.toString(), got.toString());
-        assertEquals("ok", got.result.msg);
+        assertEquals("配额已满", got.result.msg);
         assertEquals(Arrays.asList(1, 3), got.bucketVideoInfo.videoFormats);
         assertEquals(20L, got.bucketVideoInfo.waterMark.posY);
         assertEquals("max", got.reservedAttrs.get("owner"));

@@ -40,8 +40,10 @@ public class UMShareAPI {
         }
         if (resultCode == Activity.RESULT_OK) {
             listener.onResult(platform);
-        } else {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel(platform);
+        } else {
+            listener.onError(platform, new Exception("share failed: result " + resultCode));
         }
     }
 

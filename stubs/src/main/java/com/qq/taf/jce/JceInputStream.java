@@ -10,6 +10,8 @@ public final class JceInputStream {
 
     public JceInputStream(byte[] bytes) {
         this(new TarsInputStream(bytes));
+        // Tars reads GBK by default but JceOutputStream (Tars' writer) writes UTF-8: read as written.
+        in.setServerEncoding("UTF-8");
     }
 
     JceInputStream(TarsInputStream in) {

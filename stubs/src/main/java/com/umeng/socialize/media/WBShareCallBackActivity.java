@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK's WBShareCallBackActivity (com.umeng.socialize.media): the
-// screen Weibo returns to after a share. It reports the share as done and closes.
+// screen Weibo returns to after a share. It reports Weibo's answer (_weibo_resp_errcode: 0 done,
+// 1 cancelled, 2 failed) and closes.
 package com.umeng.socialize.media;
 
 import android.app.Activity;
@@ -14,7 +15,9 @@ public class WBShareCallBackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UMShareAPI.get(this).onActivityResult(REQUEST_SHARE, RESULT_OK, getIntent());
+        int errCode = getIntent().getIntExtra("_weibo_resp_errcode", 0);
+        int result = errCode == 0 ? RESULT_OK : errCode == 1 ? RESULT_CANCELED : RESULT_FIRST_USER;
+        UMShareAPI.get(this).onActivityResult(REQUEST_SHARE, result, getIntent());
         finish();
     }
 }

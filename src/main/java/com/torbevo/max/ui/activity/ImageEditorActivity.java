@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.ImageEditAdapter;
+import com.torbevo.max.model.FeedImageTagEntity;
 import com.torbevo.max.model.FeedProductEntity;
 import com.torbevo.max.model.ImageEditInfo;
 import com.torbevo.max.model.ImageEditResultInfo;
@@ -31,6 +32,8 @@ import com.torbevo.max.utils.PreferenceHelper;
 import com.torbevo.max.utils.ThreadPoolManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Puts tags and stickers on each picked photo. The photos come from FeedDraftManager; the selected
@@ -67,6 +70,9 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     private String tagDetailName;
     private int startPosition;
     private boolean tagMode = true;
+    // Each photo's editing state, which keeps its stickers while other photos are shown.
+    private final Map<ImageEditResultInfo, ImageEditInfo> editInfos = new HashMap<>();
+    private TipView addTagTip;
 
     public static void launchWithTag(Activity activity, String tagName) {
         Intent intent = new Intent(activity, ImageEditorActivity.class);
@@ -180,8 +186,12 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     final void loadImageAt(int index) {
         adapter.setSelectedPosition(index);
         ImageEditResultInfo info = (ImageEditResultInfo) adapter.getImages().get(index);
-        ImageEditInfo editInfo = new ImageEditInfo();
-        editInfo.setFilePath(info.getImageCroppedPath());
+        ImageEditInfo editInfo = editInfos.get(info);
+        if (editInfo == null) {
+            editInfo = new ImageEditInfo();
+            editInfo.setFilePath(info.getImageCroppedPath());
+            editInfos.put(info, editInfo);
+        }
         desktopFragment = ImageEditorDesktopFragment.newInstance(editInfo);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_image_editor_desktop, desktopFragment)
@@ -201,11 +211,13 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Keeps the tags now on the editor as the tags of the photo at position.
+     * Keeps the tags and stickers now on the editor as those of the photo at position.
      */
     final void saveTagsAt(int position) {
         if (editorLayout != null && position >= 0 && position < adapter.getImages().size()) {
-            ((ImageEditResultInfo) adapter.getImages().get(position)).setTags(editorLayout.getTags());
+            ImageEditResultInfo info = (ImageEditResultInfo) adapter.getImages().get(position);
+            info.setTags(editorLayout.getTags());
+            editInfos.get(info).setStickers(editorLayout.getStickerInfo());
         }
     }
 
@@ -289,6 +301,8 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
             editorLayout.removeSelectedTag();
             if (resultCode == Activity.RESULT_OK) {
                 ImageTagInfo tagInfo = new ImageTagInfo();
+                // An item described in AddInfoActivity is a "wear" tag (brand, category, price).
+                tagInfo.setTagType(FeedImageTagEntity.FeedImageTagType.WEAR);
                 fillTagInfo(tagInfo, data);
                 tagInfo.setPointXInLayout(tagOffsetX);
                 tagInfo.setPointYInLayout(tagOffsetY);
@@ -317,7 +331,7 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     private void showAddTagTipIfNeeded() {
         if (!PreferenceHelper.getInstance(this).getBoolean("sp_key_image_editor_tag_tip_showed", false)) {
             PreferenceHelper.getInstance(this).putBoolean("sp_key_image_editor_tag_tip_showed", true);
-            new TipView.Builder(this)
+            addTagTip = new TipView.Builder(this)
                     .setLayoutRes(R.layout.tip_image_editor_add_tag)
                     .setCloseListener(R.id.ib_confirm, new ImageEditorTipListener(this))
                     .build().show();
@@ -327,6 +341,10 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     private void showTagActionTipIfNeeded() {
         if (!PreferenceHelper.getInstance(this).getBoolean("sp_key_image_editor_tag_action_tip_showed", false)) {
             PreferenceHelper.getInstance(this).putBoolean("sp_key_image_editor_tag_action_tip_showed", true);
+            // A tag has been added, so the add-tag tip has served; the two would show over each other.
+            if (addTagTip != null) {
+                addTagTip.dismiss();
+            }
             new TipView.Builder(this)
                     .setLayoutRes(R.layout.tip_image_editor_tag_action)
                     .setCloseListener(R.id.ib_confirm, new ImageEditorTipListenerAlt(this))

@@ -217,6 +217,8 @@ public class ImageEditorLayout extends RelativeLayout {
         tagView.setTagInfo(tagInfo);
         tagView.setPendingDirection(tagInfo.getDirection());
         tagView.refresh();
+        // Hidden until TagPositionRunnable has placed it at its point, as FeedImageLayout does.
+        tagView.setVisibility(INVISIBLE);
         addView(tagView);
 
         tagView.post(new TagPositionRunnable(this, tagView, tagInfo));

@@ -16,10 +16,12 @@ class TagPositionRunnable implements Runnable {
     }
 
     /**
-     * Places the tag's point at the coordinates already held, in layout space, by tagInfo.
+     * Places the tag's point at the coordinates already held, in layout space, by tagInfo, and
+     * shows it.
      */
     public void run() {
         tagView.setPointAt(tagInfo.getPointXInLayout(), tagInfo.getPointYInLayout());
+        tagView.setVisibility(android.view.View.VISIBLE);
     }
 
 }

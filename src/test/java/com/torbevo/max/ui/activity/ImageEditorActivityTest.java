@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -43,12 +45,16 @@ public class ImageEditorActivityTest {
         TestServer.idleUntil(() -> editor.editorLayout.getWidth() > 0);
 
         ImageEditorLayout photo = editor.editorLayout;
+        assertEquals(((View) photo.getParent()).getWidth() - photo.getRight(), photo.getLeft()); // the photo is centred
         tap(photo, photo.getWidth() / 2f, photo.getHeight() / 3f);
         ShadowActivity.IntentForResult addInfo = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(AddInfoActivity.class.getName(), addInfo.intent.getComponent().getClassName());
         shadowOf(editor).receiveResult(addInfo.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("brand", "Zara").putExtra("category", "连衣裙").putExtra("price", "299").putExtra("color", "红色"));
         assertEquals("Zara", photo.getTags().get(0).getBrand());
+        assertEquals("wear", photo.getTags().get(0).getTagType());
+        // The screen and one tip: the tag-action tip takes the place of the add-tag tip, which the tap went past.
+        assertEquals(2, ((ViewGroup) editor.findViewById(android.R.id.content)).getChildCount());
         assertEquals(editor.getString(R.string.text_click_to_add_more_tag),
                 ((TextView) editor.findViewById(R.id.frag_editor_tag_tv_add_lable)).getText().toString());
 
@@ -61,6 +67,15 @@ public class ImageEditorActivityTest {
         RecyclerView thumbs = (RecyclerView) editor.findViewById(R.id.rv_image_edit_thumbs);
         thumbs.getChildAt(1).findViewById(R.id.iv_photo_thumb).performClick();
         TestServer.idleUntil(() -> editor.editorLayout != photo && editor.editorLayout.getWidth() > 0);
+        assertTrue(editor.editorLayout.getStickerInfo().isEmpty());
+        ImageEditorLayout second = editor.editorLayout;
+        thumbs.getChildAt(0).findViewById(R.id.iv_photo_thumb).performClick(); // back to photo 1: its sticker and tag stay
+        TestServer.idleUntil(() -> editor.editorLayout != second && editor.editorLayout.getChildCount() > 0
+                && editor.editorLayout.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals("sticker/sticker_01.png", editor.editorLayout.getStickerInfo().get(0).getStickImagePath());
+        View tagShown = editor.editorLayout.getChildAt(0);
+        assertTrue(tagShown.getLeft() < photo.getWidth() / 2 && photo.getWidth() / 2 < tagShown.getRight());
+        assertTrue(tagShown.getTop() < photo.getHeight() / 3 && photo.getHeight() / 3 < tagShown.getBottom());
         editor.findViewById(R.id.tv_continue).performClick();
         TestServer.idleUntil(editor::isFinishing);
 
@@ -76,7 +91,7 @@ public class ImageEditorActivityTest {
         assertTrue(edited.get(1).getTags().isEmpty());
     }
 
-    private static void tap(android.view.View view, float x, float y) {
+    static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

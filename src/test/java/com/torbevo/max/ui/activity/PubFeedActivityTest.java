@@ -3,6 +3,7 @@ package com.torbevo.max.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
-import com.torbevo.max.model.DraftEntity;
+import com.torbevo.max.model.FeedImageTagEntity;
 import com.torbevo.max.model.ImageEditResultInfo;
 import com.torbevo.max.model.ImageEntity;
 import com.torbevo.max.model.ImageTagInfo;
@@ -20,6 +21,7 @@ import com.torbevo.max.service.FeedDraftManager;
 import com.torbevo.max.service.PubPendingFeedService;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.FeedApi;
+import com.torbevo.max.ui.widget.imagetag.ImageTagView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,14 +44,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PubFeedActivityTest {
 
-    /** J44: text and topic tags are written, "publish" queues the feed; its photo goes up through Qiniu and the feed shows in the latest list. */
+    /**
+     * J41, J44: a photo tagged in the real editor is published with text and two topic tags: its pending card and then
+     * the uploaded feed show in the Follow list with the tag, and the latest list and the detail have the tag at its point.
+     */
     @Test
-    public void publishesTheFeedToTheLatestList() throws Exception {
+    public void publishesATaggedPhotoToTheLists() throws Exception {
         TestServer.SERVER.baseUrl();
         TestServer.logIn("13800000001");
-        editedPhotoInDraft();
-        PubFeedActivity pub = Robolectric.buildActivity(PubFeedActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                PubFeedActivity.class).putExtra("tag_detail_name", "街拍")).setup().get();
+        PubFeedActivity pub = Robolectric.buildActivity(PubFeedActivity.class, taggedInEditor()).setup().get();
 
         write(pub, "周末的一身搭配");
         addTag(pub, "显瘦");
@@ -59,8 +62,10 @@ public class PubFeedActivityTest {
         assertTrue(pub.isFinishing());
         Intent service = shadowOf(pub).getNextStartedService();
         assertEquals(PubPendingFeedService.class.getName(), service.getComponent().getClassName());
+        followTabShowsTheTag(); // the pending card
         Robolectric.buildIntentService(PubPendingFeedService.class, service).create().handleIntent();
         TestServer.idleUntil(() -> FeedDraftManager.getInstance().loadPendingFeeds(pub).isEmpty());
+        followTabShowsTheTag(); // the app starts again with the feed on the server
 
         TimelineEntity latest = ApiClient.getInstance().createService(FeedApi.class).getLatestTimeline(0, 30)
                 .execute().body().getTimeline().get(0);
@@ -70,6 +75,18 @@ public class PubFeedActivityTest {
         assertEquals(600, image.getImageWidth());
         HttpURLConnection stored = (HttpURLConnection) new URL(image.getImageUrl()).openConnection();
         assertEquals(200, stored.getResponseCode()); // the uploaded photo is served back
+        FeedImageTagEntity tag = image.getImageTags().get(0);
+        assertEquals("wear", tag.getTagType());
+        assertEquals("459", tag.getTagInfo().get("price"));
+        assertEquals(300, tag.getLeft(), 4); // tapped at half the width and a third of the height of the
+        assertEquals(266, tag.getTop(), 4); // editor, where a pixel is some 3 of the photo's
+
+        FeedDetailActivity detail = FeedScreens.openDetail(latest.getFeedId(), FeedDetailActivity.OpenType.COMMON);
+        TestServer.idleUntil(() -> FeedScreens.texts(detail.recyclerView).contains("阔腿裤  Semir"));
+        ImageTagView shown = FeedScreens.find(detail.recyclerView, ImageTagView.class);
+        View photo = (View) shown.getParent();
+        assertEquals(photo.getWidth() * tag.getLeft() / 600, shown.getPoint().x, 1);
+        assertEquals(photo.getHeight() * tag.getTop() / 800, shown.getPoint().y, 1);
     }
 
     /** J44: leaving asks to save a draft; the draft brings back the text, tags and photos. */
@@ -91,6 +108,28 @@ public class PubFeedActivityTest {
         assertEquals("先存着", again.feedText.getText().toString());
         assertEquals(Collections.singletonList("通勤"), again.tags);
         assertEquals(1, again.feedAdapter.getImageCount());
+    }
+
+    /** Tags a cropped photo in the editor: a tap at a point, described as an item; "next" goes on to publishing. */
+    private static Intent taggedInEditor() throws Exception {
+        Photos.croppedInDraft("edited.jpg");
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), ImageEditorActivity.class).putExtra("tag_detail_name", "街拍")).setup().get();
+        TestServer.idleUntil(() -> editor.editorLayout.getWidth() > 0);
+        ImageEditorActivityTest.tap(editor.editorLayout, editor.editorLayout.getWidth() / 2f, editor.editorLayout.getHeight() / 3f);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("brand", "Semir").putExtra("category", "阔腿裤").putExtra("price", "459").putExtra("color", "灰色"));
+        editor.findViewById(R.id.tv_continue).performClick();
+        TestServer.idleUntil(editor::isFinishing);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
+    /** A new MainActivity's Follow tab lays out its list, the feed's photo with its tag among it. */
+    private static void followTabShowsTheTag() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.psts_home)).getChildAt(0)).getChildAt(1).performClick();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_follow_feed);
+        TestServer.idleUntil(() -> FeedScreens.texts(list).contains("阔腿裤  Semir"));
     }
 
     private static void editedPhotoInDraft() throws Exception {

@@ -51,6 +51,18 @@ public class TopicDetailActivityTest {
         assertEquals(1L, reply.getLongExtra("param_topic_id", 0));
     }
 
+    /** J51: the like in the bottom bar reaches the server, so the topic stays liked on reopening. */
+    @Test
+    public void bottomBarLikeReachesTheServer() throws Exception {
+        TestServer.logIn("13800000003");
+        TopicDetailActivity topic = open(1, "深色系更显瘦");
+        int before = topic.adapter.getTopic().getZanCount();
+        topic.zanCountText.performClick();
+        TopicApi api = ApiClient.getInstance().createService(TopicApi.class);
+        TestServer.idleUntil(() -> api.getTopicDetail(1).execute().body().getTopic().isHasZaned());
+        assertEquals(before + 1, api.getTopicDetail(1).execute().body().getTopic().getZanCount());
+    }
+
     /** J48: the author deletes a reply by a long press, then the topic from the menu. */
     @Test
     public void authorDeletesAReplyAndTheTopic() throws Exception {

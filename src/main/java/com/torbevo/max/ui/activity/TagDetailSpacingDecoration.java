@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.torbevo.max.adapter.DescribedTimelineAdapter;
 import com.torbevo.max.utils.ScreenUtils;
 
 class TagDetailSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -16,10 +17,10 @@ class TagDetailSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Rows whose view type is 2 get no offsets at all.
+        // The no-data and description rows get no offsets at all.
         int spanSize = activity.recyclerView.getAdapter().getItemViewType(parent.getChildLayoutPosition(view)) ;
 
-        if (spanSize == 2 || spanSize == 2) {
+        if (spanSize == DescribedTimelineAdapter.TYPE_NO_DATA || spanSize == DescribedTimelineAdapter.TYPE_DESCRIPTION) {
             outRect.set(0, 0 ,0, 0);
             return;
         }

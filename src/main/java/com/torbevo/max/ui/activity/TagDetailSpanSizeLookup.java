@@ -2,8 +2,10 @@ package com.torbevo.max.ui.activity;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import com.torbevo.max.adapter.DescribedTimelineAdapter;
+
 /**
- * Rows of view type 2 span two columns and all others take one. TagDetailSpacingDecoration gives
+ * The no-data and description rows span two columns and all others take one. TagDetailSpacingDecoration gives
  * those rows zero offsets.
  */
 class TagDetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -17,8 +19,8 @@ class TagDetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         int spanSize = activity.adapter.getItemViewType(position);
-        if (spanSize == 2
-                || spanSize == 2) {
+        if (spanSize == DescribedTimelineAdapter.TYPE_NO_DATA
+                || spanSize == DescribedTimelineAdapter.TYPE_DESCRIPTION) {
             return 2;
         } else {
             return 1;

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TagDetailActivityTest {
 
-    /** J53: a tag's page shows its header, description and feeds; a feed opens, the tag is shared, and posting with it asks to log in, then opens the album with the tag. */
+    /** J53: a tag's page shows its header, description (across the grid) and feeds; a feed opens, the tag is shared, and posting with it asks to log in, then opens the album with the tag. */
     @Test
     public void showsATagsFeedsSharesAndPostsWithIt() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -38,6 +38,7 @@ public class TagDetailActivityTest {
         assertEquals("#连衣裙", ((CollapsingToolbarLayout) tag.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertTrue(tag.popularityText.getText().toString().startsWith("人气 "));
         assertEquals("一条裙子搞定一天", ((TextView) tag.recyclerView.getChildAt(0).findViewById(R.id.tv_tag_description)).getText().toString());
+        assertEquals(tag.recyclerView.getWidth(), tag.recyclerView.getChildAt(0).getWidth());
         assertEquals(1 + 3, tag.adapter.getItemCount());
         assertEquals("小鹿穿搭", ((TextView) tag.recyclerView.getChildAt(1).findViewById(R.id.tv_user_nickname)).getText().toString());
 

@@ -32,7 +32,7 @@ public class MineFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J56: my page shows my profile, counts, feeds and unread total, and leads to my followers and favourites. */
+    /** J56: my page shows my profile, counts, a row of 3:4 feed thumbnails and unread total, and leads to my followers and favourites. */
     @Test
     public void minePageShowsMyProfileAndLeadsOn() throws Exception {
         TestServer.logIn("13800000006");
@@ -46,7 +46,13 @@ public class MineFragmentTest {
 
         assertEquals("5", text(page, R.id.tv_follower_count));
         assertEquals("1", text(page, R.id.tv_follow_count));
-        assertTrue(((RecyclerView) page.findViewById(R.id.rv_data)).getAdapter().getItemCount() > 0);
+        RecyclerView feeds = (RecyclerView) page.findViewById(R.id.rv_data);
+        assertTrue(feeds.getAdapter().getItemCount() > 1);
+        assertEquals(feeds.getAdapter().getItemCount(), feeds.getChildCount());
+        for (int i = 0; i < feeds.getChildCount(); i++) {
+            View cell = feeds.getChildAt(i);
+            assertEquals(feeds.getHeight() * 3 / 4 + "x" + feeds.getHeight(), cell.getWidth() + "x" + cell.getHeight());
+        }
         MsgNoticeResponse unread = ApiClient.getInstance().createService(NoticeApi.class).countNewNotices(0, 0).execute().body();
         assertTrue(unread.getNewFollow() >= 1);
         int total = unread.getNewFeedReply() + unread.getNewZan() + unread.getNewTopicPost() + unread.getNewFollow()

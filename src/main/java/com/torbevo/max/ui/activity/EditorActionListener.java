@@ -34,6 +34,8 @@ class EditorActionListener implements TextView.OnEditorActionListener {
                 EventBus.getDefault().post(holder);
             }
 
+            // A new search pages from its first page again.
+            activity.page = 1;
             // Article type still posts the event but starts no load.
             switch (activity.type) {
                 case "tag":

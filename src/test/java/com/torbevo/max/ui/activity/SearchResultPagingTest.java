@@ -1,6 +1,7 @@
 package com.torbevo.max.ui.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 
 import com.torbevo.max.TestServer;
 import com.torbevo.max.service.api.ApiClient;
@@ -34,10 +35,13 @@ public class SearchResultPagingTest {
         }
     }
 
-    /** J55: scrolling to the bottom of the feed results loads the rest. */
+    /** J55: scrolling to the bottom of the feed results loads the rest, and so it does again after a new search typed in the box. */
     @Test
     public void feedResultsPageToTheEnd() throws Exception {
-        scrollToAll(SearchResultActivityTest.open("通勤", "feed"), 34);
+        SearchResultActivity results = SearchResultActivityTest.open("通勤", "feed");
+        scrollToAll(results, 34);
+        results.searchInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        scrollToAll(results, 34);
     }
 
     /** J55: scrolling to the bottom of the tag results loads the rest. */

@@ -93,13 +93,12 @@ public class PreviewFeedImageActivity extends BaseActivity {
   }
 
   final void showSaveDialog(String imageUrl) {
-    if (saveDialog == null) {
-      saveDialog =
-          new MaxDialog.Builder(this).setGravity(MaxDialog.DialogGravity.BOTTOM).setItems(-1,
-              new String[] { getString(R.string.action_save_picture) })
-              .setListener(new SaveImageItemListener(this, imageUrl))
-              .build();
-    }
+    // Built on each long press with the pressed image.
+    saveDialog =
+        new MaxDialog.Builder(this).setGravity(MaxDialog.DialogGravity.BOTTOM).setItems(-1,
+            new String[] { getString(R.string.action_save_picture) })
+            .setListener(new SaveImageItemListener(this, imageUrl))
+            .build();
     saveDialog.show();
   }
 

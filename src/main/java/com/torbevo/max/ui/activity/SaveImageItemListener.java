@@ -5,8 +5,8 @@ import android.view.View;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 
 /**
- * The save item downloads the image captured when the dialog was built; the saved file is
- * written when the download's SaveImageEvent arrives.
+ * The save item downloads the long-pressed image; the saved file is written when the download's
+ * SaveImageEvent arrives.
  */
 class SaveImageItemListener implements MaxDialog.DialogItemCallback {
     final PreviewFeedImageActivity activity;

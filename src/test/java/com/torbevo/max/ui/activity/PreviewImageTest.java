@@ -15,6 +15,9 @@ import com.torbevo.max.ui.widget.FeedImageLayout;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,22 +50,26 @@ public class PreviewImageTest {
         saveShownImage(preview, (ViewPager) preview.findViewById(R.id.vp_feed_parent));
     }
 
-    /** J35: the feed image preview (PreviewFeedImageActivity) saves the shown image on a long press. */
+    /** J35: the feed image preview (PreviewFeedImageActivity) saves the shown image on a long press, and after paging the new one. */
     @Test
     public void theFeedImagePreviewSavesTheShownImage() throws Exception {
         TestServer.SERVER.baseUrl();
         ArrayList<String> urls = new ArrayList<>();
-        urls.add(TestServer.SERVER.imageUrl("seed/c5e1a5_600x800.png"));
+        urls.add(TestServer.SERVER.imageUrl("seed/c5e1a5_300x400.png"));
         urls.add(TestServer.SERVER.imageUrl("seed/dcedc8_600x800.png"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewFeedImageActivity.class)
                 .putStringArrayListExtra(PreviewFeedImageActivity.EXTRA_IMAGE_URLS, urls)
                 .putExtra(PreviewFeedImageActivity.EXTRA_INIT_POSITION, 1);
         PreviewFeedImageActivity preview = Robolectric.buildActivity(PreviewFeedImageActivity.class, intent).setup().get();
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_progress)).getText().toString());
-        saveShownImage(preview, (ViewPager) preview.findViewById(R.id.vp_feed_parent));
+        ViewPager pager = (ViewPager) preview.findViewById(R.id.vp_feed_parent);
+        assertEquals(600, ImageIO.read(saveShownImage(preview, pager)).getWidth());
+        pager.setCurrentItem(0, false);
+        assertEquals(300, ImageIO.read(saveShownImage(preview, pager)).getWidth());
     }
 
-    private static void saveShownImage(android.app.Activity preview, ViewPager pager) throws Exception {
+    private static File saveShownImage(android.app.Activity preview, ViewPager pager) throws Exception {
+        ShadowToast.reset();
         PhotoView shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -79,8 +86,10 @@ public class PreviewImageTest {
         TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("已保存至") && new File(toast.substring(4)).length() > 0);
-        Intent scan = shadowOf(preview.getApplication()).getBroadcastIntents().get(0);
+        List<Intent> sent = shadowOf(preview.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(toast.substring(4), scan.getData().getPath());
+        return new File(toast.substring(4));
     }
 }

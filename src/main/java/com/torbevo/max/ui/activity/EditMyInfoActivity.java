@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.event.UserInfoEvent;
+import com.torbevo.max.event.KeywordEvent;
 import com.torbevo.max.service.UserSessionManager;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.ImageUploadApi;
@@ -22,6 +22,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the current avatar and nickname. Tapping the avatar row leads through album, crop and
@@ -43,7 +47,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
     }
@@ -152,8 +156,12 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 .enqueue(new EditInfoSubmitCallback(this));
     }
 
-    public void onEventMainThread(UserInfoEvent event) {
-        nickname = event.getNickname();
+    /**
+     * A nickname change is announced as a KeywordEvent (UserSessionManager.setNicknameAndNotify).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(KeywordEvent event) {
+        nickname = event.getKeyword();
         // An empty nickname in the event leaves the current text unchanged.
         if (!TextUtils.isEmpty(nickname)) {
             nicknameView.setText(nickname);
@@ -163,7 +171,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

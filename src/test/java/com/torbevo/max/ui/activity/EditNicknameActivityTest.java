@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditNicknameActivityTest {
 
-    private static EditNicknameActivity openFromProfile(UpdateMyInfoActivity profile) {
+    private static EditNicknameActivity openFromProfile(android.app.Activity profile) {
         profile.findViewById(R.id.ll_nickname).performClick();
         return Robolectric.buildActivity(EditNicknameActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
     }
@@ -43,6 +43,18 @@ public class EditNicknameActivityTest {
         TestServer.idleUntil(edit::isFinishing);
         assertEquals("林间小鹿", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("林间小鹿", TestServer.logIn("13800000003").getNickname());
+    }
+
+    /** J20: the older profile editor shows a nickname changed from its nickname row. */
+    @Test
+    public void olderEditorShowsTheChangedNickname() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000002");
+        EditMyInfoActivity profile = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        EditNicknameActivity edit = openFromProfile(profile);
+        done(edit, "晚风");
+        TestServer.idleUntil(edit::isFinishing);
+        assertEquals("晚风", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     /** J19: a nickname over 10 characters is refused with a dialog and not sent. */

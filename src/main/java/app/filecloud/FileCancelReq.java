@@ -69,7 +69,7 @@ public final class FileCancelReq extends JceStruct
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
-    if (paramObject != null)
+    if (paramObject instanceof FileCancelReq)
     {
       FileCancelReq localFileCancelReq = (FileCancelReq)paramObject;
       if ((JceUtil.equals(this.auth, localFileCancelReq.auth)) && (JceUtil.equals(this.session, localFileCancelReq.session)))

@@ -79,7 +79,7 @@ public final class FileCancelRsp extends JceStruct
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
-    if (paramObject != null)
+    if (paramObject instanceof FileCancelRsp)
     {
       FileCancelRsp localFileCancelRsp = (FileCancelRsp)paramObject;
       if ((JceUtil.equals(this.result, localFileCancelRsp.result)) && (JceUtil.equals(this.status, localFileCancelRsp.status)))

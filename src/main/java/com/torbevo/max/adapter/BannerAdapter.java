@@ -111,9 +111,9 @@ public class BannerAdapter extends FeedAdapter {
     }
 
     private void bindBannerViewHolder(BannerViewHolder holder) {
-        // Rebinding without new banners does nothing, so the pager keeps its current page and its
-        // auto-scroll.
-        if (bannersChanged) {
+        // Rebinding a pager that already has an adapter without new banners does nothing, so the
+        // pager keeps its current page and its auto-scroll.
+        if (bannersChanged || holder.bannerAdapter == null) {
             // A fresh pager adapter is built for every new banner list.
             holder.bannerAdapter = new BannerPagerAdapter();
             holder.bannerAdapter.setBanners(banners);

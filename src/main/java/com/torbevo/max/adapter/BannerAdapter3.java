@@ -46,6 +46,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
     private int[] configPositions;
 
     private boolean bannersChanged;
+    private int bannersVersion;
 
     public BannerAdapter3(Context context, OnFeedActionListener clickListener) {
         super(context, clickListener);
@@ -69,6 +70,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
         // Marks the pager for a rebuild on its next bind. Config positions are not recomputed
         // here.
         bannersChanged = true;
+        ++bannersVersion;
     }
 
     public boolean hasBanners() {
@@ -166,16 +168,15 @@ public class BannerAdapter3 extends BaseFeedAdapter {
 
     // Shifts a data position past the banner pager and the inserted config rows
     private int mapDataToAdapterPosition(int position) {
-        if (configPositions != null && configPositions.length > 0 && position >= configPositions[0]) {
-            int result = mapDataToAdapterPosition(position - 1) + 1;
+        int result = hasBanners() ? position + 1 : position;
+        if (configPositions != null) {
             for (int p : configPositions) {
-                if (p == result) {
+                if (p <= result) {
                     result++;
                 }
             }
-            position = result;
         }
-        return hasBanners() ? position + 1 : position;
+        return result;
     }
 
 
@@ -269,11 +270,10 @@ public class BannerAdapter3 extends BaseFeedAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case TYPE_BANNER_PAGER:
-                // The pager is rebuilt only after setBanners. Plain rebinds leave the running
-                // pager and its auto-scroll alone.
-                if (bannersChanged) {
-                    BannerPagerHolder pagerHolder = (BannerPagerHolder) holder;
-
+                // The pager is rebuilt after setBanners or on a holder not yet built for the
+                // current banners. Plain rebinds leave the running pager and its auto-scroll alone.
+                BannerPagerHolder pagerHolder = (BannerPagerHolder) holder;
+                if (bannersChanged || pagerHolder.bannersVersion != bannersVersion) {
                     BannerPagerAdapter pagerAdapter = new BannerPagerAdapter();
                     pagerHolder.pagerAdapter = pagerAdapter;
                     pagerAdapter.setBanners(banners);
@@ -286,11 +286,12 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                     // Cleared so that a later rebind of the same row does not rebuild the pager
                     // again.
                     bannersChanged = false;
+                    pagerHolder.bannersVersion = bannersVersion;
                 }
                 break;
             case TYPE_BANNER_IMAGE:
                 BannerConfigEntity config = findConfigAt(position);
-                if (config != null) {
+                if (config != null && !config.getBanners().isEmpty()) {
                     // Half the width minus max_item_offset_m, times 4/3, plus
                     // max_feed_user_info_height. Example: a 1080 px screen and a 24 px offset give
                     // (1080 - 24) / 2 × 4/3 = 704 px before the info height.
@@ -303,8 +304,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
 
                     ((ImageView) holder.itemView).setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    // Only the first banner of a single config is shown, so its banner list must
-                    // not be empty.
+                    // Only the first banner of a single config is shown.
                     Picasso.with(context)
                             .load(ImageUrlUtils.getImageUrl(config.getBanners().get(0).getImage()))
                             .placeholder(R.drawable.home_not_loaded_3_5)
@@ -346,6 +346,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
     class BannerPagerHolder extends RecyclerView.ViewHolder {
 
         BannerPagerAdapter pagerAdapter;
+        int bannersVersion = -1;
         private LoopViewPager viewPager;
         private LoopPagerIndicator pagerIndicator;
         View titleContainer;

@@ -24,9 +24,9 @@ class BannerImageClickListener implements View.OnClickListener {
             BannerConfigEntity config =
                     bannerAdapter.findConfigAt(position);
             // Analytics is recorded even when no listener is set. The listener receives only the
-            // first banner, so the list must not be empty.
+            // first banner, and is not called for an empty list.
             if (config != null && config.getBanners() != null) {
-                if (bannerAdapter.bannerClickListener != null) {
+                if (bannerAdapter.bannerClickListener != null && !config.getBanners().isEmpty()) {
                     bannerAdapter.bannerClickListener.onBannerClick(
                             config.getBanners().get(0));
                 }

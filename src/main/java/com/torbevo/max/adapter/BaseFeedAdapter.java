@@ -296,6 +296,7 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .fit()
                         .into(holder.avatar);
             } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
 
@@ -333,13 +334,9 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             if (item.getContentTypes().contains("image")) {
-                // Null content returns here, so the like and pending state below are not applied
-                // to this holder.
-                if (item.getContent() == null) {
-                    holder.cover.setImageResource(R.drawable.placeholder_4_3);
-                    return;
-                }
-                List<ImageEntity> images = item.getContent().getImages();
+                // Null content is treated as having no images; the like and pending state below
+                // are still applied to this holder.
+                List<ImageEntity> images = item.getContent() == null ? null : item.getContent().getImages();
                 if (images != null && images.size() > 0) {
                     // The link icon shows if any tag on any image has a feedProductId key. The
                     // inner break leaves j below tags.size(), which ends the outer loop too; i
@@ -385,6 +382,7 @@ public class BaseFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .into(holder.cover);
                     }
                 } else {
+                    holder.linkIcon.setVisibility(View.GONE);
                     holder.cover.setImageResource(R.drawable.placeholder_4_3);
                 }
             }

@@ -99,6 +99,9 @@ public class BrandSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             .placeholder(R.drawable.camera_brand_not_loaded)
                             .error(R.drawable.camera_brand_not_loaded)
                             .fit().centerCrop().into(brandHolder.imageView);
+                } else {
+                    Picasso.with(context).cancelRequest(brandHolder.imageView);
+                    brandHolder.imageView.setImageResource(R.drawable.camera_brand_not_loaded);
                 }
             }
         }

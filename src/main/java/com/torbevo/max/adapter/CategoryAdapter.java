@@ -169,7 +169,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
         }
-        rebuildPositions();
+        if(flatPositions != null && flatPositions.length > 0){
+            rebuildPositions();
+        }
         updateItemCount();
     }
 

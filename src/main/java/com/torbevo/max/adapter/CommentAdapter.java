@@ -210,6 +210,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         .fit()
                         .into(commentHolder.avatar);
             } else {
+                Picasso.with(context).cancelRequest(commentHolder.avatar);
                 commentHolder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
 
@@ -222,6 +223,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
             // A null or empty nickname is shown as an empty string.
             String nickname = TextUtils.isEmpty(user.getNickname()) ? "" : user.getNickname();
             commentHolder.nicknameText.setText(nickname);
+        } else {
+            Picasso.with(context).cancelRequest(commentHolder.avatar);
+            commentHolder.avatar.setImageResource(R.drawable.placeholder_avatar);
+            commentHolder.avatar.setOnClickListener(null);
+            commentHolder.vipIcon.setVisibility(View.GONE);
+            commentHolder.nicknameText.setText("");
         }
 
         commentHolder.pubTimeText.setText(TimeUtils.formatDateAndTime(post.getCreateTime()));
@@ -257,6 +264,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             commentHolder.replyContentText.setText(ss2);
             commentHolder.replyContentText.setMovementMethod(new LinkMovementMethod());
+        } else {
+            commentHolder.contentText.setText(post.getBody().trim());
+            commentHolder.replyContentText.setVisibility(View.GONE);
         }
         // Throws ClassCastException if context is not an Activity.
         PostActionManager.getInstance().bindZanView((Activity) context,
@@ -278,12 +288,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 });
 
         // All three click targets reply to this post using the comment author's nickname, not
-        // replyToUser's. post.getUser() must be non-null by the time of the tap.
+        // replyToUser's. A post without an author gives a null nickname.
+        final String authorNickname = post.getUser() != null ? post.getUser().getNickname() : null;
         commentHolder.contentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onReplyClick(post.getPostId(), post.getUser().getNickname());
+                    listener.onReplyClick(post.getPostId(), authorNickname);
                 }
             }
         });
@@ -291,7 +302,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onReplyClick(post.getPostId(), post.getUser().getNickname());
+                    listener.onReplyClick(post.getPostId(), authorNickname);
                 }
             }
         });
@@ -299,7 +310,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onReplyClick(post.getPostId(), post.getUser().getNickname());
+                    listener.onReplyClick(post.getPostId(), authorNickname);
                 }
             }
         });

@@ -1,9 +1,12 @@
 package com.torbevo.max.ui.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
+import com.torbevo.max.model.PostEntity;
+import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.ReplyApi;
 
@@ -42,5 +45,24 @@ public class PostActivityTest {
         posts.findViewById(R.id.tv_send).performClick();
         FeedScreens.awaitServer(() -> FeedScreens.serverPosts(thread).get(0).getBody().equals("沙发"));
         assertTrue(FeedScreens.texts(posts.recyclerView.getChildAt(0)).contains("沙发"));
+    }
+
+    /** A comment whose author is gone shows no one's name and still opens a reply to it when tapped. */
+    @Test
+    public void commentWithoutAuthorShowsNoNameAndTakesAReply() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000005");
+        TimelineEntity feed = FeedScreens.serverFeed(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("feedId", 2L)
+                .putExtra("feedUserId", feed.getUserId()).putExtra("threadId", feed.getThreadId()).putExtra("replyCount", 1);
+        final PostActivity posts = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> posts.recyclerView.getChildCount() > 0);
+        PostEntity post = posts.adapter.getPosts().get(0);
+        post.setUser(null);
+        posts.adapter.notifyDataSetChanged();
+        TestServer.idleUntil(() -> !posts.recyclerView.isLayoutRequested());
+        assertEquals("", ((TextView) posts.recyclerView.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        posts.recyclerView.getChildAt(0).performClick();
+        assertEquals(post.getPostId(), posts.subThreadId);
     }
 }

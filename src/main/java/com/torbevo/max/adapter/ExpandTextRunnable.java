@@ -29,7 +29,7 @@ class ExpandTextRunnable implements Runnable {
             holder.collapseButton.setVisibility(View.GONE);
         } else {
             holder.expandButton.setVisibility(View.GONE);
-            holder.collapseButton.setVisibility(View.VISIBLE);
+            holder.collapseButton.setVisibility(View.GONE);
         }
     }
 }

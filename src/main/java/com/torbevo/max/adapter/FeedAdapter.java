@@ -251,8 +251,16 @@ public class FeedAdapter extends RecyclerView.Adapter {
             holder.vipIcon.setVisibility(entry.getUser().getUserType() == 1 ? View.VISIBLE : View.GONE);
             holder.nicknameView.setText(author.getNickname());
             holder.pubTimeView.setText(prettyTime.format(entry.getCreateTime()));
+            holder.followView.setVisibility(View.VISIBLE);
             FollowManager.getInstance().bindFollowButton(activity, holder.followView, author,
                     new FeedFollowListener(this, author));
+        } else {
+            Picasso.with(activity).cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.nicknameView.setText("");
+            holder.pubTimeView.setText("");
+            holder.followView.setVisibility(View.GONE);
         }
 
         // Expects at least one image, because the first image decides the pager type and an empty

@@ -4,23 +4,26 @@ import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.service.FollowManager;
 
 /**
- * Follow listener for one row. It captures the index at bind time, so if users changes before the
- * callback fires, it updates whichever user is at that index now.
+ * Follow listener for one row. It captures the user at bind time, so if users changes before the
+ * callback fires, it still updates the user that was bound to this row.
  */
 class FollowCallbackAdapter implements FollowManager.FollowListener {
     final UserListAdapter adapter;
 
     final int position;
 
+    final UserEntity boundUser;
+
     FollowCallbackAdapter(UserListAdapter adapterReference, int positionParam) {
         adapter = adapterReference;
         position = positionParam;
+        boundUser = adapterReference.users.get(positionParam);
     }
 
     @Override
     public void onFollowChanged(boolean isFollowed) {
-        // Throws if position is no longer inside users, for example after the list has shrunk.
-        UserEntity user = adapter.users.get(position);
+        // Uses the user captured at bind time, independent of later changes to users.
+        UserEntity user = boundUser;
         if (user != null) {
             user.setHasFollowed(isFollowed);
             if (adapter.followListener != null) {

@@ -26,6 +26,7 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnHistoryBrandListener listener;
     private Cursor cursor;
     private List<String> historyKeywords;
+    private int titleGravity;
 
     private static final int ITEM_HISTORY_TYPE = 0;
     private static final int ITEM_TITLE_TYPE = 1;
@@ -84,6 +85,7 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder = new DividerViewHolder(this, view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_title, parent, false);
+            titleGravity = ((TextView) view).getGravity();
             holder = new TitleViewHolder(this, view);
         }
         return holder;
@@ -104,6 +106,9 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .load(imageUrl).placeholder(R.drawable.camera_brand_not_loaded)
                             .error(R.drawable.camera_brand_not_loaded)
                             .fit().centerCrop().into(brandHolder.imageView);
+                } else {
+                    Picasso.with(context).cancelRequest(brandHolder.imageView);
+                    brandHolder.imageView.setImageResource(R.drawable.camera_brand_not_loaded);
                 }
             }
         } else if (type == ITEM_HISTORY_TYPE) {
@@ -113,12 +118,15 @@ public class HistoryBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // divider because the wide divider row follows.
             if (position == historyKeywords.size()) {
                 historyHolder.footerDivider.setVisibility(View.GONE);
+            } else {
+                historyHolder.footerDivider.setVisibility(View.VISIBLE);
             }
         } else if (type == ITEM_TITLE_TYPE) {
             // Position 0 is the history title only while history exists; every other title row is
             // the centred all-brands title.
             if (hasHistory() && position == 0) {
                 ((TextView) holder.itemView).setText(context.getString(R.string.label_search_history_record));
+                ((TextView) holder.itemView).setGravity(titleGravity);
             } else {
                 ((TextView) holder.itemView).setText(context.getString(R.string.label_title_all_brand));
                 ((TextView) holder.itemView).setGravity(Gravity.CENTER);

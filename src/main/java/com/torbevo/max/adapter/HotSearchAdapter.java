@@ -120,6 +120,8 @@ public class HotSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position == hotSearches.size()) {
             //最后一个置空
             holder.footerDivider.setVisibility(View.GONE);
+        } else {
+            holder.footerDivider.setVisibility(View.VISIBLE);
         }
     }
 

@@ -339,6 +339,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter
     {
         images.remove(i);
         notifyItemRemoved(i);
+        // going from nine images to eight brings the add icon back as a new last item
+        if(getImageCount() == 8)
+        {
+            notifyItemInserted(8);
+        }
     }
 
     /**
@@ -365,6 +370,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter
         if(i >= 0)
         {
             notifyItemRemoved(i);
+            // going from nine images to eight brings the add icon back as a new last item
+            if(getImageCount() == 8)
+            {
+                notifyItemInserted(8);
+            }
         }
     }
 

@@ -181,6 +181,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .fit()
                         .centerCrop()
                         .into(holder.imageView);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.message_not_loaded);
             }
         }
     }
@@ -332,9 +335,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View view) {
+            int position = getAdapterPosition();
             // Index is shifted by one to skip the header row.
-            InternalWebPageActivity.launchWithActivityId(context,
-                    activities.get(getAdapterPosition() - 1).getActId());
+            if (position != RecyclerView.NO_POSITION) {
+                InternalWebPageActivity.launchWithActivityId(context,
+                        activities.get(position - 1).getActId());
+            }
         }
     }
 

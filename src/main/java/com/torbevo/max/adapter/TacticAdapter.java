@@ -31,12 +31,12 @@ public class TacticAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return articles.get(position);
+        return articles.subList(position * 2, position * 2 + 2);
     }
 
     @Override
     public long getItemId(int position) {
-        return articles.get(position).getArticleId();
+        return getArticle(position, 0).getArticleId();
     }
 
     @Override

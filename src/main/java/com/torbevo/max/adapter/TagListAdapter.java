@@ -74,10 +74,11 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // Analytics are recorded only when a listener is set, and after it has handled the
                 // tag.
-                listener.onTagSelected(tags.get(getAdapterPosition()));
+                listener.onTagSelected(tags.get(position));
 
                 AnalyticsHelper.recordEvent(context, "event_id_feed_detail_tag_click");
             }

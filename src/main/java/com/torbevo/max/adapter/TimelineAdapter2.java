@@ -398,6 +398,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .fit()
                         .into(holder.avatar);
             } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
             // Only user type 1 shows the VIP icon.
@@ -471,6 +472,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .fit()
                             .into(avatar);
                 } else {
+                    Picasso.with(context).cancelRequest(avatar);
                     avatar.setImageResource(R.drawable.placeholder_avatar);
                 }
                 avatar.setOnClickListener(new UserClickListener(this, user));
@@ -481,8 +483,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindComment(CommentHolder holder, final PostEntity post) {
         UserEntity user = post.getUser();
-        // With no user, the avatar, VIP icon and nickname keep whatever a recycled holder last
-        // showed.
+        // With no user, the avatar, VIP icon and nickname are reset to their empty state.
         if (user != null) {
             if (!TextUtils.isEmpty(user.getAvatar())) {
                 Picasso.with(context)
@@ -492,16 +493,23 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .fit()
                         .into(holder.avatar);
             } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
                 holder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
             holder.avatar.setOnClickListener(new UserClickListener(this, user));
             holder.vipIcon.setVisibility(user.getUserType() == 1 ? View.VISIBLE : View.GONE);
             holder.nicknameText.setText(TextUtils.isEmpty(user.getNickname()) ? "" : user.getNickname());
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.placeholder_avatar);
+            holder.avatar.setOnClickListener(null);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.nicknameText.setText("");
         }
         holder.pubTimeText.setText(TimeUtils.formatDateAndTime(post.getCreateTime()));
 
         // -1 marks a top-level comment, which has no quoted reply line.
-        if (post.getReplyToPostId() == -1) {
+        if (post.getReplyToPostId() == -1 || post.getReplyToUser() == null) {
             holder.contentText.setText(post.getBody().trim());
             holder.replyToContentText.setVisibility(View.GONE);
         } else if (post.getReplyToUser() != null) {

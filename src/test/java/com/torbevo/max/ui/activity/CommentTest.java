@@ -2,6 +2,9 @@ package com.torbevo.max.ui.activity;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
@@ -42,6 +45,13 @@ public class CommentTest {
         PostEntity reply = FeedScreens.serverPosts(thread).get(0);
         assertEquals("好好看！求链接", reply.getReplyToContent());
         assertTrue(FeedScreens.texts(FeedScreens.commentRow(detail, "同问")).contains("回复@小美：同问"));
+
+        // Bound again without its replied-to user, the row shows the reply's own text.
+        View row = FeedScreens.commentRow(detail, "同问");
+        detail.feedAdapter.getPosts().get(0).setReplyToUser(null);
+        RecyclerView.ViewHolder holder = detail.recyclerView.getChildViewHolder(row);
+        detail.feedAdapter.onBindViewHolder(holder, holder.getAdapterPosition());
+        assertEquals("同问", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** J31: a comment's zan and its long-press menu: copy and delete one's own, report another's. */

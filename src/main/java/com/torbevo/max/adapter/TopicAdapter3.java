@@ -115,6 +115,8 @@ public class TopicAdapter3 extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(tag.getDescription())) {
             topicHolder.descriptionText.setText(tag.getDescription());
+        } else {
+            topicHolder.descriptionText.setText("");
         }
 
         // A new listener captures this row's tag on every bind, so a recycled view reports the tag

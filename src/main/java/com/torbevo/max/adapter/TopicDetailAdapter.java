@@ -309,6 +309,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
             } else {
                 // Set explicitly because this holder may be recycled from a row that showed
                 // another avatar.
+                Picasso.with(activity).cancelRequest(holder.avatarView);
                 holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
             }
 
@@ -321,6 +322,11 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                     ? ""
                     : user.getNickname();
             holder.nicknameText.setText(nickname);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.nicknameText.setText("");
         }
 
         // A zero count shows no text and no drawable padding, leaving only the icon.

@@ -100,6 +100,7 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
                         .into(holder.avatarView);
             } else {
                 // Set explicitly so a recycled row does not keep the previous sender's avatar.
+                Picasso.with(activity).cancelRequest(holder.avatarView);
                 holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
             }
 
@@ -112,6 +113,11 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
                     ? ""
                     : user.getNickname();
             holder.nicknameText.setText(nickname);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.avatarView);
+            holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
+            holder.vipIcon.setVisibility(View.GONE);
+            holder.nicknameText.setText("");
         }
 
         holder.pubTimeText.setText(TimeUtils.formatDateAndTime(notice.getCreateTime()));
@@ -214,8 +220,10 @@ public class TopicPostNoticeAdapter extends RecyclerView.Adapter {
                 if (v.equals(itemView)) {
                     TopicDetailActivity.openTopicDetail(activity, notice.getTopic().getTopicId());
                 } else if (v.equals(avatarView)) {
-                    // Unlike bindNotice, this assumes the sending user is non-null.
-                    UserPageActivity.start(activity, notice.getFromUser().getUserId());
+                    // As in bindNotice, the sending user may be null.
+                    if (notice.getFromUser() != null) {
+                        UserPageActivity.start(activity, notice.getFromUser().getUserId());
+                    }
                 } else if (v.equals(replyButton)) {
                     PubTopicPostActivity.start(activity, notice.getTopic().getTopicId());
                 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +46,12 @@ public class NewTopicPostActivityTest {
         row.findViewById(R.id.tv_reply).performClick();
         assertEquals(PubTopicPostActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A notice without a sender, bound into this row, shows no name and its avatar opens nothing.
+        activity.adapter.getNotice(0).setFromUser(null);
+        activity.adapter.onBindViewHolder(list.getChildViewHolder(row), 0);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.findViewById(R.id.riv_avatar).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -132,6 +132,7 @@ public class UserPageAdapter extends TimelineAdapter {
             if (user.getUserType() == 1 && !TextUtils.isEmpty(user.getExpertTitle())) {
                 holder.vipTitleText.setText(activity.getString(R.string.label_prefix_vip_title,
                                                                         vipTitleText));
+                holder.vipTitleText.setVisibility(View.VISIBLE);
             } else {
                 holder.vipTitleText.setVisibility(View.GONE);
             }

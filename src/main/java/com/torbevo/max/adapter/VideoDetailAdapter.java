@@ -186,8 +186,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         PostEntity entity = getPost(position);
         if (entity != null) {
             UserEntity user = entity.getUser();
-            // With no user, the avatar, VIP icon and nickname keep whatever a recycled holder last
-            // showed.
+            // With no user, the avatar, VIP icon and nickname are reset to their empty state.
             if (user != null) {
                 if (!TextUtils.isEmpty(user.getAvatar())) {
                     String avatarUrl = ImageUrlUtils.getThumbnailUrl(user.getAvatar(), 1);
@@ -197,20 +196,25 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                             .placeholder(R.drawable.placeholder_avatar)
                             .fit().into(holder.avatar);
                 } else {
+                    Picasso.with(activity).cancelRequest(holder.avatar);
                     holder.avatar.setImageResource(R.drawable.placeholder_avatar);
                 }
                 // A user type of 1 shows the VIP icon.
                 holder.vipIcon.setVisibility(user.getUserType() == 1 ? View.VISIBLE : View.GONE);
                 String nickname = TextUtils.isEmpty(user.getNickname()) ? "" : user.getNickname();
                 holder.nicknameText.setText(nickname);
+            } else {
+                Picasso.with(activity).cancelRequest(holder.avatar);
+                holder.avatar.setImageResource(R.drawable.placeholder_avatar);
+                holder.vipIcon.setVisibility(View.GONE);
+                holder.nicknameText.setText("");
             }
             holder.pubTimeText.setText(TimeUtils.formatDateAndTime(entity.getCreateTime()));
             if (entity.getReplyToPostId() == -1) {// 一级评论
                 holder.contentText.setText(entity.getBody().trim());
                 holder.replyToContentText.setVisibility(View.GONE);
             } else {
-                // A reply with no target user leaves both text views as a recycled holder left
-                // them.
+                // A reply with no target user is shown like a top-level comment.
                 if (entity.getReplyToUser() != null) {
                     holder.replyToContentText.setVisibility(View.VISIBLE);
 
@@ -237,6 +241,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.replyToContentText.setText(spannableString);
                     holder.replyToContentText.setMovementMethod(new LinkMovementMethod());
+                } else {
+                    holder.contentText.setText(entity.getBody().trim());
+                    holder.replyToContentText.setVisibility(View.GONE);
                 }
             }
         }

@@ -25,6 +25,7 @@ public class SimpleTableOperate {
     public <T>ArrayList<T> query(String tablename, Class<T> clazz, String columnName, String tag){
         ArrayList<T> userArrayList = new ArrayList<T>();
         Cursor cursor = db.query(tablename, null, columnName+" like ?", new String[]{tag}, null, null, " id desc", null);
+        try {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             try {
@@ -46,10 +47,11 @@ public class SimpleTableOperate {
                 e.printStackTrace();
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
-            }finally {
-                cursor.close();
             }
 
+        }
+        } finally {
+            cursor.close();
         }
         return userArrayList;
     }

@@ -47,7 +47,7 @@ class AvatarLoadTask extends AsyncTask<String, Integer, Bitmap> {
      * an undecodable image. The connect timeout is 6 seconds.
      */
     protected Bitmap loadBitmap(String... params) {
-        HttpURLConnection con;
+        HttpURLConnection con = null;
         Bitmap imgBitmap = null;
         try {
             URL url = new URL(params[0]);
@@ -60,6 +60,7 @@ class AvatarLoadTask extends AsyncTask<String, Integer, Bitmap> {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = con.getInputStream();
                 imgBitmap = BitmapFactory.decodeStream(is);
+                is.close();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -67,6 +68,10 @@ class AvatarLoadTask extends AsyncTask<String, Integer, Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
             LogUtils.logError(e.getMessage());
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return imgBitmap;
     }

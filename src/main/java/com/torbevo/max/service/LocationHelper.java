@@ -36,6 +36,10 @@ public class LocationHelper {
      */
     public void start(Activity activity) {
         this.context = activity;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(activity.getApplicationContext());
         locationClient.setLocationListener(listener);
         // Must run after the client is created, because configureOption writes its option into

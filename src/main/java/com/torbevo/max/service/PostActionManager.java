@@ -183,17 +183,21 @@ public class PostActionManager {
                 // The current user's index is kept so a failed unzan can reinsert them at the same
                 // place.
                 int i = 0;
+                boolean found = false;
                 while (true) {
                     if (i >= timelineAdapter2.getZanUsers().size()) {
                         i = 0;
                         break;
                     } else if (((UserEntity) timelineAdapter2.getZanUsers().get(i)).getUserId() == UserSessionManager.getInstance(activity).getCurrentUser().getUserId()) {
+                        found = true;
                         break;
                     } else {
                         i++;
                     }
                 }
-                timelineAdapter2.getZanUsers().remove(i);
+                if (found) {
+                    timelineAdapter2.getZanUsers().remove(i);
+                }
                 timelineAdapter2.updateZanView(timelineAdapter2.getZanPosition());
                 ApiClient.getInstance().createService(FeedApi.class).cancelZan(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineUnzanCallback(this, timelineEntity, textView, timelineAdapter2, i, activity));
                 return;

@@ -327,7 +327,7 @@ public class UserSessionManager {
      * which removes those keys.
      */
     private void updateBodyInfoLocal(UserEntity user) {
-        if (user != null) {
+        if (currentUser != null) {
             currentUser.setWeight(user.getWeight());
             currentUser.setHeight(user.getHeight());
             currentUser.setFillBodyData(user.getFillBodyData());
@@ -352,7 +352,7 @@ public class UserSessionManager {
      * Writes only the four body-data values, leaving region untouched.
      */
     private void updateBodyDataLocal(UserEntity user) {
-        if (user != null) {
+        if (currentUser != null) {
             currentUser.setWeight(user.getWeight());
             currentUser.setHeight(user.getHeight());
             currentUser.setFillBodyData(user.getFillBodyData());

@@ -35,14 +35,17 @@ class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
             if (owner.weiboAuth.isSessionValid()) {
                 try {
                     // get() waits for the task, so handleWeiboUser runs on this thread with the
-                    // fetched array. An interrupt or task failure is only logged and sends no
-                    // event.
+                    // fetched array. An interrupt or task failure is logged and posts a
+                    // MessageEvent.
                     String[] userInfo = owner.new WeiboUserInfoTask()
                             .execute(owner.weiboAuth.getUid(), owner.weiboAuth.getToken())
                             .get();
                     owner.handleWeiboUser(activity, userInfo);
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
+                    MessageEvent event = new MessageEvent();
+                    event.setMessage(e.getMessage());
+                    EventBus.getDefault().post(event);
                 }
             } else {
                 // Falls back to an empty string when the bundle has no code.

@@ -58,7 +58,7 @@ public class AddImageBrandTagActivity extends BaseActivity {
      */
     final void addHistory(String brand) {
         if (!brandHistory.contains(brand)) {
-            if (brandHistory.size() > MAX_HISTORY_SIZE) {
+            if (brandHistory.size() >= MAX_HISTORY_SIZE) {
                 brandHistory.remove(brandHistory.size() - 1);
             }
             brandHistory.add(0, brand);

@@ -134,7 +134,9 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add_tag:
-                submitTag(pendingTag);
+                if (pendingTag != null) {
+                    submitTag(pendingTag);
+                }
                 break;
         }
     }

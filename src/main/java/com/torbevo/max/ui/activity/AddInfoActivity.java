@@ -224,7 +224,8 @@ public class AddInfoActivity extends BaseToolbarActivity implements View.OnClick
                         || priceInput.getText().toString().equals(originalPrice)) &&
                 (originalCategoryId == categoryId) &&
                 mode == MODE_EDIT &&
-                (originalProductId == 0 && product == null || originalProductId == product.getFeedProductId());
+                (originalProductId == 0 && product == null
+                        || product != null && originalProductId == product.getFeedProductId());
     }
 
     private void showDiscardEditDialog() {

@@ -1,8 +1,10 @@
 package com.torbevo.max.ui.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +102,24 @@ public class AddInfoActivityTest {
         Intent result = shadowOf(info).getResultIntent();
         assertEquals(String.valueOf(picked.getPrice()), result.getStringExtra("price"));
         assertEquals(picked.getFeedProductId(), ((FeedProductEntity) result.getParcelableExtra("product_data")).getFeedProductId());
+    }
+
+    /** J42: editing a tag whose linked product is then deleted asks before going back instead of crashing. */
+    @Test
+    public void backAfterDeletingTheLinkedProductAsksToDiscard() throws Exception {
+        FeedProductEntity linked = new FeedProductEntity();
+        linked.setFeedProductId(5);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddInfoActivity.class)
+                .putExtra(AddInfoActivity.EXTRA_BRAND, "ZARA").putExtra(AddInfoActivity.EXTRA_PRICE, "299")
+                .putExtra(AddInfoActivity.EXTRA_PRODUCT_DATA, linked);
+        AddInfoActivity info = Robolectric.buildActivity(AddInfoActivity.class, edit).setup().get();
+        info.findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.idleUntil(() -> info.product == null);
+
+        info.onBackPressed();
+        assertTrue(!info.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Clicks the first view under root showing text; false while there is none yet. */

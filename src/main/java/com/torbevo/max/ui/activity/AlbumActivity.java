@@ -111,7 +111,7 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the mode, flag and both lists across recreation. onCreate reads the lists and tag back
+     * Keeps the mode, flag, camera file and both lists across recreation. onCreate reads the lists and tag back
      * only in multiple mode.
      */
     @Override
@@ -122,6 +122,7 @@ public class AlbumActivity extends BaseActivity {
         outState.putInt(FLAG_KEY, flag);
         outState.putParcelableArrayList(EXTRA_IMAGE_SELECTED, selectedPhotos);
         outState.putParcelableArrayList(EXTRA_IMAGE_LOCKED, lockedPhotos);
+        outState.putString("camera_file_path", cameraFile != null ? cameraFile.getAbsolutePath() : null);
     }
 
     @Override
@@ -132,6 +133,10 @@ public class AlbumActivity extends BaseActivity {
         if (savedInstanceState != null) {
             selectCountMode = savedInstanceState.getInt(SELECT_COUNT_MODE_KEY);
             flag = savedInstanceState.getInt(FLAG_KEY);
+            String cameraFilePath = savedInstanceState.getString("camera_file_path");
+            if (cameraFilePath != null) {
+                cameraFile = new File(cameraFilePath);
+            }
             if (selectCountMode == MODE_MULTIPLE) {
                 selectedPhotos = savedInstanceState.getParcelableArrayList(EXTRA_IMAGE_SELECTED);
                 lockedPhotos = savedInstanceState.getParcelableArrayList(EXTRA_IMAGE_LOCKED);

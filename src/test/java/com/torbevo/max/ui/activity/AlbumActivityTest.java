@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -113,6 +114,28 @@ public class AlbumActivityTest {
         assertEquals("1", ((TextView) album.findViewById(R.id.tv_photo_number_selected)).getText().toString());
         album.findViewById(R.id.tv_album_continue).performClick();
         assertEquals(taken.getPath(), FeedDraftManager.getInstance().getImageEditResults().get(0).getImageSrcPath());
+    }
+
+    /** J39: a photo taken while the picker was recreated is still picked when the camera returns. */
+    @Test
+    public void aPhotoTakenAcrossRecreationIsPicked() throws Exception {
+        TestServer.SERVER.baseUrl();
+        Application app = RuntimeEnvironment.getApplication();
+        MediaProvider.rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class).setup();
+        controller.get().openCamera();
+        Intent shot = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Photos.writeJpeg(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 640, 480);
+
+        AlbumActivity album = controller.recreate().get();
+        shadowOf(album).receiveResult(shot, Activity.RESULT_OK, null);
+        assertEquals("1", ((TextView) album.findViewById(R.id.tv_photo_number_selected)).getText().toString());
     }
 
     /** The system's media store, holding the rows the gallery would. */

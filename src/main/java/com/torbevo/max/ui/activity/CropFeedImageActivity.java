@@ -304,7 +304,7 @@ public class CropFeedImageActivity extends BaseActivity {
 
                 //裁剪图，有可能不是4:3 ，如果不是则排成4:3
                 float ratio = 4 / 3f;
-                if (cropped.getHeight() / cropped.getWidth() != ratio) {
+                if ((float) cropped.getHeight() / cropped.getWidth() != ratio) {
                     cropped = BitmapUtils.padTo4By3(ContextCompat.getColor(this, R.color.max_c6_selected_and_thin_divider_lighter_gray), cropped);
                 }
             } catch (IllegalArgumentException e) {
@@ -360,13 +360,15 @@ public class CropFeedImageActivity extends BaseActivity {
         } catch (IOException e) {
             reportError(e);
             Log.e(TAG, "Cannot open file: " + outputFile.getPath(), e);
+            finish();
+            return;
         } finally {
             IoUtils.closeQuietly(outputStream);
             dismissLoadingDialog();
         }
 
         // The path is stored in the entry at currentIndex, so each image keeps its own crop. It is
-        // set even when the IOException path was taken.
+        // not set when the IOException path was taken.
         editResults.get(currentIndex).setImageCroppedPath(outputFile.getAbsolutePath());
 
         Log.i(TAG, "Save cropped image to:" + outputFile.getAbsolutePath());

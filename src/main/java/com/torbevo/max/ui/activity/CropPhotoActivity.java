@@ -297,7 +297,7 @@ public class CropPhotoActivity extends BaseActivity {
                 setErrorResult(e);
             } else {
                 decodeRetried = true;
-                decodeRegion(imageUri, cropRect);
+                croppedImage = decodeRegion(imageUri, cropRect);
             }
         } finally {
             IoUtils.closeQuietly(inputStream);
@@ -330,6 +330,8 @@ public class CropPhotoActivity extends BaseActivity {
         } catch (IOException e) {
             setErrorResult(e);
             Log.e(TAG, "Cannot open file: " + outputFile.getPath(), e);
+            finish();
+            return;
         } finally {
             IoUtils.closeQuietly(outputStream);
             dismissLoadingDialog();

@@ -47,6 +47,12 @@ public class FindPasswordActivity extends BaseToolbarActivity implements TextWat
         bindListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         // The layout must be set before any findViewById call, or the lookups return null.
         this.setContentView(R.layout.activity_find_password);

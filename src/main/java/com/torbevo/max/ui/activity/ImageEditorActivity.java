@@ -138,13 +138,19 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initTools() {
-        tagFragment = new ImageEditorTagFragment();
-        stickerFragment = new ImageEditorStickerFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_image_editor_tool, tagFragment)
-                .add(R.id.fl_image_editor_tool, stickerFragment)
-                .hide(stickerFragment)
-                .commit();
+        tagFragment = (ImageEditorTagFragment) getSupportFragmentManager().findFragmentByTag("tool_tag");
+        stickerFragment = (ImageEditorStickerFragment) getSupportFragmentManager().findFragmentByTag("tool_sticker");
+        if (tagFragment == null || stickerFragment == null) {
+            tagFragment = new ImageEditorTagFragment();
+            stickerFragment = new ImageEditorStickerFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_image_editor_tool, tagFragment, "tool_tag")
+                    .add(R.id.fl_image_editor_tool, stickerFragment, "tool_sticker")
+                    .hide(stickerFragment)
+                    .commit();
+        } else {
+            getSupportFragmentManager().beginTransaction().show(tagFragment).hide(stickerFragment).commit();
+        }
         tagTabView.setSelected(true);
         stickerTabView.setSelected(false);
     }

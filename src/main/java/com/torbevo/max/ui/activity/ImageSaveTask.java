@@ -44,10 +44,11 @@ class ImageSaveTask extends AsyncTask<String, Void, Bitmap> {
 
     protected Bitmap downloadBitmap(String... url) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             // Only the first URL is used. Any further parameters are ignored.
             URL httpUrl = new URL(url[0]);
-            HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
+            connection = (HttpURLConnection) httpUrl.openConnection();
             connection.setConnectTimeout(6000);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -56,6 +57,7 @@ class ImageSaveTask extends AsyncTask<String, Void, Bitmap> {
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -63,6 +65,10 @@ class ImageSaveTask extends AsyncTask<String, Void, Bitmap> {
         } catch (IOException e) {
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Null on a malformed URL, an I/O failure, a non-200 status or a stream that cannot be
         // decoded.
@@ -83,9 +89,12 @@ class ImageSaveTask extends AsyncTask<String, Void, Bitmap> {
                 if (null != image) {
                     File imageFile = CameraFileUtils.createImageFile(activity.context);
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-                    image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     if (!image.isRecycled()) {
                         image.recycle();
                     }

@@ -191,7 +191,8 @@ public class MainActivity extends BaseActivity {
 
     private void handleUri(Uri uri, String uriScheme) {
         if (uriScheme != null && uri != null) {
-            if (uriScheme.equals(getString(R.string.app_uri_scheme))) {
+            if (uriScheme.equals(getString(R.string.app_uri_scheme)) && uri.getHost() != null) {
+                try {
                 if (uri.getHost().equals(getString(R.string.app_uri_host_article))) {
                     final String ids = uri.getQueryParameter("id");
                     final long articleId = Long.parseLong(ids);
@@ -214,6 +215,9 @@ public class MainActivity extends BaseActivity {
                     String id = uri.getQueryParameter("id");
                     long columnId = Long.parseLong(id);
                     ColumnDetailActivity.start(MainActivity.this, columnId);
+                }
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "Invalid id in uri: " + uri);
                 }
             }
         }

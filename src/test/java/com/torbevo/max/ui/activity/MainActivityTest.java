@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +37,16 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(7L, opened.getLongExtra("feed_id", 0));
+    }
+
+    /** J03: a deep link with no id or no host opens nothing and leaves the main screen up. */
+    @Test
+    public void aDeepLinkWithoutIdOrHostIsIgnored() throws Exception {
+        TestServer.SERVER.baseUrl();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("torbevomax://feed")));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("torbevomax:///feed?id=7")));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -29,7 +29,7 @@ class MyFavorNextPageCallback implements Callback<MyFavorFeedResponse> {
                 // The comparison uses the count after appending. For example, total 45 with 40
                 // held gives true, and total 45 with 45 held gives false.
                 activity.favorAdapter.setLoading(response.getTotal() > activity.favorAdapter.getDataSize());
-                activity.favorAdapter.notifyItemRangeInserted(activity.favorAdapter.getDataSize(), response.getFavFeeds().size());
+                activity.favorAdapter.notifyItemRangeInserted(activity.favorAdapter.getDataSize() - response.getFavFeeds().size(), response.getFavFeeds().size());
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(apiResponse, requestInfo).getError());

@@ -23,7 +23,8 @@ class MyFavorRemoveCallback implements ZanManager.ZanListener {
         // inclusive. Otherwise the list is left unchanged.
         if (listener.activity.layoutManager.findFirstVisibleItemPosition() <= position
                 && listener.activity.layoutManager.findLastVisibleItemPosition() >= position) {
-            listener.activity.favorAdapter.removeByFeedId(position);
+            listener.activity.favorAdapter.removeByFeedId(feedEntity.getFeedId());
+            listener.activity.favorAdapter.notifyDataSetChanged();
         }
     }
 }

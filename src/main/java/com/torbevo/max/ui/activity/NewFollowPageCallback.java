@@ -34,10 +34,12 @@ class NewFollowPageCallback implements Callback<FollowNoticeResponse> {
 
 
             FollowNoticeResponse body = response.body();
-            // A null body, a null list or an empty list shows the empty view, for appended pages
-            // too.
+            // A null body, a null list or an empty list shows the empty view, but only when the
+            // list is being replaced.
             if (body == null || body.getFollowNotice() == null || body.getFollowNotice().size() == 0) {
-                activity.showEmptyView();
+                if (loadMode == 0) {
+                    activity.showEmptyView();
+                }
             } else {
                 if (loadMode == 0) {
                     activity.adapter.setFollowNotices(body);

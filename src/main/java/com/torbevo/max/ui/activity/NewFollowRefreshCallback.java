@@ -35,6 +35,7 @@ class NewFollowRefreshCallback implements Callback<FollowNoticeResponse> {
             }
 
         } else {
+            activity.swipeRefresh.setRefreshing(false);
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
         }
 

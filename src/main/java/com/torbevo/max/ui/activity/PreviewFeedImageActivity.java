@@ -15,6 +15,7 @@ import com.torbevo.max.ui.widget.ImagePreviewViewPager;
 import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 import com.torbevo.max.utils.CameraFileUtils;
 import com.torbevo.max.utils.ImageDownloadUtils;
+import com.torbevo.max.utils.IoUtils;
 import com.torbevo.max.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
@@ -115,8 +116,9 @@ public class PreviewFeedImageActivity extends BaseActivity {
     Bitmap bitmap = event.getBitmap();
     if (bitmap != null) {
       File imageFile = CameraFileUtils.createImageFile(context);
+      BufferedOutputStream bufferedOutputStream = null;
       try {
-        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
+        bufferedOutputStream = new BufferedOutputStream(
             new FileOutputStream(imageFile));
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bufferedOutputStream);
         bufferedOutputStream.flush();
@@ -129,6 +131,9 @@ public class PreviewFeedImageActivity extends BaseActivity {
       }
       catch (Exception e) {
         e.printStackTrace();
+      }
+      finally {
+        IoUtils.closeQuietly(bufferedOutputStream);
       }
     }
   }

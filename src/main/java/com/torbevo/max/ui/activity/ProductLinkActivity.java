@@ -284,6 +284,8 @@ public class ProductLinkActivity extends BaseToolbarActivity implements View.OnC
             // android.R.id.content is the dialog's content frame that holds the inflated
             // container.
             bindProductView(product, productDialog.findViewById(android.R.id.content));
+            productDialog.findViewById(R.id.tv_confirm)
+                    .setOnClickListener(new ConfirmProductClickListener(this, product));
             if (!productDialog.isShowing()) {
                 if (isFinishing()) {
                     return;

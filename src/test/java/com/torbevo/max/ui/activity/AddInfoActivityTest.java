@@ -1,6 +1,9 @@
 package com.torbevo.max.ui.activity;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,6 +106,25 @@ public class AddInfoActivityTest {
         Intent result = shadowOf(info).getResultIntent();
         assertEquals(String.valueOf(picked.getPrice()), result.getStringExtra("price"));
         assertEquals(picked.getFeedProductId(), ((FeedProductEntity) result.getParcelableExtra("product_data")).getFeedProductId());
+    }
+
+    /** J42: a product card closed, then a second copied link: its card gives the second product. */
+    @Test
+    public void aSecondCopiedLinkGivesTheSecondProduct() throws Exception {
+        TestServer.SERVER.baseUrl();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://item.taobao.com/item.htm?id=1001"));
+        ActivityController<ProductLinkActivity> controller = Robolectric.buildActivity(ProductLinkActivity.class).setup();
+        ProductLinkActivity product = controller.get();
+        TestServer.idleUntil(() -> product.productDialog != null && product.productDialog.isShowing());
+        product.productDialog.findViewById(R.id.tv_cancel).performClick();
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "https://item.taobao.com/item.htm?id=1002"));
+        controller.pause().resume();
+        TestServer.idleUntil(product.productDialog::isShowing);
+        product.productDialog.findViewById(R.id.tv_confirm).performClick();
+        FeedProductEntity picked = shadowOf(product).getResultIntent().getParcelableExtra("param_product_data");
+        assertEquals(1002L, picked.getProductId());
     }
 
     /** J42: editing a tag whose linked product is then deleted asks before going back instead of crashing. */

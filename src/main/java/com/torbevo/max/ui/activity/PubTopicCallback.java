@@ -33,6 +33,8 @@ class PubTopicCallback implements Callback<PubTopicResponse> {
 			EventBus.getDefault().post(event);
 			ToastUtils.showShortToast(R.string.toast_success_publish);
 			activity.finish();
+		} else {
+			ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());
 		}
 	}
 

@@ -33,7 +33,7 @@ class RecommendedUserLoadMoreCallback implements Callback<RecommendedUserRespons
                 // 40, so false.
                 boolean hasMore = (data.getTotal() > activity.userAdapter.getUsers().size());
                 activity.userAdapter.setHasMore(hasMore);
-                activity.userAdapter.notifyItemsInserted(activity.userAdapter.getUsers().size(), users.size());
+                activity.userAdapter.notifyItemsInserted(activity.userAdapter.getUsers().size() - users.size(), users.size());
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());

@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         public void handleMessage(Message msg) {
             RegisterActivity activity = activityRef.get();
             // Only messages with what 1001 carry the code, as a String in obj.
-            if (msg.what == 1001) {
+            if (activity != null && msg.what == 1001) {
                 String code = (String) msg.obj;
                 activity.checkCodeInput.setText(code);
             }

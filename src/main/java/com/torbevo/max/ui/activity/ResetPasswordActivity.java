@@ -106,6 +106,9 @@ public class ResetPasswordActivity extends BaseToolbarActivity {
         @Override
         public void handleMessage(Message msg) {
             ResetPasswordActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // Only messages with what 1001 carry a code, as a String in obj.
             if (msg.what == 1001) {
                 String code = (String) msg.obj;

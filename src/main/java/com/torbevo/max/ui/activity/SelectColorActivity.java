@@ -104,7 +104,7 @@ public class SelectColorActivity extends BaseToolbarActivity {
                 iconView.setImageResource(R.drawable.camera_color_other);
                 colorSchemeView.setText(paletteNames[position]);
             } else {
-                iconView.getDrawable().setColorFilter(paletteColors[position],
+                iconView.getDrawable().mutate().setColorFilter(paletteColors[position],
                         PorterDuff.Mode.SRC_ATOP);
                 colorSchemeView.setText(paletteNames[position]);
             }

@@ -26,7 +26,9 @@ class SysMessageLoadMoreCallback implements Callback<SystemMsgResponse>{
 			if (sysMessageResponse != null){
 				final List<SysMessageEntity> sysMessages = sysMessageResponse.getSysMessages();
 				// Appends in place to the adapter's own list.
-				activity.adapter.getSysMessages().addAll(sysMessages);
+				if (sysMessages != null) {
+					activity.adapter.getSysMessages().addAll(sysMessages);
+				}
 				// For example, a total of 45: 20 plus 20 shown gives true, and the next 5 make 45,
 				// which gives false and ends paging.
 				boolean hasMoreData = sysMessageResponse.getTotal() > activity.adapter.getSysMessages().size();

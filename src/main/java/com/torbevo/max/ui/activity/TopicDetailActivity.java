@@ -77,11 +77,11 @@ public class TopicDetailActivity extends BaseToolbarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TopicPostEvent event) {
-        recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         // The new post's position comes from addPost and is used for the adapter update
         // that follows.
         int position = adapter.addPost(event.getTopicPost());
         adapter.notifyItemInserted(position);
+        recyclerView.smoothScrollToPosition(position);
     }
 
     private void readIntent() {

@@ -36,14 +36,14 @@ class ActivityLoadMoreCallback implements Callback<ActivityListResponse> {
 
                 // 添加数据源
                 boolean hasNext = activityResponse.getTotal() >
-                        fragment.adapter.getData().size();
+                        fragment.adapter.getData().size() + moreList.size();
                 fragment.adapter.setHasMore(hasNext);
 
                 // Inserting at the current size puts the new page after every existing row.
                 fragment.adapter.getData().addAll(fragment.adapter.getData().size(), moreList);
 
                 // 更新ITEM
-                fragment.adapter.notifyItemRangeInserted(fragment.adapter.getData().size() + 1, moreList.size());
+                fragment.adapter.notifyItemRangeInserted(fragment.adapter.getData().size() - moreList.size() + 1, moreList.size());
             }
         } else {
             // The toast text comes from ApiErrorHandler, which reads both the response and

@@ -144,6 +144,8 @@ public class ArticleListFragment extends BaseFragment {
    */
   private void loadData() {
     if (NetworkUtils.isNetworkAvailable(context)) {
+      refreshLayout.setVisibility(View.VISIBLE);
+      networkErrorLayout.setVisibility(View.GONE);
       refreshArticles();
     } else {
       // With no network, the list and the new-count banner are hidden and only the error layout
@@ -157,6 +159,7 @@ public class ArticleListFragment extends BaseFragment {
   }
 
   private void startRefreshTimer() {
+    if (refreshTimer != null) refreshTimer.cancel();
     refreshTimer = new Timer();
     refreshTimerTask = new TimerTask() {
       @Override
@@ -193,10 +196,10 @@ public class ArticleListFragment extends BaseFragment {
             // article. On an empty list there is nothing to compare, so the count is left as it
             // was.
             MaxArticleInfo firstArticle = adapter.getItem(0);
-            if (firstArticle != null) {
-              // The comparison result is used as the count: below zero counts as 0, anything over
-              // 20 shows as 20, so a result of 35 shows 20.
-              newArticleCount = firstArticle.getId().compareTo(items.get(0).getId());
+            if (firstArticle != null && items != null && !items.isEmpty()) {
+              // The id difference is used as the count: below zero counts as 0, anything over
+              // 20 shows as 20, so a difference of 35 shows 20.
+              newArticleCount = (int) (items.get(0).getId() - firstArticle.getId());
               if (newArticleCount < 0) {
                 newArticleCount = 0;
               } else {
@@ -230,8 +233,8 @@ public class ArticleListFragment extends BaseFragment {
           public void onSuccess(ListArticleResponse response) {
             List<MaxArticleInfo> items = toArticleInfos(response);
             MaxArticleInfo firstArticle = adapter.getItem(0);
-            if (firstArticle != null) {
-              newArticleCount = firstArticle.getId().compareTo(items.get(0).getId());
+            if (firstArticle != null && items != null && !items.isEmpty()) {
+              newArticleCount = (int) (items.get(0).getId() - firstArticle.getId());
               if (newArticleCount < 0) {
                 newArticleCount = 0;
               } else {

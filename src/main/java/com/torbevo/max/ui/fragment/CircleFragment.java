@@ -70,6 +70,7 @@ public class CircleFragment extends Fragment {
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_circle);
         errorStub = (ViewStub) rootView.findViewById(R.id.vs_network_error);
+        errorView = null;
         pageState = new SwipeLoadingHelper(rootView);
         layoutManager = new LinearLayoutManager(getActivity());
         adapter = new TopicAdapter2(getActivity());
@@ -118,7 +119,7 @@ public class CircleFragment extends Fragment {
 
 
     void showNetworkError() {
-        // The error view is inflated on the first call only; later calls reuse errorView.
+        // The error view is inflated on the first call for each root view; later calls reuse errorView.
         if (errorView == null) {
             inflateErrorView();
         }

@@ -135,6 +135,7 @@ public class FeedParentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        bannerHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 

@@ -88,6 +88,7 @@ public class FollowFeedFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
         recyclerView.clearOnScrollListeners();
+        errorView = null;
     }
 
     private void initViews() {
@@ -175,6 +176,8 @@ public class FollowFeedFragment extends BaseFragment {
             isLoading = true;
             ApiClient.getInstance().createService(FeedApi.class).getHomeTimeline(0, 30)
                     .enqueue(new FollowFeedRefreshTimelineCallback(this));
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -192,10 +195,10 @@ public class FollowFeedFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToggleEvent toggleEvent) {
+        hideNetworkError();
         refreshLayout.setEnabled(false);
         recyclerView.setVisibility(View.GONE);
         notLoginView.setVisibility(View.VISIBLE);
-        hideNetworkError();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -298,7 +301,7 @@ public class FollowFeedFragment extends BaseFragment {
     }
 
     private void ensureErrorView() {
-        // The stub is inflated on the first call only; later calls reuse errorView.
+        // The stub is inflated on the first call for each view; later calls reuse errorView.
         if (errorView == null) {
             errorView = ((ViewStub) rootView.findViewById(R.id.vs_network_error)).inflate();
             Button reloadButton = (Button) errorView.findViewById(R.id.btn_reload);

@@ -93,6 +93,7 @@ public class HomeWellChosenFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_well_chosen);
 
         errorStub = (ViewStub) rootView.findViewById(R.id.vs_network_error);
+        errorView = null;
 
         pageState = new SwipeLoadingHelper(rootView);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -145,6 +146,8 @@ public class HomeWellChosenFragment extends Fragment {
             pageState.setLoading(false);
             ApiClient.getInstance().createService(FeedApi.class).getRecommendedTimeline(0, 30, 0)
                     .enqueue(new HomeWellChosenInitCallback(this));
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

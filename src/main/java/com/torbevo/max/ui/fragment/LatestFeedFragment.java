@@ -56,6 +56,7 @@ public class LatestFeedFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_latest_feed, container, false);
+        errorView = null;
         initViews();
         // initViews must run first because loadFirstPage calls refreshLayout.setEnabled.
         loadFirstPage();
@@ -134,6 +135,8 @@ public class LatestFeedFragment extends BaseFragment {
             ApiClient.getInstance().createService(FeedApi.class)
                 .getLatestTimeline(0, 30)
                 .enqueue(new LatestFeedPageCallback(this));
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 

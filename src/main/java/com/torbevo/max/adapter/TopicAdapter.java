@@ -289,6 +289,11 @@ public class TopicAdapter extends RecyclerView.Adapter
         listener = topicactionlistener;
     }
 
+    public List<TopicEntity> getTopics()
+    {
+        return topics;
+    }
+
     /**
      * Keeps the given list itself, and addTopic and removeByTopicId change that same list.
      */

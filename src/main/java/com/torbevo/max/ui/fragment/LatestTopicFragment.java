@@ -74,6 +74,12 @@ public class LatestTopicFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * ThreadMode.MAIN keeps this handler, which touches the RecyclerView and adapter, on the UI
      * thread.

@@ -7,8 +7,8 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Refresh result handler. Unlike the first-page and page callbacks, it does not rebind the circle
- * section, only topics and hasMore.
+ * Next-page result handler. Unlike the first-page and page callbacks, it does not rebind the circle
+ * section; it appends the topics and sets hasMore.
  */
 class LatestTopicRefreshCallback implements Callback<CircleDetailResponse> {
     final LatestTopicFragment fragment;
@@ -22,7 +22,7 @@ class LatestTopicRefreshCallback implements Callback<CircleDetailResponse> {
         if (response.isSuccess()) {
             CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
-                fragment.adapter.setTopics(detailResponse.getTopics());
+                fragment.adapter.getTopics().addAll(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
                 fragment.adapter.notifyDataSetChanged();
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
+import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.TopicApi;
 import com.torbevo.max.ui.fragment.HottestTopicFragment;
 import com.torbevo.max.ui.fragment.LatestTopicFragment;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,31 @@ public class CircleDetailActivityTest {
         Intent pub = shadowOf(circle).getNextStartedActivity();
         assertEquals(PubTopicActivity.class.getName(), pub.getComponent().getClassName());
         assertEquals(1, pub.getIntExtra("param_circle_id", 0));
+    }
+
+    /** J47: scrolling to the end of the latest topics appends the next page to the first. */
+    @Test
+    public void latestTopicsPageOnToTheEnd() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000001");
+        for (int i = 0; i < 30; i++) {
+            assertTrue(ApiClient.getInstance().createService(TopicApi.class).publishTopic("{\"sectionId\":3,\"title\":\"晒单 "
+                    + i + "\",\"content\":{\"text\":\"新入手的单品\"}}").execute().isSuccess());
+        }
+        CircleDetailActivity circle = open(3);
+        RecyclerView[] list = new RecyclerView[1];
+        TestServer.idleUntil(() -> {
+            for (Fragment f : circle.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LatestTopicFragment) {
+                    list[0] = (RecyclerView) f.getView().findViewById(R.id.rv_well_chosen_topic);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() == 30;
+        });
+        TestServer.idleUntil(() -> {
+            list[0].scrollBy(0, 100000);
+            return list[0].getAdapter().getItemCount() == 31;
+        });
     }
 
     /** J47: logged out, the post button asks for a login instead. */

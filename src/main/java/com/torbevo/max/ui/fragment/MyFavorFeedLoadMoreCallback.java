@@ -27,11 +27,12 @@ class MyFavorFeedLoadMoreCallback implements Callback<MyFavorFeedResponse> {
             // 40 rows held and false once all 50 are held. getFavFeeds() must be non-null.
             if (resp != null) {
                 // 更新数据源
+                int start = fragment.adapter.getDataSize();
                 fragment.adapter.getData().addAll(resp.getFavFeeds());
                 // 设置是否还有更多
                 fragment.adapter.setHasMore(resp.getTotal() > fragment.adapter.getDataSize());
                 // 只需要更新刚添加的
-                fragment.adapter.notifyItemRangeInserted(fragment.adapter.getDataSize(), resp.getFavFeeds().size());
+                fragment.adapter.notifyItemRangeInserted(start, resp.getFavFeeds().size());
             }
         } else {
             ToastUtils.showToast(ApiErrorHandler.parseError(response, requestInfo).getError());

@@ -115,6 +115,7 @@ public class RecommendFeedFragment extends Fragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c2_primary_text_black);
         swipeRefreshLayout.setOnRefreshListener(new RecommendRefreshListener(this));
         errorStub = (ViewStub) rootView.findViewById(R.id.vs_network_error);
+        errorView = null;
     }
 
     /**
@@ -168,6 +169,7 @@ public class RecommendFeedFragment extends Fragment {
      */
     final void loadLatest() {
         if (loading) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         } else {
             loading = true;

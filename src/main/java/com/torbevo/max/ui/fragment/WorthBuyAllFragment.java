@@ -122,6 +122,9 @@ public class WorthBuyAllFragment extends BaseFragment {
     }
 
     private void startRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         refreshTask = new WorthBuyAllRefreshTask(this);
         // The first run comes after one full interval, then every 15 minutes. Timer tasks run on

@@ -40,7 +40,7 @@ public class WorthBuyParentFragment extends Fragment {
     ViewPager viewPager;
     private static final int ALL_PAGE_INDEX = 0;
     /**
-     * Running total in milliseconds. It is cleared only by reportPageView, so it keeps growing
+     * Running total in milliseconds. It is cleared by reportPageView and onDestroyView, so it keeps growing
      * across repeated onResume()/onPause() pairs.
      */
     long durationMs = 0L;
@@ -91,8 +91,8 @@ public class WorthBuyParentFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_worth_buy, container,
                 false);
-        initViews(view);
         this.savedState = savedInstanceState;
+        initViews(view);
         return view;
     }
 
@@ -100,6 +100,7 @@ public class WorthBuyParentFragment extends Fragment {
     public void onDestroyView() {
         // The accumulated duration is reported before delegating to super.onDestroyView().
         reportDurationEvent();
+        durationMs = 0L;
         super.onDestroyView();
     }
 

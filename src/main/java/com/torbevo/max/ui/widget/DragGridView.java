@@ -251,7 +251,8 @@ public class DragGridView extends GridView {
                 break;
             //抬起的时候
             case MotionEvent.ACTION_UP:
-                // UP cancels both a pending long press and auto-scroll.
+            case MotionEvent.ACTION_CANCEL:
+                // UP or CANCEL cancels both a pending long press and auto-scroll.
                 handler.removeCallbacks(longClickRunnable);
                 handler.removeCallbacks(scrollRunnable);
                 break;
@@ -297,6 +298,7 @@ public class DragGridView extends GridView {
                     break;
                 //抬起的时候
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // 停止拖动
                     stopDrag();
                     isDragging = false;

@@ -222,7 +222,7 @@ public class FeedImageLayout extends FrameLayout {
 
             // 如果所有信息都为空，则不放置Tag
             if (TextUtils.isEmpty(brand) && TextUtils.isEmpty(category) && TextUtils.isEmpty(price)) {
-                return;
+                continue;
             }
 
             ImageTagView tagView = new ImageTagView(getContext());

@@ -71,7 +71,7 @@ public class ImageCropView extends ImageViewTouch {
         cropMargin = cropShape == SHAPE_SQUARE ? (viewHeight - viewWidth) / 2
                 : (viewHeight - viewWidth * 4 / 3) / 2;
 
-        cropRect.set(left, cropMargin, right, viewHeight - cropMargin);
+        cropRect.set(0, cropMargin, viewWidth, viewHeight - cropMargin);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets (Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		// Only items where getChildAdapterPosition(view) is neither 0 nor getItemCount() minus one get a top
+		// Only items where getChildAdapterPosition(view) is not 0 get a top
 		// gap.
-		if (parent.getChildAdapterPosition(view) != 0 && parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
+		if (parent.getChildAdapterPosition(view) != 0) {
 			if (divider == null) {
 				outRect.top = dividerHeight;
 			} else {

@@ -44,9 +44,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void getItemOffsets (Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-		// A top gap goes only to items where getChildAdapterPosition(view) is above 0 and is not the adapter's
-		// getItemCount() minus one.
-		if (parent.getChildAdapterPosition(view) > 0 && parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
+		// A top gap goes only to items where getChildAdapterPosition(view) is above 0.
+		if (parent.getChildAdapterPosition(view) > 0) {
 			if (divider == null) {
 				outRect.top = dividerHeight;
 			} else {
@@ -66,8 +65,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 		final int childCount = parent.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
+			final int position = parent.getChildAdapterPosition(child);
+			if (position <= 0) {
+				continue;
+			}
 			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-			// The divider ends at the top of each child's margin and extends upward by the
+			// The divider ends at the top of each gapped child's margin and extends upward by the
 			// drawable's height.
 			final int bottom = child.getTop() - params.topMargin;
 			final int top = bottom - divider.getIntrinsicHeight();

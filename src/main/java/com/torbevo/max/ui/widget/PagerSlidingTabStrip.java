@@ -204,6 +204,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // below.
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         textSize = a.getDimensionPixelSize(0, textSize);
+        a.recycle();
 
         // The indexes are positions in this styleable array and must match its declared order. The
         // order of the reads does not matter.

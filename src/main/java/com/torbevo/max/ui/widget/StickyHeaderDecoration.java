@@ -100,6 +100,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        headerRects.clear();
 
         int childCount = parent.getChildCount();
         // Nothing is drawn, and no rectangles are recorded, when there are no children or
@@ -116,8 +117,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 boolean hasStickyHeader = headerChecker.hasStickyHeader(itemView, orientationProvider.getOrientation(parent), adapterPos);
                 if (hasStickyHeader || headerChecker.hasNewHeader(adapterPos, orientationProvider.isReverseLayout(parent))) {
                     View header = headerViewProvider.getHeader(parent, adapterPos);
-                    // One Rect per position is reused across draws; this class never removes
-                    // entries.
+                    // One Rect per position; entries are cleared at the start of each draw.
                     Rect headerOffset = headerRects.get(adapterPos);
                     if (headerOffset == null) {
                         headerOffset = new Rect();

@@ -63,6 +63,11 @@ public class SwipeLoadingHelper {
 
 		if (loadingAnimation != null && !loadingShown) {
 			loadingShown = true;
+			// A fade-out still running must not hide the page once it ends.
+			if (loadingPage.getAnimation() != null) {
+				loadingPage.getAnimation().setAnimationListener(null);
+			}
+			loadingPage.clearAnimation();
 			loadingPage.setVisibility(View.VISIBLE);
 			// Stopping first makes start() replay the frames from the beginning.
 			loadingAnimation.stop();

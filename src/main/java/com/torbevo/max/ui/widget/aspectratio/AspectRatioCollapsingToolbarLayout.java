@@ -32,6 +32,7 @@ public class AspectRatioCollapsingToolbarLayout extends CollapsingToolbarLayout 
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyle) {

@@ -32,6 +32,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioFrameLayout(Context context, AttributeSet attrs, int defStyle) {

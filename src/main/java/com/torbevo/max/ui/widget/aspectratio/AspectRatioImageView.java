@@ -32,6 +32,7 @@ public class AspectRatioImageView extends ImageView {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {

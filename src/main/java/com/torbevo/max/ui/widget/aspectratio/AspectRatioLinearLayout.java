@@ -28,6 +28,7 @@ public class AspectRatioLinearLayout extends LinearLayout {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioLinearLayout(Context context, AttributeSet attrs, int defStyle) {

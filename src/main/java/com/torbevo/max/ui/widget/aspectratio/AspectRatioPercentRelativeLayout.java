@@ -28,6 +28,7 @@ public class AspectRatioPercentRelativeLayout extends PercentRelativeLayout {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioPercentRelativeLayout(Context context, AttributeSet attrs, int defStyle) {

@@ -28,6 +28,7 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioRelativeLayout(Context context, AttributeSet attrs, int defStyle) {

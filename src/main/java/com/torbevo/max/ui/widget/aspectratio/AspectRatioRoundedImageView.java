@@ -32,6 +32,7 @@ public class AspectRatioRoundedImageView extends RoundedImageView {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioRoundedImageView(Context context, AttributeSet attrs, int defStyle) {

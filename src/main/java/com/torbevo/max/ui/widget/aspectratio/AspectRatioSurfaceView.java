@@ -28,6 +28,7 @@ public class AspectRatioSurfaceView extends SurfaceView {
         super(context);
         this.aspectRatio = aspectRatio;
         this.fixedWidth = fixedWidth;
+        parseAspectRatio(aspectRatio);
     }
 
     public AspectRatioSurfaceView(Context context, AttributeSet attrs, int defStyle) {

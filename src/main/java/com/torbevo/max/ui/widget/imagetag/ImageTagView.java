@@ -342,7 +342,7 @@ public class ImageTagView extends RelativeLayout {
 		AnimatorSet set = new AnimatorSet();
 		ObjectAnimator slide =
 			ObjectAnimator.ofInt(labelViews[labelNumber], "width", 0, textWidths[labelNumber]);
-		ObjectAnimator fade = ObjectAnimator.ofFloat(labelViews[labelNumber], View.ALPHA, 0f, 0xff);
+		ObjectAnimator fade = ObjectAnimator.ofFloat(labelViews[labelNumber], View.ALPHA, 0f, 1f);
 		set.play(slide).with(fade);
 		set.setDuration(DELAY_MS);
 		set.addListener(new ChainAnimatorListener(this, labelNumber));
@@ -383,11 +383,11 @@ public class ImageTagView extends RelativeLayout {
 
 	/**
 	 * Sets the direction to apply when the labels are next rebuilt, unless
-	 * the current direction equals the pending one.
+	 * it equals the current direction.
 	 *
 	 */
 	public void setPendingDirection(int newDirection) {
-		if (direction != pendingDirection) {
+		if (direction != newDirection) {
 			pendingDirection = newDirection;
 		} 
 	}

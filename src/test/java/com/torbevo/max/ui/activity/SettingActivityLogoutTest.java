@@ -44,4 +44,14 @@ public class SettingActivityLogoutTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_logout).getVisibility());
     }
+
+    /** The logout choices come up as a sheet across the whole width at the bottom. */
+    @Test
+    public void logoutChoicesSpanTheWidth() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000005");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, ShadowDialog.getLatestDialog().getWindow().getAttributes().width);
+    }
 }

@@ -2,6 +2,7 @@ package com.torbevo.max.ui.widget.maxdialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -65,7 +66,14 @@ public class MaxDialog extends AlertDialog implements DialogInterface.OnClickLis
             // A bottom sheet spans the full width of the screen.
             Window window = getWindow();
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (builder.gravity == DialogGravity.BOTTOM) {
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

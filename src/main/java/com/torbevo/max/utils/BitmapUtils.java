@@ -45,9 +45,10 @@ public class BitmapUtils {
         }
         if (bw > maxWidth || bh > maxHeight) {
             flag = true;
-            // A landscape image that is too wide is fitted to maxWidth. Otherwise the height is
-            // fitted to maxHeight. For example, 2000x1000 with limits of 1000x1000 gives 1000x500.
-            if (bw > bh && bw > maxWidth) {
+            // An image whose width overflows its limit by the larger ratio is fitted to maxWidth.
+            // Otherwise the height is fitted to maxHeight. For example, 2000x1000 with limits of
+            // 1000x1000 gives 1000x500.
+            if ((float) bw / maxWidth > (float) bh / maxHeight) {
                 bh = (int) (bh * ((float) maxWidth / bw));
                 bw = maxWidth;
             } else {
@@ -97,15 +98,24 @@ public class BitmapUtils {
     public static Bitmap decodeSampledUri(Context context, Uri imageUri, int reqWidth, int reqHeight) throws FileNotFoundException {
         Options options = new Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+        InputStream is = context.getContentResolver().openInputStream(imageUri);
+        try {
+            BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            IoUtils.closeQuietly(is);
+        }
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = null;
+        is = null;
         try {
             // The URI is opened a second time because the bounds pass consumed the first stream.
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+            is = context.getContentResolver().openInputStream(imageUri);
+            bitmap = BitmapFactory.decodeStream(is, null, options);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(is);
         }
         return bitmap;
     }
@@ -244,18 +254,18 @@ public class BitmapUtils {
      */
     public static Bitmap downloadBitmap(String url) {
         InputStream is = null;
+        HttpURLConnection conn = null;
         Bitmap bitmap = null;
         if (TextUtils.isEmpty(url)) {
             return bitmap;
         }
         try {
             URL bUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) bUrl.openConnection();
+            conn = (HttpURLConnection) bUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            conn.disconnect();
         } catch (IOException e) {
             return null;
         } finally {
@@ -265,6 +275,9 @@ public class BitmapUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return bitmap;

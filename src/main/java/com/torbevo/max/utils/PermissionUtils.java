@@ -13,10 +13,13 @@ import com.torbevo.max.R;
 public class PermissionUtils {
 
     /**
-     * Shared by every request method for the whole process. Once any method uses its first try,
-     * the others go straight to their denial dialog when no rationale applies.
+     * One flag per request method, kept for the whole process. Using one method's first try
+     * does not affect the others.
      */
     private static boolean firstRequest = true;
+    private static boolean firstStorageRequest = true;
+    private static boolean firstCallPhoneRequest = true;
+    private static boolean firstCameraRequest = true;
 
     public interface PermissionCallback {
         void onGranted();
@@ -104,8 +107,8 @@ public class PermissionUtils {
             boolean shouldShowRequest = ActivityCompat
                     .shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!shouldShowRequest) {
-                if (firstRequest) {
-                    firstRequest = false;
+                if (firstStorageRequest) {
+                    firstStorageRequest = false;
                     // The first attempt asks the system directly, with no explanation dialog.
                     requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
@@ -144,8 +147,8 @@ public class PermissionUtils {
             boolean shouldShowRequest = ActivityCompat
                     .shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE);
             if (!shouldShowRequest) {
-                if (firstRequest) {
-                    firstRequest = false;
+                if (firstCallPhoneRequest) {
+                    firstCallPhoneRequest = false;
                     requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 2);
                 } else {
                     // The call-phone denial dialog has no dismiss listener, so the activity stays
@@ -183,8 +186,8 @@ public class PermissionUtils {
             boolean shouldShowRequest = ActivityCompat
                     .shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
             if (!shouldShowRequest) {
-                if (firstRequest) {
-                    firstRequest = false;
+                if (firstCameraRequest) {
+                    firstCameraRequest = false;
                     requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 3);
                 } else {
                     // Like call phone, dismissing the camera denial dialog leaves the activity

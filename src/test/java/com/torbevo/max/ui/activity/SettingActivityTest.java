@@ -1,5 +1,6 @@
 package com.torbevo.max.ui.activity;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,6 +49,16 @@ public class SettingActivityTest {
         assertEquals(AboutAppActivity.class.getName(), opened(settings, R.id.tv_about_us));
         assertEquals(FeedbackActivity.class.getName(), opened(settings, R.id.tv_suggestion));
         assertEquals(ContactCompanyActivity.class.getName(), opened(settings, R.id.tv_contact_us));
+    }
+
+    /** J83: after the start asked for phone and storage, dialling from contact us still asks to allow calls. */
+    @Test
+    public void contactUsAsksToCallAfterTheStart() {
+        TestServer.SERVER.baseUrl();
+        TestServer.grantAskedPermissions(Robolectric.buildActivity(StartActivity.class).setup().get());
+        ContactCompanyActivity contact = Robolectric.buildActivity(ContactCompanyActivity.class).setup().get();
+        contact.findViewById(R.id.tv_business_phone).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     /** J80: logged out, the notice switch and logout are hidden. */

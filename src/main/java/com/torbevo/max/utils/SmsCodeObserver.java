@@ -60,18 +60,25 @@ public class SmsCodeObserver extends ContentObserver {
             // Sorted newest first, so moveToFirst reads the latest inbox message.
             Cursor cursor = context.getContentResolver().query(inboxUri, null, null, null, "date desc");
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    String body = cursor.getString(cursor.getColumnIndex(BODY_COLUMN));
-                    //正则表达式提取验证码
-                    Pattern pattern = Pattern.compile("(\\d{4})");
-                    Matcher matcher = pattern.matcher(body);
-                    if (matcher.find()) {
-                        String string = matcher.group(0);
-                        Message.obtain(handler, WHAT_SMS_CODE, string).sendToTarget();
+                try {
+                    if (cursor.moveToFirst()) {
+                        String body = cursor.getString(cursor.getColumnIndex(BODY_COLUMN));
+                        if (body != null) {
+                            //正则表达式提取验证码
+                            Pattern pattern = Pattern.compile("(\\d{4})");
+                            Matcher matcher = pattern.matcher(body);
+                            if (matcher.find()) {
+                                String string = matcher.group(0);
+                                Message.obtain(handler, WHAT_SMS_CODE, string).sendToTarget();
+                            }
+                        }
                     }
+                } catch (RuntimeException e) {
+                    // The row could not be read; no code is posted for this change.
+                } finally {
+                    // The cursor is closed whether or not a row or code was found.
+                    cursor.close();
                 }
-                // The cursor is closed whether or not a row or code was found.
-                cursor.close();
             }
         }
     }

@@ -17,6 +17,8 @@ public class SwipeBackGestureListener implements GestureDetector.OnGestureListen
      */
     BaseFragment fragment;
 
+    private boolean triggered;
+
     public SwipeBackGestureListener(BaseActivity activity) {
         this.activity = activity;
     }
@@ -27,6 +29,7 @@ public class SwipeBackGestureListener implements GestureDetector.OnGestureListen
 
     @Override
     public boolean onDown(MotionEvent motionEvent) {
+        triggered = false;
         return false;
     }
 
@@ -44,7 +47,8 @@ public class SwipeBackGestureListener implements GestureDetector.OnGestureListen
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float v, float v2) {
         // Requires more than 150 px of rightward travel from the down point and less than 60 px of
         // vertical drift. These are raw pixels, not dp.
-        if (e2.getX() - e1.getX() > 150 && Math.abs(e1.getY() - e2.getY()) < 60) {
+        if (!triggered && e2.getX() - e1.getX() > 150 && Math.abs(e1.getY() - e2.getY()) < 60) {
+            triggered = true;
             if (fragment != null) {
                 fragment.getActivity().onBackPressed();
             } else if (activity != null) {

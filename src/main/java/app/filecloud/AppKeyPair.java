@@ -64,7 +64,7 @@ public final class AppKeyPair extends JceStruct
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
-    if (paramObject != null)
+    if (paramObject instanceof AppKeyPair)
     {
       AppKeyPair localAppKeyPair = (AppKeyPair)paramObject;
       if ((JceUtil.equals(this.secretId, localAppKeyPair.secretId)) && (JceUtil.equals(this.secretKey, localAppKeyPair.secretKey)))

@@ -88,7 +88,7 @@ public final class AppSignReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof AppSignReq)) return false;
 		AppSignReq t = (AppSignReq) o;
 		return (
 			JceUtil.equals(appId, t.appId) &&

@@ -24,7 +24,7 @@ public final class AppStatReq extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof AppStatReq)) {
             return false;
         }
         return JceUtil.equals(this.auth, ((AppStatReq) o).auth);

@@ -23,7 +23,7 @@ public final class AppUpdateRsp extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof AppUpdateRsp)) {
             return false;
         }
         return JceUtil.equals(this.result, ((AppUpdateRsp) o).result);

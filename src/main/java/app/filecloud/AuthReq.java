@@ -23,7 +23,7 @@ public final class AuthReq extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof AuthReq)) {
             return false;
         }
         return JceUtil.equals(this.auth, ((AuthReq) o).auth);

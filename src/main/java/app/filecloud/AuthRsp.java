@@ -23,7 +23,7 @@ public final class AuthRsp extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof AuthRsp)) {
             return false;
         }
         // Compares only result, the sole field. The cast assumes the argument is an AuthRsp.

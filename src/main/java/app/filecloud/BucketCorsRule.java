@@ -40,7 +40,7 @@ public final class BucketCorsRule extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof BucketCorsRule)) {
             return false;
         }
         BucketCorsRule t = (BucketCorsRule) o;

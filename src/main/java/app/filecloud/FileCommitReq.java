@@ -82,7 +82,7 @@ public final class FileCommitReq extends JceStruct
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
-    if (paramObject != null)
+    if (paramObject instanceof FileCommitReq)
     {
       FileCommitReq localFileCommitReq = (FileCommitReq)paramObject;
       if ((JceUtil.equals(this.auth, localFileCommitReq.auth)) && (JceUtil.equals(this.session, localFileCommitReq.session)))

@@ -78,7 +78,7 @@ public final class FileCommitRsp extends JceStruct
   public boolean equals(Object paramObject)
   {
     boolean bool = false;
-    if (paramObject != null)
+    if (paramObject instanceof FileCommitRsp)
     {
       FileCommitRsp localFileCommitRsp = (FileCommitRsp)paramObject;
       if ((JceUtil.equals(this.result, localFileCommitRsp.result)) && (JceUtil.equals(this.status, localFileCommitRsp.status)))

@@ -105,7 +105,7 @@ public final class FileUploadRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof FileUploadRsp)) return false;
 		FileUploadRsp t = (FileUploadRsp) o;
 		return (
 			JceUtil.equals(result, t.result) &&

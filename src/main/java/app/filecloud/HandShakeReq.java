@@ -125,7 +125,7 @@ public final class HandShakeReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof HandShakeReq)) return false;
 		HandShakeReq t = (HandShakeReq) o;
 		return (
 			JceUtil.equals(auth, t.auth) &&

@@ -74,7 +74,7 @@ public final class ObjectDeleteReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof ObjectDeleteReq)) return false;
 		ObjectDeleteReq t = (ObjectDeleteReq) o;
 		return (
 			JceUtil.equals(auth, t.auth) &&

@@ -54,7 +54,7 @@ public final class ObjectDeleteRsp extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof ObjectDeleteRsp)) return false;
 		ObjectDeleteRsp t = (ObjectDeleteRsp) o;
 		return (
 			JceUtil.equals(result, t.result)

@@ -69,7 +69,7 @@ public final class OpenAuthReq extends JceStruct implements Cloneable {
 	}
 
 	public boolean equals(Object o) {
-		if (null == o) return false;
+		if (!(o instanceof OpenAuthReq)) return false;
 		OpenAuthReq t = (OpenAuthReq) o;
 		return (
 			JceUtil.equals(auth, t.auth) &&

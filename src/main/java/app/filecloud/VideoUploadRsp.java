@@ -34,7 +34,7 @@ public final class VideoUploadRsp extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object o) {
-        if (o == null) {
+        if (!(o instanceof VideoUploadRsp)) {
             return false;
         }
         VideoUploadRsp t = (VideoUploadRsp) o;

@@ -162,6 +162,7 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
             Picasso.with(context).load(url).
                     placeholder(R.drawable.placeholder_avatar).error(R.drawable.placeholder_avatar).fit().into(holder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         }
 

@@ -112,6 +112,7 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
                     .fit()
                     .into(holder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         }
         // Only user type 1 shows the VIP icon; every other value hides it.

@@ -116,6 +116,7 @@ public class RecommendedUsersAdapter extends RecyclerView.Adapter {
                     .error(R.drawable.placeholder_avatar)
                     .fit().into(holder.avatarView);
         }else{
+            Picasso.with(context).cancelRequest(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
         }
 

@@ -214,6 +214,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
                     .fit()
                     .into(holder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         }
         

@@ -129,6 +129,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
                    .fit()
                    .into(holder.avatar);
         } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
         }
 

@@ -26,6 +26,7 @@ class HomeWellChosenInitCallback implements Callback<HomeTimelineResponse> {
             HomeTimelineResponse body = response.body();
             if (body != null) {
                 this.fragment.adapter.setTopBanners(body.getTopBanners());
+                this.fragment.adapter.setLatestArticle(body.getLatestArticle());
                 this.fragment.adapter.setData(body.getTimeline());
                 this.fragment.adapter.setHasMore(body.isHasMore());
                 this.fragment.offset = body.getNextCursor();

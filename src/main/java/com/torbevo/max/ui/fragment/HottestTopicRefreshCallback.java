@@ -7,7 +7,7 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Refresh result handler. It never touches the error view, so a failed refresh keeps the current
+ * Next-page result handler; it appends the topics. It never touches the error view, so a failed refresh keeps the current
  * list on screen.
  */
 class HottestTopicRefreshCallback implements Callback<CircleDetailResponse> {
@@ -27,7 +27,7 @@ class HottestTopicRefreshCallback implements Callback<CircleDetailResponse> {
         if (response.isSuccess()) {
             CircleDetailResponse detailResponse = response.body();
             if (detailResponse != null) {
-                fragment.adapter.setTopics(detailResponse.getTopics());
+                fragment.adapter.getTopics().addAll(detailResponse.getTopics());
                 fragment.adapter.setHasMore(detailResponse.isHasMore());
                 fragment.adapter.notifyDataSetChanged();
             }

@@ -26,7 +26,9 @@ class TacticLoadMoreCallback implements Callback<ListArticleResponse> {
         if (response.isSuccess()) {
             ListArticleResponse listResponse = response.body();
             if (listResponse != null) {
-                fragment.adapter.getArticles().addAll(listResponse.getArticles());
+                if (listResponse.getArticles() != null) {
+                    fragment.adapter.getArticles().addAll(listResponse.getArticles());
+                }
                 // Compares the whole accumulated list with the total; e.g. 40 loaded of 57 keeps
                 // paging on.
                 boolean loadMoreEnabled = fragment.adapter.getArticles().size()

@@ -332,12 +332,13 @@ public class CropAvatarActivity extends BaseActivity {
         } catch (IOException e) {
             reportError(e);
             Log.e(TAG, "Cannot open file: " + outputFile.getPath(), e);
+            finish();
+            return;
         } finally {
             IoUtils.closeQuietly(outputStream);
             dismissLoadingDialog();
         }
-        // The path is recorded after the finally block, on both the success and the IOException
-        // path.
+        // The path is recorded after the finally block, on the success path only.
         croppedPath = outputFile.getAbsolutePath();
         Log.i(TAG, "Save cropped image to:" + outputFile.getAbsolutePath());
         // Recycling is posted to the handler; onDestroy removes pending callbacks, so a post still

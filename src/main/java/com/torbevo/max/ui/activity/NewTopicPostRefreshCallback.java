@@ -1,16 +1,20 @@
 package com.torbevo.max.ui.activity;
 
+import com.torbevo.max.model.TopicPostNoticeEntity;
 import com.torbevo.max.model.response.TopicPostNoticeResponse;
 import com.torbevo.max.service.api.ApiErrorHandler;
 import com.torbevo.max.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Handles the pull-to-refresh result. It replaces the topic post list and recomputes hasMore from
- * the server total.
+ * Handles the next page. It appends to the topic post list and recomputes hasMore from the
+ * server total.
  */
 class NewTopicPostRefreshCallback implements Callback<TopicPostNoticeResponse> {
 
@@ -26,7 +30,12 @@ class NewTopicPostRefreshCallback implements Callback<TopicPostNoticeResponse> {
         activity.loading = false;
         if (response.isSuccess()) {
             TopicPostNoticeResponse body = response.body();
-            activity.adapter.setNotices(body.getTopicPostNotice());
+            List<TopicPostNoticeEntity> notices = new ArrayList<TopicPostNoticeEntity>();
+            for (int i = 0; i < activity.adapter.getNoticeCount(); i++) {
+                notices.add(activity.adapter.getNotice(i));
+            }
+            notices.addAll(body.getTopicPostNotice());
+            activity.adapter.setNotices(notices);
             // For example, 20 posts with a total of 20 turns load-more off.
             activity.adapter.setHasMore(activity.adapter.getNoticeCount() < body.getTotal());
             activity.adapter.notifyDataSetChanged();

@@ -71,7 +71,7 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
         if (result.getFollowNotice() != null) {
             follows.addAll(result.getFollowNotice());
             total = result.getTotal();
-            notifyItemRangeInserted(getItemCount(), result.getFollowNotice().size());
+            notifyItemRangeInserted(getItemCount() - result.getFollowNotice().size(), result.getFollowNotice().size());
         }
     }
 

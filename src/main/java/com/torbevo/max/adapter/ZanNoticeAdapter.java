@@ -77,7 +77,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	public void addZanNotices(List<NoticeNewZanEntity> zanNotices) {
 		if (zanNotices != null) {
 			this.zanNotices.addAll(zanNotices);
-			notifyItemRangeInserted(getItemCount(), this.zanNotices.size());
+			notifyItemRangeInserted(getItemCount() - zanNotices.size(), zanNotices.size());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	public void addFavNotices(List<NoticeNewZanEntity> favNotices) {
 		if (favNotices != null) {
 			this.zanNotices.addAll(favNotices);
-			notifyItemRangeInserted(getItemCount(), this.zanNotices.size());
+			notifyItemRangeInserted(getItemCount() - favNotices.size(), favNotices.size());
 		}
 	}
 

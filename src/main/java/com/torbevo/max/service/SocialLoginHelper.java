@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.torbevo.max.MaxApplication;
+import com.torbevo.max.event.MessageEvent;
 import com.torbevo.max.event.SignalEvent;
 import com.torbevo.max.model.response.qq.QQUserInfoResponse;
 import com.torbevo.max.model.response.wechat.WeChatAuthorizationResponse;
@@ -256,8 +257,9 @@ public class SocialLoginHelper {
     }
 
     void handleWeiboUser(Activity activity, String[] userInfo) {
-        // A null or empty array from a failed fetch ends the flow with no event at all.
+        // A null or empty array from a failed fetch ends the flow with a MessageEvent.
         if (userInfo == null || userInfo.length == 0) {
+            EventBus.getDefault().post(new MessageEvent());
             return;
         }
         String gender = userInfo[2];

@@ -106,6 +106,7 @@ public class RecommendedDarenAdapter extends RecyclerView.Adapter {
                     .error(R.drawable.placeholder_avatar)
                     .fit().into(holder.avatarView);
         } else {
+            Picasso.with(context).cancelRequest(holder.avatarView);
             holder.avatarView.setImageResource(R.drawable.placeholder_avatar);
         }
         // Only userType 1 shows the vip badge.

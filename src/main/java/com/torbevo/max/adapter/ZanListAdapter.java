@@ -108,8 +108,10 @@ public class ZanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .placeholder(R.drawable.placeholder_avatar)
                     .error(R.drawable.placeholder_avatar)
                     .fit().into(holder.avatar);
-        } else
+        } else {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.placeholder_avatar);
+        }
         // vip标记
         holder.vipIcon.setVisibility(entity.getUserType() == 1 ? View.VISIBLE : View.GONE);
         // 昵称

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.ScaleGestureDetector;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -44,7 +44,7 @@ public class ImageCropView extends ImageViewTouch {
         // Attributes are read by index (0 shape, 1 overlay colour, 2 border width, 3 border
         // colour), so this order must match the styleable array. Missing attributes keep the field
         // defaults.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleables.ImageCropView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageCropView);
 
         cropShape = typedArray.getInt(0, cropShape);
         overlayColor = typedArray.getColor(1, overlayColor);

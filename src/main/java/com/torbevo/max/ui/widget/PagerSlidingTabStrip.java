@@ -24,7 +24,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torbevo.max.AppResources;
 import com.torbevo.max.R;
 
 import java.util.Locale;
@@ -208,7 +207,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         // The indexes are positions in this styleable array and must match its declared order. The
         // order of the reads does not matter.
-        a = context.obtainStyledAttributes(attrs, AppResources.Styleables.PagerSlidingTabStrip);
+        a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
 
         indicatorColor = a.getColor(
                 0, indicatorColor);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 
 /**
  * TextView that draws a ring and a progress arc behind its text. progress is a fraction where 1.0
@@ -94,7 +94,7 @@ class ProgressCircular extends TextView {
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray array = context.obtainStyledAttributes(attrs,
-                AppResources.Styleables.ProgressCircularStyle, 0,
+                R.styleable.ProgressCircularStyle, 0,
                 0);
         try {
             progressColor = array.getColor(

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.ResourceIds;
 
 /**
  * Title bar with a back button and a right-hand button that can be either text or an image.
@@ -38,7 +37,7 @@ public class SimpleNavBar extends FrameLayout {
     rightTextView = (TextView) root.findViewById(R.id.simple_nav_tv_right_text);
     rightImageView = (ImageView) root.findViewById(R.id.simple_nav_iv_right);
 
-    TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SimpleNavBar);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SimpleNavBar);
 
     // Index 0 of the SimpleNavBar styleable is read as the title. The TypedArray is recycled
     // straight after that one read.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 
 /**
  * Measures to a fixed ratio when both ratio parts are nonzero; otherwise it measures exactly as
@@ -38,7 +38,7 @@ public class AspectRatioCollapsingToolbarLayout extends CollapsingToolbarLayout 
     public AspectRatioCollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.AspectRatioView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         aspectRatio = a.getString(0);
         fixedWidth = a.getBoolean(1, fixedWidth);
         a.recycle();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -38,7 +38,7 @@ public class AspectRatioRoundedImageView extends RoundedImageView {
     public AspectRatioRoundedImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.AspectRatioView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         aspectRatio = a.getString(0);
         fixedWidth = a.getBoolean(1, fixedWidth);
         a.recycle();

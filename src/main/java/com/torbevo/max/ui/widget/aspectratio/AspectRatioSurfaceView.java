@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 
 /**
  * Measures to a fixed ratio when both ratio parts are nonzero; otherwise it measures as the parent
@@ -34,7 +34,7 @@ public class AspectRatioSurfaceView extends SurfaceView {
     public AspectRatioSurfaceView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.AspectRatioView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         aspectRatio = a.getString(0);
         fixedWidth = a.getBoolean(1, fixedWidth);
         a.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
@@ -22,7 +22,7 @@ public class AspectRatioTXCloudVideoView extends TXCloudVideoView {
         super(context, attrs);
         // Attribute index 0 is read as the ratio string and index 1 as the fixed-width flag, so
         // the styleable's attribute order must match these indices.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.AspectRatioView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         ratio = ta.getString(0);
         fixedWidth = ta.getBoolean(1, fixedWidth);
         // Recycled before parseRatio runs, so a malformed ratio that throws cannot skip the

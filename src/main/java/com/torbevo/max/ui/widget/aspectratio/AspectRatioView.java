@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 
 /**
  * 按指定宽高比调整尺寸的视图。
@@ -31,7 +31,7 @@ public class AspectRatioView extends View {
     public AspectRatioView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Styleable index 0 holds the ratio string and index 1 the fixed-width flag.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.AspectRatioView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioView);
         ratio = ta.getString(0);
         fixedWidth = ta.getBoolean(1, fixedWidth);
         // Recycled before parsing, so a ratio that throws does not skip the recycle.

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.torbevo.max.AppResources;
+import com.torbevo.max.R;
 import com.torbevo.max.ui.widget.loopviewpager.transformer.FadeScaleTransformer;
 import com.torbevo.max.ui.widget.loopviewpager.transformer.OverlapTransformer;
 
@@ -119,7 +119,7 @@ public class LoopViewPager extends ViewPager implements View.OnTouchListener {
 
         addOnPageChangeListener(pageChangeListener);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.LoopViewPager);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoopViewPager);
         int loopInterval = a.getInteger(0, DEFAULT_LOOP_INTERVAL);
         int scrollerDuration = a.getInteger(1, DurationScroller.DEFAULT_DURATION);
         int pageDirection = a.getInteger(2, PageDirection.NO_DIRECTION);

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J85: a message written to a JCE stream by its own writeTo comes back equal through readFrom. */
+/** A message written to a JCE stream by its own writeTo comes back equal through readFrom. */
 public class JceRoundTripTest {
 
     private static <T extends JceStruct> T roundTrip(JceStruct message, T empty) {

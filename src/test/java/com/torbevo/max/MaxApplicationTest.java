@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class MaxApplicationTest {
 
-    /** J08: the app's start readies its SDKs: push gets a registration id from the pool task, and analytics reads its app key and the build's channel. */
+    /** The app's start readies its SDKs: push gets a registration id from the pool task, and analytics reads its app key and the build's channel. */
     @Test
     public void startReadiesPushAndAnalytics() throws Exception {
         MaxApplication app = (MaxApplication) RuntimeEnvironment.getApplication();

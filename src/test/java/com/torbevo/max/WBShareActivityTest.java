@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WBShareActivityTest {
 
-    /** J84: after a share to Weibo, Weibo's return reaches WBShareActivity, which reports the share done and closes. */
+    /** After a share to Weibo, Weibo's return reaches WBShareActivity, which reports the share done and closes. */
     @Test
     public void weiboReturnReportsTheShare() {
         Intent back = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").setPackage("com.torbevo.max");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReceiverTest {
 
-    /** J04: a push message with an avatar becomes a notification titled with the nickname; a tap opens the screen of its type. */
+    /** A push message with an avatar becomes a notification titled with the nickname; a tap opens the screen of its type. */
     @Test
     public void pushMessageShowsNotificationThatOpensItsScreen() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -42,7 +42,7 @@ public class NoticeReceiverTest {
         assertEquals(NewFollowActivity.class.getName(), opened(shown).getComponent().getClassName());
     }
 
-    /** J04: a notification pushed through JPush's proxy shows its n_content under the app name and opens the main screen. */
+    /** A notification pushed through JPush's proxy shows its n_content under the app name and opens the main screen. */
     @Test
     public void proxiedNotificationShowsItsTextAndOpensMain() throws Exception {
         TestServer.SERVER.baseUrl();

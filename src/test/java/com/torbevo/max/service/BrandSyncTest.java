@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BrandSyncTest {
 
-    /** J06: the splash syncs the server's brand dictionary into the local DB, where the provider finds brands by pinyin, initials or English prefix and lists them sorted. */
+    /** The splash syncs the server's brand dictionary into the local DB, where the provider finds brands by pinyin, initials or English prefix and lists them sorted. */
     @Test
     public void splashSyncsBrandsAndTheProviderSearchesThem() throws Exception {
         TestServer.SERVER.baseUrl();

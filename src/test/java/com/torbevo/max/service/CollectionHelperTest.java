@@ -42,7 +42,7 @@ public class CollectionHelperTest {
                 .body().getArticleEntity().isHasAddToFav();
     }
 
-    /** J75: a logged-in user favourites an article and takes it back; the server holds each. */
+    /** A logged-in user favourites an article and takes it back; the server holds each. */
     @Test
     public void favouritesAnArticleAndTakesItBack() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -61,7 +61,7 @@ public class CollectionHelperTest {
         assertEquals(false, favourited(3));
     }
 
-    /** J75: logged out, favouriting opens the login screen and reports nothing. */
+    /** Logged out, favouriting opens the login screen and reports nothing. */
     @Test
     public void loggedOutFavouriteOpensLogin() throws Exception {
         TestServer.SERVER.baseUrl();

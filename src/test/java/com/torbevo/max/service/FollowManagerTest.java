@@ -43,7 +43,7 @@ public class FollowManagerTest {
         return ids;
     }
 
-    /** J58: a user page's follow button follows, then unfollows, the user. */
+    /** A user page's follow button follows, then unfollows, the user. */
     @Test
     public void followButtonFollowsAndUnfollows() throws Exception {
         TestServer.logIn("13800000004");
@@ -59,7 +59,7 @@ public class FollowManagerTest {
         TestServer.idleUntil(() -> !followers(10003).contains(10004L));
     }
 
-    /** J58: logged out, the follow button asks for a login and follows nobody. */
+    /** Logged out, the follow button asks for a login and follows nobody. */
     @Test
     public void loggedOutFollowAsksToLogIn() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class PubPendingFeedServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J07: the service uploads each queued feed's image to the upload host, publishes the feeds one after another and clears the queue and local images. */
+    /** The service uploads each queued feed's image to the upload host, publishes the feeds one after another and clears the queue and local images. */
     @Test
     public void publishesQueuedFeedsWithTheirUploadedImages() throws Exception {
         UserEntity user = TestServer.logIn("13800000003");
@@ -56,7 +56,7 @@ public class PubPendingFeedServiceTest {
         assertFalse(first.exists());
     }
 
-    /** J07: a feed whose image cannot be uploaded stays queued and is not published. */
+    /** A feed whose image cannot be uploaded stays queued and is not published. */
     @Test
     public void feedWhoseUploadFailsStaysQueued() throws Exception {
         UserEntity user = TestServer.logIn("13800000004");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotifierTest {
 
-    /** J05: the main screen registers a logged-in user's push device with the server, and logging out removes it. */
+    /** The main screen registers a logged-in user's push device with the server, and logging out removes it. */
     @Test
     public void mainScreenRegistersThePushDeviceAndLogoutRemovesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

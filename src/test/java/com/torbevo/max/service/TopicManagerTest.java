@@ -32,7 +32,7 @@ public class TopicManagerTest {
         return ApiClient.getInstance().createService(TopicApi.class).getTopicDetail(id).execute().body();
     }
 
-    /** J51: likes on a topic in the Circle list and on a reply in the topic reach the server; a cancel takes one back. */
+    /** Likes on a topic in the Circle list and on a reply in the topic reach the server; a cancel takes one back. */
     @Test
     public void likesOnTopicsAndRepliesReachTheServer() throws Exception {
         TestServer.logIn("13800000002");

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppActivityTest {
 
-    /** J82: About, opened from the settings, shows the version and opens the user agreement. */
+    /** About, opened from the settings, shows the version and opens the user agreement. */
     @Test
     public void showsVersionAndOpensAgreement() {
         TestServer.SERVER.baseUrl();

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddInfoActivityTest {
 
-    /** J42: brand, category (from the server's list), colour (from the palette) and price go back to the tag as its info. */
+    /** Brand, category (from the server's list), colour (from the palette) and price go back to the tag as its info. */
     @Test
     public void describesATaggedItem() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -76,7 +76,7 @@ public class AddInfoActivityTest {
         assertEquals("299", result.getStringExtra("price"));
     }
 
-    /** J42: a link from an unsupported site is refused with its reason; a Taobao link gives the product card, whose price fills the tag's. */
+    /** A link from an unsupported site is refused with its reason; a Taobao link gives the product card, whose price fills the tag's. */
     @Test
     public void aProductLinkIsCheckedAndFillsTheTag() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -108,7 +108,7 @@ public class AddInfoActivityTest {
         assertEquals(picked.getFeedProductId(), ((FeedProductEntity) result.getParcelableExtra("product_data")).getFeedProductId());
     }
 
-    /** J42: a product card closed, then a second copied link: its card gives the second product. */
+    /** A product card closed, then a second copied link: its card gives the second product. */
     @Test
     public void aSecondCopiedLinkGivesTheSecondProduct() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -127,7 +127,7 @@ public class AddInfoActivityTest {
         assertEquals(1002L, picked.getProductId());
     }
 
-    /** J42: editing a tag whose linked product is then deleted asks before going back instead of crashing. */
+    /** Editing a tag whose linked product is then deleted asks before going back instead of crashing. */
     @Test
     public void backAfterDeletingTheLinkedProductAsksToDiscard() throws Exception {
         FeedProductEntity linked = new FeedProductEntity();

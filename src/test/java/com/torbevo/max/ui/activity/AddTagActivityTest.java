@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddTagActivityTest {
 
-    /** J43: recommended tags come from the server beside the user's history; a tap adds one. */
+    /** Recommended tags come from the server beside the user's history; a tap adds one. */
     @Test
     public void recommendedAndHistoryTagsAreOffered() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -41,7 +41,7 @@ public class AddTagActivityTest {
         assertEquals("街拍", shadowOf(add).getResultIntent().getStringExtra("added_tags"));
     }
 
-    /** J43: typing searches the server's tags; a suggestion is added, and a typed tag over 24 characters is refused. */
+    /** Typing searches the server's tags; a suggestion is added, and a typed tag over 24 characters is refused. */
     @Test
     public void typedTextSuggestsTagsAndLongOnesAreRefused() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -47,7 +47,7 @@ public class AlbumActivityTest {
         FeedDraftManager.getInstance().clearImageEditResults();
     }
 
-    /** J39: the album lists the device's photos; the two picked go into the draft and on to cropping, then to the editor. */
+    /** The album lists the device's photos; the two picked go into the draft and on to cropping, then to the editor. */
     @Test
     public void picksPhotosFromTheAlbumAndGoesOnToCropAndEdit() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -86,7 +86,7 @@ public class AlbumActivityTest {
         assertTrue(album.isFinishing());
     }
 
-    /** J39: the camera tile takes a photo into the app's file; it joins the grid picked, and goes on to cropping. */
+    /** The camera tile takes a photo into the app's file; it joins the grid picked, and goes on to cropping. */
     @Test
     public void aPhotoTakenWithTheCameraIsPicked() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -116,7 +116,7 @@ public class AlbumActivityTest {
         assertEquals(taken.getPath(), FeedDraftManager.getInstance().getImageEditResults().get(0).getImageSrcPath());
     }
 
-    /** J39: a photo taken while the picker was recreated is still picked when the camera returns. */
+    /** A photo taken while the picker was recreated is still picked when the camera returns. */
     @Test
     public void aPhotoTakenAcrossRecreationIsPicked() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -23,7 +23,7 @@ public class AllColumnActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** J73: all columns, grouped under their channels two to a row; a column opens its page. */
+    /** All columns, grouped under their channels two to a row; a column opens its page. */
     @Test
     public void listsColumnsByChannelAndOpensOne() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
-    /** J72: an article opened at a product shows its title, loads its page at that product, offers sharing, and sends worth-buy links to the item page. */
+    /** An article opened at a product shows its title, loads its page at that product, offers sharing, and sends worth-buy links to the item page. */
     @Test
     public void showsArticlePageTitleShareAndItemLinks() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -43,7 +43,7 @@ public class AvatarToolsTest {
         return new int[] {bounds.outWidth, bounds.outHeight};
     }
 
-    /** J62: the avatar preview shows the avatar picture and a single tap closes it. */
+    /** The avatar preview shows the avatar picture and a single tap closes it. */
     @Test
     public void avatarPreviewShowsThePictureAndATapCloses() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PreViewAvatarActivity.class)
@@ -58,7 +58,7 @@ public class AvatarToolsTest {
         TestServer.idleUntil(preview::isFinishing);
     }
 
-    /** J62: the avatar crop returns a square JPEG of the chosen photo. */
+    /** The avatar crop returns a square JPEG of the chosen photo. */
     @Test
     public void avatarCropReturnsASquarePhoto() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CropAvatarActivity.class)
@@ -74,7 +74,7 @@ public class AvatarToolsTest {
         assertEquals(cropped[0], cropped[1]);
     }
 
-    /** J62: the generic crop takes each chosen photo in turn and returns them all square. */
+    /** The generic crop takes each chosen photo in turn and returns them all square. */
     @Test
     public void photoCropReturnsEachPhotoSquare() throws Exception {
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("a.jpg", 600, 800), photo("b.jpg", 800, 600)));

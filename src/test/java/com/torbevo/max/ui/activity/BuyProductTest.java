@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuyProductTest {
 
-    /** J34: a product tag on a feed's image and its product row open the Taobao item; the trade stays unpaid. */
+    /** A product tag on a feed's image and its product row open the Taobao item; the trade stays unpaid. */
     @Test
     public void aProductTagOpensItsTaobaoItemUnpaid() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -49,7 +49,7 @@ public class CircleDetailActivityTest {
         return shown;
     }
 
-    /** J47: a circle shows its name over the hottest and latest topics, and its post button opens the topic publisher. */
+    /** A circle shows its name over the hottest and latest topics, and its post button opens the topic publisher. */
     @Test
     public void circleShowsHottestAndLatestTopicsAndPosts() throws Exception {
         TestServer.logIn("13800000001");
@@ -67,7 +67,7 @@ public class CircleDetailActivityTest {
         assertEquals(1, pub.getIntExtra("param_circle_id", 0));
     }
 
-    /** J47: scrolling to the end of the latest topics appends the next page to the first. */
+    /** Scrolling to the end of the latest topics appends the next page to the first. */
     @Test
     public void latestTopicsPageOnToTheEnd() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -92,7 +92,7 @@ public class CircleDetailActivityTest {
         });
     }
 
-    /** J47: logged out, the post button asks for a login instead. */
+    /** Logged out, the post button asks for a login instead. */
     @Test
     public void postButtonAsksALoggedOutUserToLogIn() {
         CircleDetailActivity circle = open(1);

@@ -26,7 +26,7 @@ public class ColumnDetailActivityTest {
         return Robolectric.buildActivity(ColumnDetailActivity.class, new Intent().putExtra("ccId", ccId)).setup().get();
     }
 
-    /** J74: a column's page loads, its title comes from the column detail, and the share button offers sharing. */
+    /** A column's page loads, its title comes from the column detail, and the share button offers sharing. */
     @Test
     public void showsColumnPageTitleAndShare() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -39,7 +39,7 @@ public class ColumnDetailActivityTest {
         assertTrue(share.isShowing());
     }
 
-    /** J74: a page that fails shows the error view; reload loads it again and a clean finish hides the error. */
+    /** A page that fails shows the error view; reload loads it again and a clean finish hides the error. */
     @Test
     public void failedPageShowsErrorUntilReloaded() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
-    /** J31: the comment box posts a comment, and tapping a comment replies to it. */
+    /** The comment box posts a comment, and tapping a comment replies to it. */
     @Test
     public void commentsAndRepliesToAComment() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -54,7 +54,7 @@ public class CommentTest {
         assertEquals("同问", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J31: a comment's zan and its long-press menu: copy and delete one's own, report another's. */
+    /** A comment's zan and its long-press menu: copy and delete one's own, report another's. */
     @Test
     public void zansCopiesDeletesAndReportsComments() throws Exception {
         TestServer.SERVER.baseUrl();

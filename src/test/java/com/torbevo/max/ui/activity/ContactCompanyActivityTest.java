@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactCompanyActivityTest {
 
-    /** J83: from the settings, a number is dialled once calls are allowed and confirmed; a long press copies it. */
+    /** From the settings, a number is dialled once calls are allowed and confirmed; a long press copies it. */
     @Test
     public void dialsAndCopiesTheNumbers() {
         TestServer.SERVER.baseUrl();

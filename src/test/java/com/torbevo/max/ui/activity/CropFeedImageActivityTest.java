@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropFeedImageActivityTest {
 
-    /** J40: each picked photo is cropped in turn to a 3:4 JPEG kept in the draft, and the screen returns OK. */
+    /** Each picked photo is cropped in turn to a 3:4 JPEG kept in the draft, and the screen returns OK. */
     @Test
     public void cropsEachPickedPhotoToTheFeedAspect() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteFeedTest {
 
-    /** J32: the author's menu deletes the feed after a confirmation, and the detail closes. */
+    /** The author's menu deletes the feed after a confirmation, and the detail closes. */
     @Test
     public void deletesOwnFeed() throws Exception {
         TestServer.SERVER.baseUrl();

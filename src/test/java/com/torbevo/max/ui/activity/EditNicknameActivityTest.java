@@ -30,7 +30,7 @@ public class EditNicknameActivityTest {
         ((Toolbar) edit.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.menu_action_done, 0);
     }
 
-    /** J19: a new nickname is saved and shows on the profile form that opened the editor. */
+    /** A new nickname is saved and shows on the profile form that opened the editor. */
     @Test
     public void changesMyNickname() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -45,7 +45,7 @@ public class EditNicknameActivityTest {
         assertEquals("林间小鹿", TestServer.logIn("13800000003").getNickname());
     }
 
-    /** J20: the older profile editor shows a nickname changed from its nickname row. */
+    /** The older profile editor shows a nickname changed from its nickname row. */
     @Test
     public void olderEditorShowsTheChangedNickname() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -57,7 +57,7 @@ public class EditNicknameActivityTest {
         assertEquals("晚风", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    /** J19: a nickname over 10 characters is refused with a dialog and not sent. */
+    /** A nickname over 10 characters is refused with a dialog and not sent. */
     @Test
     public void refusesALongNickname() throws Exception {
         TestServer.SERVER.baseUrl();

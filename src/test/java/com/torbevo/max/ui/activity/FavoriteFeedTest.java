@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFeedTest {
 
-    /** J30: the detail's favourite button favourites the feed and un-favourites it again. */
+    /** The detail's favourite button favourites the feed and un-favourites it again. */
     @Test
     public void favouritesAndUnfavouritesAFeed() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -32,7 +32,7 @@ public class FavoriteFeedTest {
         FeedScreens.awaitServer(() -> !FeedScreens.serverFeed(2).isHasAddToFav());
     }
 
-    /** J30: one's own feed cannot be favourited. */
+    /** One's own feed cannot be favourited. */
     @Test
     public void ownFeedIsNotFavourited() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedActionsNeedLoginTest {
 
-    /** J29, J30, J31: logged out, zanning, favouriting and commenting open the login screen and change nothing. */
+    /** Logged out, zanning, favouriting and commenting open the login screen and change nothing. */
     @Test
     public void loggedOutActionsOpenLogin() throws Exception {
         TestServer.SERVER.baseUrl();

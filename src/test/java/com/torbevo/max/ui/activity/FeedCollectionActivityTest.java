@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedCollectionActivityTest {
 
-    /** J38: a feed collection shows its cover and title, and swiping up goes through its feeds to the end. */
+    /** A feed collection shows its cover and title, and swiping up goes through its feeds to the end. */
     @Test
     public void showsACollectionAndSwipesThroughItsFeeds() throws Exception {
         TestServer.SERVER.baseUrl();

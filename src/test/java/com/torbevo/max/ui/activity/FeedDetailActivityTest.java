@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
 
-    /** J28: a feed shows its author, text and comments, and scrolling to the end pages in the rest of the comments. */
+    /** A feed shows its author, text and comments, and scrolling to the end pages in the rest of the comments. */
     @Test
     public void showsAFeedAndPagesItsComments() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -42,7 +42,7 @@ public class FeedDetailActivityTest {
         assertTrue(shown, shown.endsWith(detail.getString(R.string.text_no_more_comments) + "\n"));
     }
 
-    /** J28: a feed that is gone (code 1001) shows that it was deleted, and the screen closes. */
+    /** A feed that is gone (code 1001) shows that it was deleted, and the screen closes. */
     @Test
     public void aDeletedFeedSaysSoAndCloses() throws Exception {
         TestServer.SERVER.baseUrl();

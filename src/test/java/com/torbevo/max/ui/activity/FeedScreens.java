@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens screens of the feed jobs (J28-J38) as their openers do, and reads what they show. */
+/** Opens the feed screens as their openers do, and reads what they show. */
 final class FeedScreens {
     private FeedScreens() {
     }

@@ -29,7 +29,7 @@ public class FeedbackActivityTest {
         return feedback;
     }
 
-    /** J81: typed feedback is counted, sent, thanked for, and the page closes. */
+    /** Typed feedback is counted, sent, thanked for, and the page closes. */
     @Test
     public void sendsFeedback() throws Exception {
         FeedbackActivity feedback = submit("希望增加夜间模式");
@@ -38,7 +38,7 @@ public class FeedbackActivityTest {
         TestServer.idleUntil(feedback::isFinishing);
     }
 
-    /** J81: blank feedback is not sent. */
+    /** Blank feedback is not sent. */
     @Test
     public void blankFeedbackIsRefused() throws Exception {
         FeedbackActivity feedback = submit("   ");

@@ -33,7 +33,7 @@ public class FollowListActivityTest {
         return false;
     }
 
-    /** J59: my follower list shows who follows me; following one back keeps them listed, and a tap opens their page. */
+    /** My follower list shows who follows me; following one back keeps them listed, and a tap opens their page. */
     @Test
     public void followerListFollowsBackAndOpensAUser() throws Exception {
         UserEntity me = TestServer.logIn("13800000001");

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorActivityTest {
 
-    /** J41: a tap on the photo adds a described tag, a sticker goes on the canvas; submit keeps the tags per photo and opens publishing. */
+    /** A tap on the photo adds a described tag, a sticker goes on the canvas; submit keeps the tags per photo and opens publishing. */
     @Test
     public void tagsAndStickersGoOnEachPhotoThenToPublishing() throws Exception {
         TestServer.SERVER.baseUrl();

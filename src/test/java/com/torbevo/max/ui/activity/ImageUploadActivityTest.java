@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageUploadActivityTest {
 
-    /** J45: the legacy publisher shows "upload failed" when no token is given (signed out); its retry, signed in, uploads through Qiniu and publishes. */
+    /** The legacy publisher shows "upload failed" when no token is given (signed out); its retry, signed in, uploads through Qiniu and publishes. */
     @Test
     public void uploadsWithProgressAndRetriesAFailure() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InternalWebPageActivityTest {
 
-    /** J76: a campaign page fetches the campaign's title and URL from the server, shows the title and loads the page. */
+    /** A campaign page fetches the campaign's title and URL from the server, shows the title and loads the page. */
     @Test
     public void campaignPageShowsItsTitleAndLoadsItsPage() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -33,7 +33,7 @@ public class InternalWebPageActivityTest {
         assertEquals("新人福利周", page.toolbar.getTitle().toString());
     }
 
-    /** J76: a web page that fails to load shows the error view, and its reload button loads it again. */
+    /** A web page that fails to load shows the error view, and its reload button loads it again. */
     @Test
     public void failedPageShowsErrorViewAndReloads() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** J09: the Mine tab's Login button opens the form; a mobile and password log in and Mine shows the user. */
+    /** The Mine tab's Login button opens the form; a mobile and password log in and Mine shows the user. */
     @Test
     public void logsInWithMobileAndPasswordFromMine() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -42,7 +42,7 @@ public class LoginActivityTest {
         TestServer.idleUntil(() -> "Coco酱".equals(((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString()));
     }
 
-    /** J09: a wrong password keeps the form open and shows the server's message. */
+    /** A wrong password keeps the form open and shows the server's message. */
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         TestServer.SERVER.baseUrl();

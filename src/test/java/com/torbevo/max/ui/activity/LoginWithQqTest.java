@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithQqTest {
 
-    /** J11: the QQ button on Register signs in with the device's QQ account; a new user goes on to finish her profile. */
+    /** The QQ button on Register signs in with the device's QQ account; a new user goes on to finish her profile. */
     @Test
     public void qqSignInLogsInANewUser() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -40,7 +40,7 @@ public class LoginWithQqTest {
         assertEquals(nickname, UserSessionManager.getInstance(register).getCurrentUser().getNickname());
     }
 
-    /** J11: a QQ account that is not a woman's is stopped with the notice dialog and goes nowhere. */
+    /** A QQ account that is not a woman's is stopped with the notice dialog and goes nowhere. */
     @Test
     public void maleQqAccountIsStopped() throws Exception {
         TestServer.SERVER.baseUrl();

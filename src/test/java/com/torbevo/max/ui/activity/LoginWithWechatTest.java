@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithWechatTest {
 
-    /** J10: the WeChat button signs in through WeChat and WXEntryActivity; a new user goes on to finish her profile. */
+    /** The WeChat button signs in through WeChat and WXEntryActivity; a new user goes on to finish her profile. */
     @Test
     public void wechatSignInLogsInANewUser() throws Exception {
         TestServer.SERVER.baseUrl();

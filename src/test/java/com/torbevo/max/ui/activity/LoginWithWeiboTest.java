@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithWeiboTest {
 
-    /** J12: the Weibo button on Login signs in with the device's Weibo account; a new user goes on to finish her profile. */
+    /** The Weibo button on Login signs in with the device's Weibo account; a new user goes on to finish her profile. */
     @Test
     public void weiboSignInLogsInANewUser() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** J03: the bottom tabs switch the pages, and a deep link to a feed opens that feed. */
+    /** The bottom tabs switch the pages, and a deep link to a feed opens that feed. */
     @Test
     public void tabsSwitchPagesAndADeepLinkOpensItsFeed() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -39,7 +39,7 @@ public class MainActivityTest {
         assertEquals(7L, opened.getLongExtra("feed_id", 0));
     }
 
-    /** J03: a deep link with no id or no host opens nothing and leaves the main screen up. */
+    /** A deep link with no id or no host opens nothing and leaves the main screen up. */
     @Test
     public void aDeepLinkWithoutIdOrHostIsIgnored() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyFavorActivityTest {
 
-    /** J60: my favourites show my favourited feeds; one opened and unfavourited there leaves the grid. */
+    /** My favourites show my favourited feeds; one opened and unfavourited there leaves the grid. */
     @Test
     public void favouritesOpenAFeedAndDropItWhenUnfavourited() throws Exception {
         TestServer.logIn("13800000004");

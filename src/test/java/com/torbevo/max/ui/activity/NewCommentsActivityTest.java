@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewCommentsActivityTest {
 
-    /** J64: a comment on my feed is listed; I reply to it inline, and a tap on the feed opens its comments. */
+    /** A comment on my feed is listed; I reply to it inline, and a tap on the feed opens its comments. */
     @Test
     public void listsNewCommentAndRepliesInline() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -57,7 +57,7 @@ public class NewCommentsActivityTest {
         assertEquals(11L, opened.getLongExtra("feed_id", 0));
     }
 
-    /** J64: with no new comments the empty tip shows. */
+    /** With no new comments the empty tip shows. */
     @Test
     public void noCommentsShowsEmptyTip() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -25,7 +25,7 @@ public class NewFavActivityTest {
         return Robolectric.buildActivity(NewFavActivity.class, intent).setup().get();
     }
 
-    /** J65: who favourited my feed is listed, and a tap opens that feed. */
+    /** Who favourited my feed is listed, and a tap opens that feed. */
     @Test
     public void listsNewFavouriteAndOpensTheFeed() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -46,7 +46,7 @@ public class NewFavActivityTest {
         assertEquals(11L, opened.getLongExtra("feed_id", 0));
     }
 
-    /** J65: in likes mode, with no new likes, the no-likes tip shows. */
+    /** In likes mode, with no new likes, the no-likes tip shows. */
     @Test
     public void noLikesShowsItsTip() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewFollowActivityTest {
 
-    /** J66: a new follower is listed; I follow back from the row, and a tap opens the follower's page. */
+    /** A new follower is listed; I follow back from the row, and a tap opens the follower's page. */
     @Test
     public void listsNewFollowerAndFollowsBack() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewFuncGuideActivityTest {
 
-    /** J02: the guide's button leads on to the main screen. */
+    /** The guide's button leads on to the main screen. */
     @Test
     public void guideButtonOpensTheMainScreen() {
         NewFuncGuideActivity guide = Robolectric.buildActivity(NewFuncGuideActivity.class).setup().get();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewTopicPostActivityTest {
 
-    /** J67: a reply to my topic is listed; a tap opens the topic and its reply button the reply screen. */
+    /** A reply to my topic is listed; a tap opens the topic and its reply button the reply screen. */
     @Test
     public void listsReplyToMyTopic() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListActivityTest {
 
-    /** J69: the notice list shows the new comments on my feeds, or its empty tip when there are none. */
+    /** The notice list shows the new comments on my feeds, or its empty tip when there are none. */
     @Test
     public void listsNoticesOrTheEmptyTip() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OlderProfileEditorsTest {
 
-    /** J20: the older sign-up editor saves a nickname and an invite code, then closes. */
+    /** The older sign-up editor saves a nickname and an invite code, then closes. */
     @Test
     public void perfectUserInfoSavesNicknameAndInviteCode() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -45,7 +45,7 @@ public class OlderProfileEditorsTest {
         assertEquals("INV2024", TestServer.SERVER.inviteCode(me.getUserId()));
     }
 
-    /** J20: the older profile editor uploads an avatar picked in the album and cropped, and saves it. */
+    /** The older profile editor uploads an avatar picked in the album and cropped, and saves it. */
     @Test
     public void editMyInfoUploadsACroppedAvatar() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class PerfectBodyInfoDialogActivityTest {
 
-    /** J17: height and weight entered with display turned off are saved, and the prompt closes. */
+    /** Height and weight entered with display turned off are saved, and the prompt closes. */
     @Test
     public void savesHeightAndWeight() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -37,7 +37,7 @@ public class PerfectBodyInfoDialogActivityTest {
         assertEquals(0, saved.getAllowDisplayBodyData());
     }
 
-    /** J17: going back skips the prompt, which the server and the local settings remember as 2. */
+    /** Going back skips the prompt, which the server and the local settings remember as 2. */
     @Test
     public void backSkipsThePrompt() throws Exception {
         TestServer.SERVER.baseUrl();

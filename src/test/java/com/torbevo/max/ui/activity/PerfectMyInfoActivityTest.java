@@ -49,7 +49,7 @@ public class PerfectMyInfoActivityTest {
         return bind;
     }
 
-    /** J15: a new QQ user saves a nickname, binds a mobile by SMS code, fills in body data and reaches the experts. */
+    /** A new QQ user saves a nickname, binds a mobile by SMS code, fills in body data and reaches the experts. */
     @Test
     public void newSocialUserNamesBindsPhoneAndFillsBodyData() throws Exception {
         UserEntity qq = newQqUser("qq-j15");
@@ -82,7 +82,7 @@ public class PerfectMyInfoActivityTest {
         assertEquals(1, saved.getFillBodyData());
     }
 
-    /** J15: a mobile that is already registered cannot be bound; the user is told so. */
+    /** A mobile that is already registered cannot be bound; the user is told so. */
     @Test
     public void bindingATakenMobileIsRefused() throws Exception {
         newQqUser("qq-j15-taken");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
 
-    /** J36: a feed's full comment thread pages to its end, and its input bar adds a comment at the top. */
+    /** A feed's full comment thread pages to its end, and its input bar adds a comment at the top. */
     @Test
     public void pagesTheThreadAndAddsAComment() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageTest {
 
-    /** J35: a feed image opens full screen, the pager pages, and a long press saves the shown image. */
+    /** A feed image opens full screen, the pager pages, and a long press saves the shown image. */
     @Test
     public void opensAFeedImageFullScreenAndSavesIt() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -50,7 +50,7 @@ public class PreviewImageTest {
         saveShownImage(preview, (ViewPager) preview.findViewById(R.id.vp_feed_parent));
     }
 
-    /** J35: the feed image preview (PreviewFeedImageActivity) saves the shown image on a long press, and after paging the new one. */
+    /** The feed image preview (PreviewFeedImageActivity) saves the shown image on a long press, and after paging the new one. */
     @Test
     public void theFeedImagePreviewSavesTheShownImage() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PubFeedActivityTest {
 
     /**
-     * J41, J44: a photo tagged in the real editor is published with text and two topic tags: its pending card and then
+     * A photo tagged in the real editor is published with text and two topic tags: its pending card and then
      * the uploaded feed show in the Follow list with the tag, and the latest list and the detail have the tag at its point.
      */
     @Test
@@ -89,7 +89,7 @@ public class PubFeedActivityTest {
         assertEquals(photo.getHeight() * tag.getTop() / 800, shown.getPoint().y, 1);
     }
 
-    /** J44: leaving asks to save a draft; the draft brings back the text, tags and photos. */
+    /** Leaving asks to save a draft; the draft brings back the text, tags and photos. */
     @Test
     public void aSavedDraftComesBack() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -40,7 +40,7 @@ public class PubTopicActivityTest {
         ScreenText.find(pub.findViewById(R.id.tool_bar), "发送").performClick();
     }
 
-    /** J49: a topic with a title, text and a picked photo is published into the circle and tops its latest list. */
+    /** A topic with a title, text and a picked photo is published into the circle and tops its latest list. */
     @Test
     public void topicWithAPhotoIsPublishedIntoTheCircle() throws Exception {
         TestServer.logIn("13800000002");
@@ -65,7 +65,7 @@ public class PubTopicActivityTest {
         TestServer.idleUntil(() -> ScreenText.find(circle.getWindow().getDecorView(), "新买的大衣") != null);
     }
 
-    /** J49: a title is needed and text of fewer than 2 characters is refused before anything is sent. */
+    /** A title is needed and text of fewer than 2 characters is refused before anything is sent. */
     @Test
     public void missingTitleOrShortTextIsRefused() throws Exception {
         TestServer.logIn("13800000002");

@@ -30,7 +30,7 @@ public class PubTopicPostActivityTest {
         ScreenText.find(pub.findViewById(R.id.tool_bar), "发送").performClick();
     }
 
-    /** J50: a reply written from a topic's comment bar is published and joins the topic's replies. */
+    /** A reply written from a topic's comment bar is published and joins the topic's replies. */
     @Test
     public void replyJoinsTheTopic() throws Exception {
         TestServer.logIn("13800000006");
@@ -47,7 +47,7 @@ public class PubTopicPostActivityTest {
                 .listTopicPosts(4, 1, 0, 30).execute().body().getPosts().get(0).getContent().getText());
     }
 
-    /** J50: a reply to a topic that is gone shows the server's word and the screen stays open. */
+    /** A reply to a topic that is gone shows the server's word and the screen stays open. */
     @Test
     public void replyToADeletedTopicIsRefused() throws Exception {
         TestServer.logIn("13800000006");

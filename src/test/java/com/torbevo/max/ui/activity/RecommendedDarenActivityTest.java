@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedDarenActivityTest {
 
-    /** J16: the new user sees the experts ticked, unticks one, and follows the others on entering the app. */
+    /** The new user sees the experts ticked, unticks one, and follows the others on entering the app. */
     @Test
     public void followsTheExpertsLeftTicked() throws Exception {
         TestServer.SERVER.baseUrl();

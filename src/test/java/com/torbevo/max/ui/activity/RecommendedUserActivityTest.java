@@ -35,7 +35,7 @@ public class RecommendedUserActivityTest {
         return ids;
     }
 
-    /** J61: recommended users show with their reasons; one is followed from the list and another opened. */
+    /** Recommended users show with their reasons; one is followed from the list and another opened. */
     @Test
     public void recommendedUsersAreFollowedAndOpened() throws Exception {
         TestServer.logIn("13800000004");

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    /** J13: from Login's register link, a new mobile gets an SMS code and registers; the password then logs in. */
+    /** From Login's register link, a new mobile gets an SMS code and registers; the password then logs in. */
     @Test
     public void registersWithAnSmsCode() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -48,7 +48,7 @@ public class RegisterActivityTest {
                 .loginByMobile("13900000011", "abc12345").execute().isSuccess());
     }
 
-    /** J13: a mobile already registered (409) offers a dialog that goes to Login. */
+    /** A mobile already registered (409) offers a dialog that goes to Login. */
     @Test
     public void registeredMobileOffersLogin() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordActivityTest {
 
-    /** J14: from Login's "forgot password" link, a voice code resets the password and logs the user in; both screens close. */
+    /** From Login's "forgot password" link, a voice code resets the password and logs the user in; both screens close. */
     @Test
     public void resetsThePasswordWithAVoiceCode() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -50,7 +50,7 @@ public class ResetPasswordActivityTest {
                 .loginByMobile("13800000003", "newpass1").execute().isSuccess());
     }
 
-    /** J14: a wrong code is refused with the server's message and the screen stays. */
+    /** A wrong code is refused with the server's message and the screen stays. */
     @Test
     public void wrongCodeIsRefused() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -27,7 +27,7 @@ public class SearchActivityTest {
 
     private static final Intent ALL = new Intent().putExtra(SearchActivity.EXTRA_TAB_POSITION, SearchActivity.TAB_ALL);
 
-    /** J54: search shows the hot keywords; a hot tag opens its page, a typed keyword offers the types, and both are kept as history. */
+    /** Search shows the hot keywords; a hot tag opens its page, a typed keyword offers the types, and both are kept as history. */
     @Test
     public void hotKeywordsTypesAndHistory() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -54,7 +54,7 @@ public class SearchActivityTest {
         assertEquals("连衣裙", shadowOf(again).getNextStartedActivity().getStringExtra("tagName"));
     }
 
-    /** J54: the history keeps the five latest searches, a repeated one moves to the top, and a row can be deleted. */
+    /** The history keeps the five latest searches, a repeated one moves to the top, and a row can be deleted. */
     @Test
     public void historyKeepsFiveLatestAndDeletes() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 
-    /** J55: results for feeds, tags and users, each opening its item; a found user can be followed. */
+    /** Results for feeds, tags and users, each opening its item; a found user can be followed. */
     @Test
     public void showsFeedsTagsAndUsers() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -55,7 +55,7 @@ public class SearchResultActivityTest {
         assertEquals(10004L, shadowOf(users).getNextStartedActivity().getLongExtra("user_id", 0));
     }
 
-    /** J55: a search with no result shows the "nothing found" row of its type. */
+    /** A search with no result shows the "nothing found" row of its type. */
     @Test
     public void nothingFoundShowsItsTip() throws Exception {
         TestServer.SERVER.baseUrl();

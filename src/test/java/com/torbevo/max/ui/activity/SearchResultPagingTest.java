@@ -35,7 +35,7 @@ public class SearchResultPagingTest {
         }
     }
 
-    /** J55: scrolling to the bottom of the feed results loads the rest, and so it does again after a new search typed in the box. */
+    /** Scrolling to the bottom of the feed results loads the rest, and so it does again after a new search typed in the box. */
     @Test
     public void feedResultsPageToTheEnd() throws Exception {
         SearchResultActivity results = SearchResultActivityTest.open("通勤", "feed");
@@ -44,7 +44,7 @@ public class SearchResultPagingTest {
         scrollToAll(results, 34);
     }
 
-    /** J55: scrolling to the bottom of the tag results loads the rest. */
+    /** Scrolling to the bottom of the tag results loads the rest. */
     @Test
     public void tagResultsPageToTheEnd() throws Exception {
         scrollToAll(SearchResultActivityTest.open("通勤", "tag"), 31);

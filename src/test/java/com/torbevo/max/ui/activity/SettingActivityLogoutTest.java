@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityLogoutTest {
 
-    /** J21: logging out from Settings (opened from Mine) ends the session and Mine switches to its logged-out layout. */
+    /** Logging out from Settings (opened from Mine) ends the session and Mine switches to its logged-out layout. */
     @Test
     public void logsOutFromSettings() throws Exception {
         TestServer.SERVER.baseUrl();

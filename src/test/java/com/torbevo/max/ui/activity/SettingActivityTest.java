@@ -28,7 +28,7 @@ public class SettingActivityTest {
         return shadowOf(settings).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** J80: logged in, notices can be turned off and stay off; the cache clears; the rows open their screens. */
+    /** Logged in, notices can be turned off and stay off; the cache clears; the rows open their screens. */
     @Test
     public void settingsOfALoggedInUser() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -51,7 +51,7 @@ public class SettingActivityTest {
         assertEquals(ContactCompanyActivity.class.getName(), opened(settings, R.id.tv_contact_us));
     }
 
-    /** J83: after the start asked for phone and storage, dialling from contact us still asks to allow calls. */
+    /** After the start asked for phone and storage, dialling from contact us still asks to allow calls. */
     @Test
     public void contactUsAsksToCallAfterTheStart() {
         TestServer.SERVER.baseUrl();
@@ -61,7 +61,7 @@ public class SettingActivityTest {
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(contact).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** J80: logged out, the notice switch and logout are hidden. */
+    /** Logged out, the notice switch and logout are hidden. */
     @Test
     public void loggedOutHidesNoticeAndLogout() {
         TestServer.SERVER.baseUrl();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShareFeedTest {
 
-    /** J33: the detail's share button offers the platforms; WeChat gets the feed's link, and its answer is told. */
+    /** The detail's share button offers the platforms; WeChat gets the feed's link, and its answer is told. */
     @Test
     public void sharesAFeedToWeChat() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -43,7 +43,7 @@ public class ShareFeedTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J33: an article's Weibo entry shares the article to Weibo. */
+    /** An article's Weibo entry shares the article to Weibo. */
     @Test
     public void sharesAnArticleToWeibo() throws Exception {
         TestServer.SERVER.baseUrl();

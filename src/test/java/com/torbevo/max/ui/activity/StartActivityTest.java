@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    /** J01: once allowed, the splash loads the dress categories and a first screen, then moves on (the guide on a first open). */
+    /** Once allowed, the splash loads the dress categories and a first screen, then moves on (the guide on a first open). */
     @Test
     public void splashLoadsStartupDataAndMovesOn() throws Exception {
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class SysMessageListActivityTest {
         return (TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_new_system_message_tip);
     }
 
-    /** J68: the system messages open from the message centre, newest first, a tap opens one, and once seen they leave the centre's badge. */
+    /** The system messages open from the message centre, newest first, a tap opens one, and once seen they leave the centre's badge. */
     @Test
     public void listsSystemMessagesAndClearsTheirBadge() throws Exception {
         TestServer.SERVER.baseUrl();

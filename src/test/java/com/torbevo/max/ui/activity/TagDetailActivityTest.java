@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TagDetailActivityTest {
 
-    /** J53: a tag's page shows its header, description (across the grid) and feeds; a feed opens, the tag is shared, and posting with it asks to log in, then opens the album with the tag. */
+    /** A tag's page shows its header, description (across the grid) and feeds; a feed opens, the tag is shared, and posting with it asks to log in, then opens the album with the tag. */
     @Test
     public void showsATagsFeedsSharesAndPostsWithIt() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -64,7 +64,7 @@ public class TagDetailActivityTest {
         assertEquals("连衣裙", album.getStringExtra("tag_detail_name"));
     }
 
-    /** J53: a tag with no feeds shows its empty row and has nothing to share; with a draft, posting offers it, and a new post drops it. */
+    /** A tag with no feeds shows its empty row and has nothing to share; with a draft, posting offers it, and a new post drops it. */
     @Test
     public void emptyTagAndADraft() throws Exception {
         TestServer.SERVER.baseUrl();

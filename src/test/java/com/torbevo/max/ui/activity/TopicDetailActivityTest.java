@@ -35,7 +35,7 @@ public class TopicDetailActivityTest {
         return topic;
     }
 
-    /** J48: a topic shows its title, text and replies, and its comment bar opens the reply screen. */
+    /** A topic shows its title, text and replies, and its comment bar opens the reply screen. */
     @Test
     public void topicShowsItsRepliesAndOpensTheReplyScreen() throws Exception {
         TestServer.logIn("13800000001");
@@ -51,7 +51,7 @@ public class TopicDetailActivityTest {
         assertEquals(1L, reply.getLongExtra("param_topic_id", 0));
     }
 
-    /** J51: the like in the bottom bar reaches the server, so the topic stays liked on reopening. */
+    /** The like in the bottom bar reaches the server, so the topic stays liked on reopening. */
     @Test
     public void bottomBarLikeReachesTheServer() throws Exception {
         TestServer.logIn("13800000003");
@@ -63,7 +63,7 @@ public class TopicDetailActivityTest {
         assertEquals(before + 1, api.getTopicDetail(1).execute().body().getTopic().getZanCount());
     }
 
-    /** J48: the author deletes a reply by a long press, then the topic from the menu. */
+    /** The author deletes a reply by a long press, then the topic from the menu. */
     @Test
     public void authorDeletesAReplyAndTheTopic() throws Exception {
         TestServer.logIn("13800000005");

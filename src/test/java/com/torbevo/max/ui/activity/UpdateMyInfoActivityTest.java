@@ -34,7 +34,7 @@ public class UpdateMyInfoActivityTest {
         return Robolectric.buildActivity(UpdateMyInfoActivity.class).setup().get();
     }
 
-    /** J18: the profile form shows my data; a new city, height and weight and hidden body data are saved. */
+    /** The profile form shows my data; a new city, height and weight and hidden body data are saved. */
     @Test
     public void savesCityBodyDataAndVisibility() throws Exception {
         UpdateMyInfoActivity edit = open("13800000002");
@@ -62,7 +62,7 @@ public class UpdateMyInfoActivityTest {
         assertEquals("东城区", saved.getDistrict());
     }
 
-    /** J18: an avatar picked in the album and cropped is uploaded and becomes my avatar. */
+    /** An avatar picked in the album and cropped is uploaded and becomes my avatar. */
     @Test
     public void uploadsACroppedAvatar() throws Exception {
         UpdateMyInfoActivity edit = open("13800000003");

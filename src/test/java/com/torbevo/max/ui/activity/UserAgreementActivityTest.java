@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserAgreementActivityTest {
 
-    /** J78: About's agreement link opens the agreement screen, which loads the agreement page. */
+    /** About's agreement link opens the agreement screen, which loads the agreement page. */
     @Test
     public void aboutLinkOpensTheAgreementPage() throws Exception {
         UserAgreementActivity agreement = openFromAbout();
@@ -26,7 +26,7 @@ public class UserAgreementActivityTest {
         assertEquals("用户协议", agreement.toolbar.getTitle().toString());
     }
 
-    /** J78: when the agreement page fails, the error view shows; its reload button loads the page again and hides it. */
+    /** When the agreement page fails, the error view shows; its reload button loads the page again and hides it. */
     @Test
     public void failedAgreementShowsErrorViewAndReloads() throws Exception {
         UserAgreementActivity agreement = openFromAbout();

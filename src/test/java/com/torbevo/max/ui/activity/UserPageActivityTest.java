@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserPageActivityTest {
 
-    /** J57: another user's page shows their name, counts and feeds; a feed opens, the follower count opens the list. */
+    /** Another user's page shows their name, counts and feeds; a feed opens, the follower count opens the list. */
     @Test
     public void userPageShowsProfileAndFeeds() throws Exception {
         TestServer.logIn("13800000004");

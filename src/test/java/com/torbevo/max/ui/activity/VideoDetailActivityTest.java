@@ -32,7 +32,7 @@ public class VideoDetailActivityTest {
         return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
     }
 
-    /** J79: the video's title and length show under the player; play runs over the cover to the end. */
+    /** The video's title and length show under the player; play runs over the cover to the end. */
     @Test
     public void showsTheVideoAndPlaysIt() throws Exception {
         VideoDetailActivity video = open(1);
@@ -52,7 +52,7 @@ public class VideoDetailActivityTest {
         assertEquals(View.VISIBLE, video.mCoverImage.getVisibility());
     }
 
-    /** J79: a deleted video tells the user so. */
+    /** A deleted video tells the user so. */
     @Test
     public void aDeletedVideoIsReported() throws Exception {
         VideoDetailActivity video = open(99);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ZanFeedTest {
 
-    /** J29: the detail's zan count zans and un-zans the feed, and a card's heart zans its feed. */
+    /** The detail's zan count zans and un-zans the feed, and a card's heart zans its feed. */
     @Test
     public void zansAndUnzansAFeed() throws Exception {
         TestServer.SERVER.baseUrl();

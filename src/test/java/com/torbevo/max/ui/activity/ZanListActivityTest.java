@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ZanListActivityTest {
 
-    /** J37: the detail's zan row lists the users who zanned the feed, and a user opens their page. */
+    /** The detail's zan row lists the users who zanned the feed, and a user opens their page. */
     @Test
     public void listsWhoZannedAndOpensAUser() throws Exception {
         TestServer.SERVER.baseUrl();

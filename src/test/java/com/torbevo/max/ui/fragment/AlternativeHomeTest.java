@@ -29,11 +29,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the alternative home layouts, which no screen of the app hosts, hosted in a plain activity. */
+/** The alternative home layouts, which no screen of the app hosts, hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AlternativeHomeTest {
 
-    /** J27: the community layout's Recommend tab shows recommended users, topics and feeds, each opening its page; Follow asks to log in; search opens. */
+    /** The community layout's Recommend tab shows recommended users, topics and feeds, each opening its page; Follow asks to log in; search opens. */
     @Test
     public void communityShowsRecommendedUsersTopicsAndFeeds() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -64,7 +64,7 @@ public class AlternativeHomeTest {
         assertEquals(SearchActivity.class.getName(), opened(host).getComponent().getClassName());
     }
 
-    /** J27: the feed-parent layout shows the banners and a tag strip over the same tabs; a tag opens its page. */
+    /** The feed-parent layout shows the banners and a tag strip over the same tabs; a tag opens its page. */
     @Test
     public void feedParentShowsBannersAndTags() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListFragmentTest {
 
-    /** J75: the article list loads the articles, and a tap opens the article it shows. */
+    /** The article list loads the articles, and a tap opens the article it shows. */
     @Test
     public void listsArticlesAndOpensOne() throws Exception {
         TestServer.SERVER.baseUrl();

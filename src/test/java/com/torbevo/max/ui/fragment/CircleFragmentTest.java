@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CircleFragmentTest {
 
-    /** J46: the Circle tab shows the circles and the hot topics; taps open a circle and a topic. */
+    /** The Circle tab shows the circles and the hot topics; taps open a circle and a topic. */
     @Test
     public void circleTabShowsCirclesAndTopics() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FollowFeedFragmentTest {
 
-    /** J23: logged out, the follow tab asks to log in; once logged in it shows the feeds of the people followed and one's own. */
+    /** Logged out, the follow tab asks to log in; once logged in it shows the feeds of the people followed and one's own. */
     @Test
     public void followTabAsksToLogInThenShowsFollowedFeeds() throws Exception {
         TestServer.SERVER.baseUrl();

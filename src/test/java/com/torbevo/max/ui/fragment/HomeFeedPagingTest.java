@@ -40,28 +40,28 @@ public class HomeFeedPagingTest {
         TestServer.logIn("13800000004");
     }
 
-    /** J22: scrolling to the bottom of the recommended feed loads the next page, the last one. */
+    /** Scrolling to the bottom of the recommended feed loads the next page, the last one. */
     @Test
     public void wellChosenPagesToTheEnd() throws Exception {
         HomeWellChosenFragment tab = (HomeWellChosenFragment) scrollTab(0, R.id.rv_well_chosen, 42 + 2);
         assertFalse(tab.adapter.hasMore());
     }
 
-    /** J23: the follow feed pages on to the end. */
+    /** The follow feed pages on to the end. */
     @Test
     public void followFeedPagesToTheEnd() throws Exception {
         FollowFeedFragment tab = (FollowFeedFragment) scrollTab(1, R.id.rv_follow_feed, 36);
         assertFalse(tab.adapter.hasMore());
     }
 
-    /** J24: the latest grid pages on to the end. */
+    /** The latest grid pages on to the end. */
     @Test
     public void latestGridPagesToTheEnd() throws Exception {
         LatestFeedFragment tab = (LatestFeedFragment) scrollTab(2, R.id.rv_latest_feed, 42 + 1);
         assertFalse(tab.adapter.hasMore());
     }
 
-    /** J27: the alternative layouts' recommended feed pages on to the end as well. */
+    /** The alternative layouts' recommended feed pages on to the end as well. */
     @Test
     public void recommendFeedPagesToTheEnd() throws Exception {
         RecommendFeedFragment feed = new RecommendFeedFragment();

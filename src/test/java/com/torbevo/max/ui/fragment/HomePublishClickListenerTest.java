@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomePublishClickListenerTest {
 
-    /** J25: the Home camera button opens the album for a new multi-photo post. */
+    /** The Home camera button opens the album for a new multi-photo post. */
     @Test
     public void cameraButtonOpensTheAlbum() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -44,7 +44,7 @@ public class HomePublishClickListenerTest {
         assertEquals(AlbumActivity.REQUEST_CODE_ALBUM, album.requestCode);
     }
 
-    /** J25: logged out the button asks to log in; with a draft it asks whether to edit the draft or start anew, which drops it. */
+    /** Logged out the button asks to log in; with a draft it asks whether to edit the draft or start anew, which drops it. */
     @Test
     public void cameraButtonAsksToLogInAndOffersTheDraft() throws Exception {
         TestServer.SERVER.baseUrl();

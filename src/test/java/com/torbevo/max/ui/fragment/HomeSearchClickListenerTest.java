@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchClickListenerTest {
 
-    /** J26: the Home search button opens search on its "all" tab, which shows the hot keywords. */
+    /** The Home search button opens search on its "all" tab, which shows the hot keywords. */
     @Test
     public void searchButtonOpensSearch() throws Exception {
         TestServer.SERVER.baseUrl();

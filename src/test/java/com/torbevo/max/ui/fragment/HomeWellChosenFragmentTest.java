@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeWellChosenFragmentTest {
 
-    /** J22: the home tab shows the banners, the latest-article strip and the recommended feed cards; a banner opens its article. */
+    /** The home tab shows the banners, the latest-article strip and the recommended feed cards; a banner opens its article. */
     @Test
     public void homeShowsBannersArticlesAndFeedCards() throws Exception {
         TestServer.SERVER.baseUrl();

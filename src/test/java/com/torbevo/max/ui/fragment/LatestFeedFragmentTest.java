@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LatestFeedFragmentTest {
 
-    /** J24: the latest tab shows the newest feeds in a three-column grid ending in "the end"; a tap opens that feed. */
+    /** The latest tab shows the newest feeds in a three-column grid ending in "the end"; a tap opens that feed. */
     @Test
     public void latestTabShowsNewestFeedsInAGrid() throws Exception {
         TestServer.SERVER.baseUrl();

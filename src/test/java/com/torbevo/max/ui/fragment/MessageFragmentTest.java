@@ -31,7 +31,7 @@ public class MessageFragmentTest {
         return list.getLayoutManager().findViewByPosition(0);
     }
 
-    /** J63: a like on my feed shows as a badge in the message centre, under which the campaigns list; the row opens the likes. */
+    /** A like on my feed shows as a badge in the message centre, under which the campaigns list; the row opens the likes. */
     @Test
     public void likeShowsAsBadgeAndItsRowOpensTheLikes() throws Exception {
         TestServer.SERVER.baseUrl();
@@ -51,7 +51,7 @@ public class MessageFragmentTest {
         assertEquals("", ((TextView) header(activity).findViewById(R.id.tv_new_zan_tip)).getText().toString());
     }
 
-    /** J63: logged out, a header row opens the login screen. */
+    /** Logged out, a header row opens the login screen. */
     @Test
     public void loggedOutHeaderOpensLogin() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -32,7 +32,7 @@ public class MineFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J56: my page shows my profile, counts, a row of 3:4 feed thumbnails and unread total, and leads to my followers and favourites. */
+    /** My page shows my profile, counts, a row of 3:4 feed thumbnails and unread total, and leads to my followers and favourites. */
     @Test
     public void minePageShowsMyProfileAndLeadsOn() throws Exception {
         TestServer.logIn("13800000006");

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TacticFragmentTest {
 
-    /** J71: the strategy page lists the strategy channel's articles; a card opens its article, the search button the article search. */
+    /** The strategy page lists the strategy channel's articles; a card opens its article, the search button the article search. */
     @Test
     public void listsStrategyArticles() throws Exception {
         TestServer.SERVER.baseUrl();

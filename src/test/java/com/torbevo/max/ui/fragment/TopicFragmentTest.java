@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TopicFragmentTest {
 
-    /** J52: the hot tag wall lists the hottest tags with their popularity; a tap opens the tag. */
+    /** The hot tag wall lists the hottest tags with their popularity; a tap opens the tag. */
     @Test
     public void hotTagWallOpensATag() throws Exception {
         TestServer.SERVER.baseUrl();

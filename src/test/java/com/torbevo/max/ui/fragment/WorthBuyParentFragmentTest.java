@@ -33,7 +33,7 @@ public class WorthBuyParentFragmentTest {
         return b.toString();
     }
 
-    /** J70: tabs "All" and one per channel; All lists every article, a channel tab only its own, and a card opens its article, a product in it the article at that product. */
+    /** Tabs "All" and one per channel; All lists every article, a channel tab only its own, and a card opens its article, a product in it the article at that product. */
     @Test
     public void channelTabsListTheirArticlesAndACardOpensIt() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
-    /** J77: a web page's script reaches the app through the bridge: logged out it is sent to login; logged in it reads the user, follows a user, copies text (then its copyCallback runs) and opens a tag. */
+    /** A web page's script reaches the app through the bridge: logged out it is sent to login; logged in it reads the user, follows a user, copies text (then its copyCallback runs) and opens a tag. */
     @Test
     public void pageScriptUsesTheBridge() throws Exception {
         TestServer.SERVER.baseUrl();

@@ -115,10 +115,10 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 4 is View.INVISIBLE, so an empty subtitle keeps its space in the layout.
         if(TextUtils.isEmpty(columnentity.getSubtitle()))
         {
-            columnholder.subtitle.setVisibility(4);
+            columnholder.subtitle.setVisibility(View.INVISIBLE);
         } else
         {
-            columnholder.subtitle.setVisibility(0);
+            columnholder.subtitle.setVisibility(View.VISIBLE);
             columnholder.subtitle.setText(columnentity.getSubtitle());
         }
     }

@@ -180,13 +180,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter
         Picasso.with(activity).load(Uri.fromFile(new File(pubimageentity.getImagePath()))).placeholder(R.drawable.placeholder_1_1).fit().centerCrop().into(addedimageholder.image);
         if(pubimageentity.isUploading())
         {
-            addedimageholder.percentText.setVisibility(0);
+            addedimageholder.percentText.setVisibility(View.VISIBLE);
             // A percent of 42 shows "42%". The label appears only while the image is uploading.
             addedimageholder.percentText.setText((new StringBuilder()).append(pubimageentity.getUploadPercent()).append("%").toString());
         } else
         {
             // 8 is View.GONE, so a finished image shows no percent label.
-            addedimageholder.percentText.setVisibility(8);
+            addedimageholder.percentText.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torbevo.max.adapter;
 
+import android.view.View;
+
 class ImageGridHideRunnable
     implements Runnable
 {
@@ -15,6 +17,6 @@ class ImageGridHideRunnable
     public void run()
     {
         // 8 is View.GONE, so the heart also stops taking layout space.
-        listener.tapListener.holder.heartView.setVisibility(8);
+        listener.tapListener.holder.heartView.setVisibility(View.GONE);
     }
 }

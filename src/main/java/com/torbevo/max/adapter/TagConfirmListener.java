@@ -1,5 +1,6 @@
 package com.torbevo.max.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class TagConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 is Activity.RESULT_OK. The tags are returned trimmed under "added_tags", and then the
         // activity closes.
-        this.activity2.activity.setResult(-1, new Intent().putExtra("added_tags", this.tags.trim()));
+        this.activity2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", this.tags.trim()));
         this.activity2.activity.finish();
     }
 }

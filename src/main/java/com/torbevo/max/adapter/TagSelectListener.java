@@ -1,5 +1,6 @@
 package com.torbevo.max.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class TagSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 equals Activity.RESULT_OK. The trimmed tag name is returned under "added_tags", then
         // the screen closes.
-        adapter.activity.setResult(-1, new Intent().putExtra("added_tags", tag.getName().trim()));
+        adapter.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", tag.getName().trim()));
         adapter.activity.finish();
     }
 }

@@ -88,12 +88,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // 0 is VISIBLE and 8 is GONE.
         if(hasMore)
         {
-            footerholder.progressBar.setVisibility(0);
-            footerholder.tvContent.setVisibility(8);
+            footerholder.progressBar.setVisibility(View.VISIBLE);
+            footerholder.tvContent.setVisibility(View.GONE);
         } else
         {
-            footerholder.progressBar.setVisibility(8);
-            footerholder.tvContent.setVisibility(0);
+            footerholder.progressBar.setVisibility(View.GONE);
+            footerholder.tvContent.setVisibility(View.VISIBLE);
             footerholder.tvContent.setText(activity.getResources().getString(R.string.text_the_end));
         }
     }

@@ -194,12 +194,12 @@ public class TopicAdapter extends RecyclerView.Adapter
         // A null or empty image list hides the whole thumbnail row.
         if(list != null && list.size() > 0)
         {
-            topicholder.imageList.setVisibility(0);
+            topicholder.imageList.setVisibility(View.VISIBLE);
             topicholder.imageAdapter.setImages(list);
             topicholder.imageAdapter.notifyDataSetChanged();
         } else
         {
-            topicholder.imageList.setVisibility(8);
+            topicholder.imageList.setVisibility(View.GONE);
         }
         topicholder.category.setText(topicentity.getSectionName());
         topicholder.commentCount.setText(String.valueOf(topicentity.getPostCount()));

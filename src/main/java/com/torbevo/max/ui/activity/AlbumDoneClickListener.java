@@ -1,5 +1,6 @@
 package com.torbevo.max.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class AlbumDoneClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("modified_file_paths", activity.imageList);
         // -1 is Activity.RESULT_OK. The caller receives imageList under "modified_file_paths".
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

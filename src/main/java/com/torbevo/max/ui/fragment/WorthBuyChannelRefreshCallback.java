@@ -1,5 +1,7 @@
 package com.torbevo.max.ui.fragment;
 
+import android.view.View;
+
 import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
@@ -29,13 +31,13 @@ class WorthBuyChannelRefreshCallback implements Callback<ListChannelResponse> {
         }
         this.fragment.loadingView.hide();
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.fragment.viewPager.setVisibility(0);
-        this.fragment.networkErrorView.setVisibility(8);
+        this.fragment.viewPager.setVisibility(View.VISIBLE);
+        this.fragment.networkErrorView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Throwable t) {
         this.fragment.loadingView.hide();
-        this.fragment.networkErrorView.setVisibility(0);
+        this.fragment.networkErrorView.setVisibility(View.VISIBLE);
     }
 }

@@ -77,7 +77,7 @@ public class TopicDetailActivityTest {
         assertEquals(0, api.listTopicPosts(2, 1, 0, 30).execute().body().getTotal());
 
         ((Toolbar) topic.findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.action_delete, 0);
-        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         TestServer.idleUntil(topic::isFinishing);
         assertFalse(api.getTopicDetail(2).execute().isSuccess());
     }

@@ -1,6 +1,6 @@
 package com.torbevo.max.adapter;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.service.FollowManager;
 
@@ -12,9 +12,9 @@ class CardFollowListener implements FollowManager.FollowListener {
 
     final UserEntity user;
     final FeedViewHolder holder;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    CardFollowListener(FeedViewHolder holder, TimelineAdapter2 owner, UserEntity user) {
+    CardFollowListener(FeedViewHolder holder, FeedDetailAdapter owner, UserEntity user) {
         this.holder = holder;
         this.owner = owner;
         this.user = user;

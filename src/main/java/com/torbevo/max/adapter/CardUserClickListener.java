@@ -2,7 +2,7 @@ package com.torbevo.max.adapter;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 import com.torbevo.max.model.UserEntity;
 
 /**
@@ -13,9 +13,9 @@ class CardUserClickListener implements View.OnClickListener {
 
     final UserEntity user;
     final FeedViewHolder holder;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    CardUserClickListener(FeedViewHolder holder, TimelineAdapter2 owner, UserEntity user) {
+    CardUserClickListener(FeedViewHolder holder, FeedDetailAdapter owner, UserEntity user) {
         this.holder = holder;
         this.owner = owner;
         this.user = user;

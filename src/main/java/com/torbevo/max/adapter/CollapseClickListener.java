@@ -2,7 +2,7 @@ package com.torbevo.max.adapter;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 
 /**
  * Shows the whole text: lifts the line limit, hides expand and shows collapse.
@@ -11,9 +11,9 @@ class CollapseClickListener implements View.OnClickListener {
 
     final FeedViewHolder holder;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    CollapseClickListener(FeedViewHolder holder, TimelineAdapter2 owner) {
+    CollapseClickListener(FeedViewHolder holder, FeedDetailAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package com.torbevo.max.adapter;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 
 /**
  * Meant to run after layout, since getLineCount reports 0 until the text has been laid out.
@@ -11,9 +11,9 @@ class ExpandTextRunnable implements Runnable {
 
     final FeedViewHolder holder;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    ExpandTextRunnable(FeedViewHolder holder, TimelineAdapter2 owner) {
+    ExpandTextRunnable(FeedViewHolder holder, FeedDetailAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.torbevo.max.adapter;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.service.FollowManager;
 
@@ -12,9 +12,9 @@ class FollowUserListener implements FollowManager.FollowListener {
 
     final UserEntity user;
     final FeedViewHolder cardHolder;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    FollowUserListener(TimelineAdapter2 owner, UserEntity user, FeedViewHolder cardHolder) {
+    FollowUserListener(FeedDetailAdapter owner, UserEntity user, FeedViewHolder cardHolder) {
         this.owner = owner;
         this.user = user;
         this.cardHolder = cardHolder;

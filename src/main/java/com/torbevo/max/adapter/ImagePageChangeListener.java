@@ -3,7 +3,7 @@ package com.torbevo.max.adapter;
 import android.support.v4.view.ViewPager;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TimelineAdapter2.ImageDetailHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.ImageDetailHolder;
 
 /**
  * Keeps the page counter in step with the pager and, after a short delay, moves the visible tags
@@ -17,9 +17,9 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ImageDetailHolder holder;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    ImagePageChangeListener(ImageDetailHolder holder, TimelineAdapter2 owner,
+    ImagePageChangeListener(ImageDetailHolder holder, FeedDetailAdapter owner,
             FeedImagePagerAdapter imageAdapter) {
         this.holder = holder;
         this.owner = owner;

@@ -11,9 +11,9 @@ class PostAuthorClickListener implements View.OnClickListener {
 
     final PostEntity post;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    PostAuthorClickListener(TimelineAdapter2 owner, PostEntity post) {
+    PostAuthorClickListener(FeedDetailAdapter owner, PostEntity post) {
         this.owner = owner;
         this.post = post;
     }

@@ -12,9 +12,9 @@ class PostAuthorLinkClickListener implements View.OnClickListener {
 
     final PostEntity post;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    PostAuthorLinkClickListener(TimelineAdapter2 owner, PostEntity post) {
+    PostAuthorLinkClickListener(FeedDetailAdapter owner, PostEntity post) {
         this.owner = owner;
         this.post = post;
     }

@@ -9,9 +9,9 @@ import com.torbevo.max.service.PostActionManager;
  */
 class PostUpdateListener implements PostActionManager.PostActionListener {
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    PostUpdateListener(TimelineAdapter2 owner) {
+    PostUpdateListener(FeedDetailAdapter owner) {
         this.owner = owner;
     }
 

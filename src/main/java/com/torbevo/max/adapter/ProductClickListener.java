@@ -12,9 +12,9 @@ import com.torbevo.max.utils.AnalyticsHelper;
 class ProductClickListener implements View.OnClickListener {
 
     final FeedProductEntity product;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    ProductClickListener(TimelineAdapter2 owner, FeedProductEntity product) {
+    ProductClickListener(FeedDetailAdapter owner, FeedProductEntity product) {
         this.owner = owner;
         this.product = product;
     }

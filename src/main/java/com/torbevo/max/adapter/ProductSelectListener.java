@@ -2,7 +2,7 @@ package com.torbevo.max.adapter;
 
 import android.app.Activity;
 
-import com.torbevo.max.adapter.TimelineAdapter2.ImageDetailHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.ImageDetailHolder;
 import com.torbevo.max.model.FeedProductEntity;
 import com.torbevo.max.service.TaobaoTradeHelper;
 import com.torbevo.max.utils.AnalyticsHelper;
@@ -14,9 +14,9 @@ import com.torbevo.max.utils.AnalyticsHelper;
 class ProductSelectListener implements FeedImagePagerAdapter.ImageTagListener {
 
     final ImageDetailHolder holder;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    ProductSelectListener(ImageDetailHolder holder, TimelineAdapter2 owner) {
+    ProductSelectListener(ImageDetailHolder holder, FeedDetailAdapter owner) {
         this.holder = holder;
         this.owner = owner;
     }

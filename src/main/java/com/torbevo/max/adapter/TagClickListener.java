@@ -2,7 +2,7 @@ package com.torbevo.max.adapter;
 
 import android.view.View;
 
-import com.torbevo.max.adapter.TimelineAdapter2.FeedViewHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.FeedViewHolder;
 import com.torbevo.max.ui.activity.TagDetailActivity;
 
 /**
@@ -14,9 +14,9 @@ class TagClickListener implements View.OnClickListener {
 
     final FeedViewHolder holder;
 
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    TagClickListener(FeedViewHolder holder, TimelineAdapter2 owner, String tag) {
+    TagClickListener(FeedViewHolder holder, FeedDetailAdapter owner, String tag) {
         this.holder = holder;
         this.owner = owner;
         this.tag = tag;

@@ -1,6 +1,6 @@
 package com.torbevo.max.adapter;
 
-import com.torbevo.max.adapter.TimelineAdapter2.ListHolder;
+import com.torbevo.max.adapter.FeedDetailAdapter.ListHolder;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.ZanManager;
 

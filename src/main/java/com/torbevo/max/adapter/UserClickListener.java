@@ -10,9 +10,9 @@ import com.torbevo.max.model.UserEntity;
 class UserClickListener implements View.OnClickListener {
 
     final UserEntity user;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    UserClickListener(TimelineAdapter2 owner, UserEntity user) {
+    UserClickListener(FeedDetailAdapter owner, UserEntity user) {
         this.owner = owner;
         this.user = user;
     }

@@ -13,9 +13,9 @@ import com.torbevo.max.ui.widget.ColorClickableSpan;
 class UserNameSpan extends ColorClickableSpan {
 
     final UserEntity user;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    UserNameSpan(TimelineAdapter2 owner, Context context, int color,
+    UserNameSpan(FeedDetailAdapter owner, Context context, int color,
                  boolean underlined, UserEntity user) {
         super(context, color, underlined);
         this.owner = owner;

@@ -13,9 +13,9 @@ import com.torbevo.max.ui.widget.ColorClickableSpan;
 class UserTextSpan extends ColorClickableSpan {
 
     final UserEntity user;
-    final TimelineAdapter2 owner;
+    final FeedDetailAdapter owner;
 
-    UserTextSpan(TimelineAdapter2 owner, Context context,
+    UserTextSpan(FeedDetailAdapter owner, Context context,
                  int color, boolean underlined, UserEntity user) {
         super(context, color, underlined);
         this.owner = owner;

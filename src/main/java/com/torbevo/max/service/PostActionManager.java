@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.adapter.FeedDetailAdapter;
 import com.torbevo.max.model.PostEntity;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.UserEntity;
@@ -169,7 +169,7 @@ public class PostActionManager {
      * example, a zanned count of 5 shows 4 at once, and the callback reverts the entity if the
      * request fails.
      */
-    public void toggleTimelineZan(Activity activity, TimelineAdapter2 timelineAdapter2, TextView textView) {
+    public void toggleTimelineZan(Activity activity, FeedDetailAdapter timelineAdapter2, TextView textView) {
         if (!UserSessionManager.getInstance(activity).isLoggedIn()) {
             LoginActivity.launch(activity);
         } else if (!this.zanPending) {

@@ -3,7 +3,7 @@ package com.torbevo.max.service;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.adapter.FeedDetailAdapter;
 import com.torbevo.max.event.IdFlagPair;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.response.RelationResponse;
@@ -24,11 +24,11 @@ class TimelineUnzanCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity entity;
     final TextView textView;
-    final TimelineAdapter2 adapter;
+    final FeedDetailAdapter adapter;
     final int index;
     final Activity activity;
 
-    TimelineUnzanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, TimelineAdapter2 timelineAdapter2, int index, Activity activity) {
+    TimelineUnzanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter timelineAdapter2, int index, Activity activity) {
         this.manager = postActionManager;
         this.entity = timelineEntity;
         this.textView = textView;

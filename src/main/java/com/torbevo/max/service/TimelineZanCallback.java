@@ -2,7 +2,7 @@ package com.torbevo.max.service;
 
 import android.widget.TextView;
 
-import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.adapter.FeedDetailAdapter;
 import com.torbevo.max.event.IdFlagPair;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.model.response.RelationResponse;
@@ -22,9 +22,9 @@ class TimelineZanCallback implements Callback<RelationResponse> {
     final PostActionManager manager;
     final TimelineEntity entity;
     final TextView textView;
-    final TimelineAdapter2 adapter;
+    final FeedDetailAdapter adapter;
 
-    TimelineZanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, TimelineAdapter2 timelineAdapter2) {
+    TimelineZanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter timelineAdapter2) {
         this.manager = postActionManager;
         this.entity = timelineEntity;
         this.textView = textView;

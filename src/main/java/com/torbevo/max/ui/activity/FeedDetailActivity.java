@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.adapter.FeedDetailAdapter;
 import com.torbevo.max.event.PostInfo;
 import com.torbevo.max.model.UserEntity;
 import com.torbevo.max.service.UserSessionManager;
@@ -70,7 +70,7 @@ public class FeedDetailActivity extends BaseActivity {
 	View networkErrorView;
 	private View noDataView;
 
-	TimelineAdapter2 feedAdapter;
+	FeedDetailAdapter feedAdapter;
 
 	SwipeLoadingHelper loadingView;
 	boolean isLoading;
@@ -146,7 +146,7 @@ public class FeedDetailActivity extends BaseActivity {
 
 		loadingView = new SwipeLoadingHelper(this);
 
-		feedAdapter = new TimelineAdapter2(this);
+		feedAdapter = new FeedDetailAdapter(this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(feedAdapter);

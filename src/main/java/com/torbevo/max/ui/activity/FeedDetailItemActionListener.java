@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TimelineAdapter2;
+import com.torbevo.max.adapter.FeedDetailAdapter;
 import com.torbevo.max.model.PostEntity;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.PostActionManager;
@@ -13,7 +13,7 @@ import com.torbevo.max.service.ZanManager;
 import com.torbevo.max.utils.InputUtils;
 
 class FeedDetailItemActionListener
-  implements TimelineAdapter2.OnItemActionListener
+  implements FeedDetailAdapter.OnItemActionListener
 {
   final FeedDetailActivity activity;
 

@@ -45,7 +45,7 @@ import java.util.List;
  * recommended feeds and 3 posts: 0 images, 1 text, 2-3 products, 4-5 recommended, 6 zan users,
  * 7 comment header, 8-10 posts, 11 footer.
  */
-public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FeedDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_IMAGES = 0;
     private static final int TYPE_FEED = 1;
@@ -81,7 +81,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private boolean hasMore;
 
-    public TimelineAdapter2(Context context) {
+    public FeedDetailAdapter(Context context) {
         this.context = context;
     }
 
@@ -589,7 +589,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The image pager and its page counter.
      */
     class ImageDetailHolder extends RecyclerView.ViewHolder {
-        final TimelineAdapter2 adapter = TimelineAdapter2.this;
+        final FeedDetailAdapter adapter = FeedDetailAdapter.this;
         ViewPager pager;
         TextView pageText;
 
@@ -604,7 +604,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The author card, the text with its expand and collapse buttons, and the tags.
      */
     class FeedViewHolder extends RecyclerView.ViewHolder {
-        final TimelineAdapter2 adapter = TimelineAdapter2.this;
+        final FeedDetailAdapter adapter = FeedDetailAdapter.this;
         RoundedImageView avatar;
         ImageView vipIcon;
         TextView nicknameText;
@@ -626,7 +626,7 @@ public class TimelineAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             expandButton = view.findViewById(R.id.tv_expand);
             collapseButton = view.findViewById(R.id.tv_collapse);
             tagsLayout = (FlowLayout) view.findViewById(R.id.fl_tags);
-            expandButton.setOnClickListener(new CollapseClickListener(this, TimelineAdapter2.this));
+            expandButton.setOnClickListener(new CollapseClickListener(this, FeedDetailAdapter.this));
         }
     }
 

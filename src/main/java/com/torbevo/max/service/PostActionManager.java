@@ -169,12 +169,12 @@ public class PostActionManager {
      * example, a zanned count of 5 shows 4 at once, and the callback reverts the entity if the
      * request fails.
      */
-    public void toggleTimelineZan(Activity activity, FeedDetailAdapter timelineAdapter2, TextView textView) {
+    public void toggleTimelineZan(Activity activity, FeedDetailAdapter feedDetailAdapter, TextView textView) {
         if (!UserSessionManager.getInstance(activity).isLoggedIn()) {
             LoginActivity.launch(activity);
         } else if (!this.zanPending) {
             this.zanPending = true;
-            TimelineEntity timelineEntity = timelineAdapter2.getTimelineEntity();
+            TimelineEntity timelineEntity = feedDetailAdapter.getTimelineEntity();
             if (timelineEntity.isHasZaned()) {
                 textView.setText(String.valueOf(timelineEntity.getZanCount() - 1));
                 textView.setSelected(false);
@@ -185,10 +185,10 @@ public class PostActionManager {
                 int i = 0;
                 boolean found = false;
                 while (true) {
-                    if (i >= timelineAdapter2.getZanUsers().size()) {
+                    if (i >= feedDetailAdapter.getZanUsers().size()) {
                         i = 0;
                         break;
-                    } else if (((UserEntity) timelineAdapter2.getZanUsers().get(i)).getUserId() == UserSessionManager.getInstance(activity).getCurrentUser().getUserId()) {
+                    } else if (((UserEntity) feedDetailAdapter.getZanUsers().get(i)).getUserId() == UserSessionManager.getInstance(activity).getCurrentUser().getUserId()) {
                         found = true;
                         break;
                     } else {
@@ -196,10 +196,10 @@ public class PostActionManager {
                     }
                 }
                 if (found) {
-                    timelineAdapter2.getZanUsers().remove(i);
+                    feedDetailAdapter.getZanUsers().remove(i);
                 }
-                timelineAdapter2.updateZanView(timelineAdapter2.getZanPosition());
-                ApiClient.getInstance().createService(FeedApi.class).cancelZan(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineUnzanCallback(this, timelineEntity, textView, timelineAdapter2, i, activity));
+                feedDetailAdapter.updateZanView(feedDetailAdapter.getZanPosition());
+                ApiClient.getInstance().createService(FeedApi.class).cancelZan(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineUnzanCallback(this, timelineEntity, textView, feedDetailAdapter, i, activity));
                 return;
             }
             textView.setText(String.valueOf(timelineEntity.getZanCount() + 1));
@@ -208,9 +208,9 @@ public class PostActionManager {
             timelineEntity.setHasZaned(true);
             // The current user goes in at index 0. TimelineZanCallback relies on this when it
             // removes index 0 on failure.
-            timelineAdapter2.getZanUsers().add(0, UserSessionManager.getInstance(activity).getCurrentUser());
-            timelineAdapter2.updateZanView(timelineAdapter2.getZanPosition());
-            ApiClient.getInstance().createService(FeedApi.class).zanFeed(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineZanCallback(this, timelineEntity, textView, timelineAdapter2));
+            feedDetailAdapter.getZanUsers().add(0, UserSessionManager.getInstance(activity).getCurrentUser());
+            feedDetailAdapter.updateZanView(feedDetailAdapter.getZanPosition());
+            ApiClient.getInstance().createService(FeedApi.class).zanFeed(timelineEntity.getFeedId(), timelineEntity.getTraceId()).enqueue(new TimelineZanCallback(this, timelineEntity, textView, feedDetailAdapter));
         }
     }
 

@@ -28,11 +28,11 @@ class TimelineUnzanCallback implements Callback<RelationResponse> {
     final int index;
     final Activity activity;
 
-    TimelineUnzanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter timelineAdapter2, int index, Activity activity) {
+    TimelineUnzanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter feedDetailAdapter, int index, Activity activity) {
         this.manager = postActionManager;
         this.entity = timelineEntity;
         this.textView = textView;
-        this.adapter = timelineAdapter2;
+        this.adapter = feedDetailAdapter;
         this.index = index;
         this.activity = activity;
     }

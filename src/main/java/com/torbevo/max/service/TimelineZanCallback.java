@@ -24,11 +24,11 @@ class TimelineZanCallback implements Callback<RelationResponse> {
     final TextView textView;
     final FeedDetailAdapter adapter;
 
-    TimelineZanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter timelineAdapter2) {
+    TimelineZanCallback(PostActionManager postActionManager, TimelineEntity timelineEntity, TextView textView, FeedDetailAdapter feedDetailAdapter) {
         this.manager = postActionManager;
         this.entity = timelineEntity;
         this.textView = textView;
-        this.adapter = timelineAdapter2;
+        this.adapter = feedDetailAdapter;
     }
 
     @Override

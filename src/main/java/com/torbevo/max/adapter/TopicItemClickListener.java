@@ -5,10 +5,10 @@ import android.view.View;
 import com.torbevo.max.model.TagEntity;
 
 class TopicItemClickListener implements View.OnClickListener {
-    final TopicAdapter3 owner;
+    final TopicTagAdapter owner;
     final TagEntity tag;
 
-    TopicItemClickListener(TopicAdapter3 owner, TagEntity tag) {
+    TopicItemClickListener(TopicTagAdapter owner, TagEntity tag) {
         this.owner = owner;
         this.tag = tag;
     }

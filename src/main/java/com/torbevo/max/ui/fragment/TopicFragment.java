@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TopicAdapter3;
+import com.torbevo.max.adapter.TopicTagAdapter;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.SearchApi;
 import com.torbevo.max.ui.activity.MainActivity;
@@ -31,7 +31,7 @@ public class TopicFragment extends BaseFragment {
      * 13 dp converted to pixels once, when the class loads.
      */
     private static final int itemSpacing = ScreenUtils.dpToPx(13.0F);
-    TopicAdapter3 adapter;
+    TopicTagAdapter adapter;
     Context context;
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class TopicFragment extends BaseFragment {
         }
         swipeRefreshLayout.setColorSchemeResources(R.color.max_c1_primary_red);
         swipeRefreshLayout.setOnRefreshListener(new TopicRefreshListener(this));
-        adapter = new TopicAdapter3();
+        adapter = new TopicTagAdapter();
         adapter.setTagListener(new TopicTagClickListener(this));
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -1,12 +1,12 @@
 package com.torbevo.max.ui.fragment;
 
-import com.torbevo.max.adapter.TopicAdapter3;
+import com.torbevo.max.adapter.TopicTagAdapter;
 import com.torbevo.max.ui.activity.TagDetailActivity;
 
 /**
  * Opens the tag detail screen for the tag selected in the topic adapter.
  */
-class TopicTagClickListener implements TopicAdapter3.TagSelectListener {
+class TopicTagClickListener implements TopicTagAdapter.TagSelectListener {
 
     final TopicFragment fragment;
 

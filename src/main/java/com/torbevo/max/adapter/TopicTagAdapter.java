@@ -20,7 +20,7 @@ import java.util.List;
  * Shows topic tags followed by a footer row. A null or empty list shows no rows at all, not even
  * the footer.
  */
-public class TopicAdapter3 extends RecyclerView.Adapter {
+public class TopicTagAdapter extends RecyclerView.Adapter {
     private final static int TYPE_ITEM = 0;
     private final static int TYPE_FOOTER = 1;
 

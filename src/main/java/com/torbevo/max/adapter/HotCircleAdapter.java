@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Circles shown in TopicAdapter2's header row. A null list shows nothing.
+ * Circles shown in HotCircleTopicAdapter's header row. A null list shows nothing.
  */
 public class HotCircleAdapter extends RecyclerView.Adapter {
 

@@ -12,7 +12,7 @@ import android.view.ViewStub;
 import android.widget.Button;
 
 import com.torbevo.max.R;
-import com.torbevo.max.adapter.TopicAdapter2;
+import com.torbevo.max.adapter.HotCircleTopicAdapter;
 import com.torbevo.max.callback.CircleClickHandler;
 import com.torbevo.max.callback.TopicListener;
 import com.torbevo.max.service.api.ApiClient;
@@ -39,7 +39,7 @@ public class CircleFragment extends Fragment {
 
     private LinearLayoutManager layoutManager;
 
-    TopicAdapter2 adapter;
+    HotCircleTopicAdapter adapter;
 
     /**
      * Guards against overlapping requests. loadData and loadMore set it to true before each
@@ -73,7 +73,7 @@ public class CircleFragment extends Fragment {
         errorView = null;
         pageState = new SwipeLoadingHelper(rootView);
         layoutManager = new LinearLayoutManager(getActivity());
-        adapter = new TopicAdapter2(getActivity());
+        adapter = new HotCircleTopicAdapter(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Topic list with an optional hot-circle header at position 0. The header exists only when circles
  * is non-empty, and then every topic row shifts down by one.
  */
-public class TopicAdapter2 extends TopicAdapter {
+public class HotCircleTopicAdapter extends TopicAdapter {
 
     private static final int TYPE_TOPIC = 0;
     private static final int TYPE_HEADER = 1;
@@ -28,7 +28,7 @@ public class TopicAdapter2 extends TopicAdapter {
     private List<CircleEntity> circles;
     private CircleListener circleListener;
 
-    public TopicAdapter2(Activity activity) {
+    public HotCircleTopicAdapter(Activity activity) {
         super(activity);
 
     }

@@ -195,7 +195,7 @@ public class RecommendAdapter extends BaseFeedAdapter {
 
         Context context;
         private RecyclerView topicList;
-        private TagAdapter2 tagAdapter;
+        private RecommendTopicAdapter tagAdapter;
         private View viewMoreView;
 
         public TopicHolder(View itemView) {
@@ -206,7 +206,7 @@ public class RecommendAdapter extends BaseFeedAdapter {
                     LinearLayoutManager.HORIZONTAL, false));
             int margin = (int) context.getResources().getDimension(R.dimen.max_margin_s);
             topicList.addItemDecoration(new TopicItemDecoration(this, margin));
-            tagAdapter = new TagAdapter2();
+            tagAdapter = new RecommendTopicAdapter();
             tagAdapter.setTagClickListener(new TopicTagClickListener(this));
             topicList.setAdapter(tagAdapter);
             viewMoreView = itemView.findViewById(R.id.v_view_more);

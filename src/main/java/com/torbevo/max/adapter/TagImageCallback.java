@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Callback;
 
 class TagImageCallback implements Callback {
-    final TagAdapter2 adapter;
-    final TagAdapter2.TagHolder holder;
+    final RecommendTopicAdapter adapter;
+    final RecommendTopicAdapter.TagHolder holder;
 
-    TagImageCallback(TagAdapter2 adapter, TagAdapter2.TagHolder holder) {
+    TagImageCallback(RecommendTopicAdapter adapter, RecommendTopicAdapter.TagHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

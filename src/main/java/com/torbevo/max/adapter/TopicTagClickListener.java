@@ -7,7 +7,7 @@ import com.torbevo.max.ui.activity.TagDetailActivity;
  * Opens the tag detail screen for the clicked tag, passing its name and using the topic row's
  * context.
  */
-class TopicTagClickListener implements TagAdapter2.TagClickListener {
+class TopicTagClickListener implements RecommendTopicAdapter.TagClickListener {
     final RecommendAdapter.TopicHolder holder;
 
     TopicTagClickListener(RecommendAdapter.TopicHolder topicHolder) {

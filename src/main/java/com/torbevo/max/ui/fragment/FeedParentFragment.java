@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import com.torbevo.max.R;
 import com.torbevo.max.adapter.BannerViewPagerAdapter;
 import com.torbevo.max.adapter.CategoryTabPagerAdapter;
-import com.torbevo.max.adapter.TagAdapter2;
+import com.torbevo.max.adapter.RecommendTopicAdapter;
 import com.torbevo.max.event.FeedRefreshEvent;
 import com.torbevo.max.event.ProfileUpdateEvent;
 import com.torbevo.max.event.TabSwitchEvent;
@@ -60,7 +60,7 @@ public class FeedParentFragment extends BaseFragment {
     BannerViewPagerAdapter bannerAdapter;
     private CirclePagerIndicator bannerIndicator;
     private RecyclerView tagRecycler;
-    private TagAdapter2 tagAdapter;
+    private RecommendTopicAdapter tagAdapter;
     private View contentContainer;
     private PagerSlidingTabStrip tabStrip;
     private ViewPager feedPager;
@@ -191,7 +191,7 @@ public class FeedParentFragment extends BaseFragment {
         bannerIndicator.setOnPageChangeListener(new BannerPageListener(this));
         bannerPager.setOnTouchListener(new BannerTouchListener(this));
         tagRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        tagAdapter = new TagAdapter2();
+        tagAdapter = new RecommendTopicAdapter();
         tagRecycler.setAdapter(tagAdapter);
         tagRecycler.addItemDecoration(new SpacingDecoration(ITEM_SPACING_PX, 0));
         tagRecycler.addOnScrollListener(new TagScrollListener(this));

@@ -1,6 +1,6 @@
 package com.torbevo.max.ui.fragment;
 
-import com.torbevo.max.adapter.TagAdapter2;
+import com.torbevo.max.adapter.RecommendTopicAdapter;
 import com.torbevo.max.model.TagEntity;
 import com.torbevo.max.ui.activity.TagDetailActivity;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Opens the tag detail screen for the tapped tag of the header row.
  */
-class TagClickListener implements TagAdapter2.TagClickListener {
+class TagClickListener implements RecommendTopicAdapter.TagClickListener {
     final FeedParentFragment fragment;
     final List<TagEntity> tags;
 

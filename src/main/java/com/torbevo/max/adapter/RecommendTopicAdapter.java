@@ -18,16 +18,16 @@ import java.util.List;
  * Horizontal list of recommended topics. Each item shows a tag image under a mask that is tinted
  * after the image loads.
  */
-public class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RecommendTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<TagEntity> tags;
     private Context context;
     private TagClickListener tagClickListener;
 
-    public TagAdapter2() {
+    public RecommendTopicAdapter() {
     }
 
-    public TagAdapter2(List<TagEntity> tags) {
+    public RecommendTopicAdapter(List<TagEntity> tags) {
         this.tags = tags;
     }
 

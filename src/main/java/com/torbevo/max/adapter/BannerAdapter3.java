@@ -326,7 +326,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                     }
                     // A new inner adapter on each bind, so the horizontal list shows exactly this
                     // config's banners.
-                    BannerAdapter2 adapter = new BannerAdapter2(ncnfig.getBanners());
+                    BannerListAdapter adapter = new BannerListAdapter(ncnfig.getBanners());
                     adapter.setListener(new BannerClickHandler(context));
                     itemsHolder.itemList.setAdapter(adapter);
                 }

@@ -12,11 +12,11 @@ import com.torbevo.max.model.BannerEntity;
 
 class BannerItemClickListener implements View.OnClickListener{
 
-    final BannerAdapter2.BannerViewHolder holder;
-    final BannerAdapter2 adapter;
+    final BannerListAdapter.BannerViewHolder holder;
+    final BannerListAdapter adapter;
     final View itemView;
 
-    BannerItemClickListener(BannerAdapter2.BannerViewHolder holder, BannerAdapter2 adapter, View itemView) {
+    BannerItemClickListener(BannerListAdapter.BannerViewHolder holder, BannerListAdapter adapter, View itemView) {
         this.holder = holder;
         this.adapter = adapter;
         this.itemView = itemView;
@@ -31,7 +31,7 @@ class BannerItemClickListener implements View.OnClickListener{
             // Clicks are ignored unless this view's parent is a RecyclerView. The banner is then
             // looked up in the adapter now attached to that parent.
             if (obj instanceof RecyclerView) {
-                BannerAdapter2 bannerAdapter = (BannerAdapter2) ((RecyclerView) obj).getAdapter();
+                BannerListAdapter bannerAdapter = (BannerListAdapter) ((RecyclerView) obj).getAdapter();
                 BannerEntity banner = bannerAdapter.banners.get(position);
                 if (holder.adapter.listener != null) {
                     holder.adapter.listener.onBannerClick(banner);

@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * One card per banner entry; a null list shows no items.
  */
-public class BannerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class BannerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<BannerEntity> banners;
     BannerListener listener;
 
-    public BannerAdapter2(List<BannerEntity> banners) {
+    public BannerListAdapter(List<BannerEntity> banners) {
         this.banners = banners;
     }
 
@@ -68,7 +68,7 @@ public class BannerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder {
-        final BannerAdapter2 adapter = BannerAdapter2.this;
+        final BannerListAdapter adapter = BannerListAdapter.this;
         private AspectRatioRoundedImageView coverImage;
         private TextView titleView;
         private TextView subtitleView;
@@ -79,7 +79,7 @@ public class BannerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             titleView = (TextView) view.findViewById(R.id.tv_title);
             subtitleView = (TextView) view.findViewById(R.id.tv_sub_title);
             // Click handling is set once per holder, not on each bind.
-            view.setOnClickListener(new BannerItemClickListener(this, BannerAdapter2.this, view));
+            view.setOnClickListener(new BannerItemClickListener(this, BannerListAdapter.this, view));
             // Cover width is 70% of the screen width; for example, 1080px gives 756px.
             coverImage.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth() * 0.7f);
         }

@@ -7,11 +7,11 @@ import com.torbevo.max.model.BannerConfigEntity;
 import com.torbevo.max.utils.AnalyticsHelper;
 
 class BannerImageClickListener implements View.OnClickListener {
-    final BannerAdapter3.BannerImageHolder holder;
-    final BannerAdapter3 bannerAdapter;
+    final BannerConfigFeedAdapter.BannerImageHolder holder;
+    final BannerConfigFeedAdapter bannerAdapter;
 
-    BannerImageClickListener(BannerAdapter3.BannerImageHolder holder,
-            BannerAdapter3 bannerAdapter) {
+    BannerImageClickListener(BannerConfigFeedAdapter.BannerImageHolder holder,
+            BannerConfigFeedAdapter bannerAdapter) {
         this.holder = holder;
         this.bannerAdapter = bannerAdapter;
     }

@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class BannerItemDecoration extends RecyclerView.ItemDecoration {
-    final BannerAdapter3.BannerItemsHolder holder;
-    final BannerAdapter3 bannerAdapter;
+    final BannerConfigFeedAdapter.BannerItemsHolder holder;
+    final BannerConfigFeedAdapter bannerAdapter;
 
-    BannerItemDecoration(BannerAdapter3.BannerItemsHolder holder,
-            BannerAdapter3 bannerAdapter) {
+    BannerItemDecoration(BannerConfigFeedAdapter.BannerItemsHolder holder,
+            BannerConfigFeedAdapter bannerAdapter) {
         this.holder = holder;
         this.bannerAdapter = bannerAdapter;
     }

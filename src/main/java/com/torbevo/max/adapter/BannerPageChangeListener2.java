@@ -7,10 +7,10 @@ import android.view.View;
 import com.torbevo.max.model.BannerEntity;
 
 class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
-    final BannerAdapter3 bannerAdapter;
-    final BannerAdapter3.BannerPagerHolder holder;
+    final BannerConfigFeedAdapter bannerAdapter;
+    final BannerConfigFeedAdapter.BannerPagerHolder holder;
 
-    BannerPageChangeListener2(BannerAdapter3 bannerAdapter, BannerAdapter3.BannerPagerHolder holder) {
+    BannerPageChangeListener2(BannerConfigFeedAdapter bannerAdapter, BannerConfigFeedAdapter.BannerPagerHolder holder) {
         this.bannerAdapter = bannerAdapter;
         this.holder = holder;
     }

@@ -29,7 +29,7 @@ import java.util.List;
  * horizontal list) are inserted at the positions each BannerConfigEntity gives. All other
  * positions are timeline items.
  */
-public class BannerAdapter3 extends BaseFeedAdapter {
+public class BannerConfigFeedAdapter extends BaseFeedAdapter {
     public static final int TYPE_BANNER_PAGER = 3;
     public static final int TYPE_BANNER_IMAGE = 4;
     public static final int TYPE_BANNER_ITEMS = 5;
@@ -48,7 +48,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
     private boolean bannersChanged;
     private int bannersVersion;
 
-    public BannerAdapter3(Context context, OnFeedActionListener clickListener) {
+    public BannerConfigFeedAdapter(Context context, OnFeedActionListener clickListener) {
         super(context, clickListener);
         setShowFooter(true);
     }
@@ -379,7 +379,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
             this.itemList = (RecyclerView) itemView.findViewById(R.id.rv_data);
             this.itemList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            itemList.addItemDecoration(new BannerItemDecoration(this, BannerAdapter3.this));
+            itemList.addItemDecoration(new BannerItemDecoration(this, BannerConfigFeedAdapter.this));
         }
     }
 
@@ -390,7 +390,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // One listener per holder. It looks up the position at click time, so recycling the
             // holder does not leave it pointing at an old row.
-            view.setOnClickListener(new BannerImageClickListener(this, BannerAdapter3.this));
+            view.setOnClickListener(new BannerImageClickListener(this, BannerConfigFeedAdapter.this));
         }
     }
 }

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Grid of square, center-cropped images. Views are built in code rather than inflated.
  */
-public class ImageGridAdapter2 extends BaseAdapter {
+public class SquareImageGridAdapter extends BaseAdapter {
 
     private Activity activity;
     private List<ImageEntity> images;
 
-    public ImageGridAdapter2(Activity activity) {
+    public SquareImageGridAdapter(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package com.torbevo.max.service;
 
 import com.torbevo.max.service.api.ApiClient;
-import com.torbevo.max.service.api.TopicApi2;
+import com.torbevo.max.service.api.ZanApi;
 
 public class TopicManager {
     /**
@@ -32,10 +32,10 @@ public class TopicManager {
      * type is expected to be one of TopicTypes.
      */
     public void subscribe(String type, long id) {
-        ApiClient.getInstance().createService(TopicApi2.class).addZan(type, id).enqueue(new TopicSubscribeCallback(this));
+        ApiClient.getInstance().createService(ZanApi.class).addZan(type, id).enqueue(new TopicSubscribeCallback(this));
     }
 
     public void unsubscribe(String type, long id) {
-        ApiClient.getInstance().createService(TopicApi2.class).cancelZan(type, id).enqueue(new TopicUnsubscribeCallback(this));
+        ApiClient.getInstance().createService(ZanApi.class).cancelZan(type, id).enqueue(new TopicUnsubscribeCallback(this));
     }
 }

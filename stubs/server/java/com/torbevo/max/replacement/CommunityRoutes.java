@@ -1,5 +1,5 @@
 // Stands in for the app server's forum side: circles ("sections"), topics, topic replies and
-// likes on topics and replies (TopicApi, TopicApi2).
+// likes on topics and replies (TopicApi, ZanApi).
 package com.torbevo.max.replacement;
 
 import com.google.gson.JsonObject;

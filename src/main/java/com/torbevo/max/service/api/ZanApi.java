@@ -11,7 +11,7 @@ import com.torbevo.max.model.response.BaseResponse;
  * Adding and cancelling a zan take the same type and ref_id pair, so undoing one needs matching
  * values.
  */
-public interface TopicApi2 {
+public interface ZanApi {
     @FormUrlEncoded
     @POST("/zan/add.do")
     Call<BaseResponse> addZan(@Field("type") String type,

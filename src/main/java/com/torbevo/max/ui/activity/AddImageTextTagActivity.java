@@ -52,8 +52,8 @@ public class AddImageTextTagActivity extends BaseActivity implements View.OnClic
     }
 
     private void bindListeners() {
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
-        searchBox.setOnTextChangedListener(new SearchTextWatcher2(this));
+        cancelButton.setOnClickListener(new TextTagCancelClickListener(this));
+        searchBox.setOnTextChangedListener(new TextTagSearchTextWatcher(this));
         addTagButton.setOnClickListener(this);
     }
 

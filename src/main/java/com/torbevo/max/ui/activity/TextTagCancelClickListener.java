@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes without a result, so the caller gets no tag.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class TextTagCancelClickListener implements View.OnClickListener {
     final AddImageTextTagActivity activity;
 
-    CancelClickListener2(AddImageTextTagActivity activity) {
+    TextTagCancelClickListener(AddImageTextTagActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.torbevo.max.ui.widget.ClearEditText;
 /**
  * Keeps the typed text as the tag to add; the add button shows only while there is text.
  */
-class SearchTextWatcher2 implements ClearEditText.OnTextChangeListener {
+class TextTagSearchTextWatcher implements ClearEditText.OnTextChangeListener {
     final AddImageTextTagActivity activity;
 
-    SearchTextWatcher2(AddImageTextTagActivity activity) {
+    TextTagSearchTextWatcher(AddImageTextTagActivity activity) {
         this.activity = activity;
     }
 

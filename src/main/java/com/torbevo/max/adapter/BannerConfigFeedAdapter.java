@@ -280,7 +280,7 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
                     pagerAdapter.setOnBannerSelectionListener(new BannerClickHandler(context));
                     pagerHolder.viewPager.setAdapter(pagerAdapter);
                     pagerHolder.viewPager.clearOnPageChangeListeners();
-                    pagerHolder.viewPager.addOnPageChangeListener(new BannerPageChangeListener2(this, pagerHolder));
+                    pagerHolder.viewPager.addOnPageChangeListener(new BannerConfigPageChangeListener(this, pagerHolder));
                     pagerHolder.pagerIndicator.setLoopViewPager(pagerHolder.viewPager);
                     pagerHolder.viewPager.startAutoScroll();
                     // Cleared so that a later rebind of the same row does not rebuild the pager

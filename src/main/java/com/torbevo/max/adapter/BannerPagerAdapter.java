@@ -26,7 +26,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
     private int pendingSkips;
 
    /**
-    * Package-visible so BannerItemClickListener2 reads it at click time. A listener set after
+    * Package-visible so BannerPagerItemClickListener reads it at click time. A listener set after
     * pages were created still receives their clicks.
     */
    BannerListener listener;
@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends LoopPagerAdapter {
                     .placeholder(R.drawable.home_not_loaded_banner)
                     .config(Bitmap.Config.RGB_565)
                     .into(imageView);
-            imageView.setOnClickListener(new BannerItemClickListener2(this, data));
+            imageView.setOnClickListener(new BannerPagerItemClickListener(this, data));
         }
         // The page is added even without data, so the pager always gets a view for the position.
         container.addView(imageView);

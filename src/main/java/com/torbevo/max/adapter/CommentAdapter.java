@@ -214,7 +214,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 commentHolder.avatar.setImageResource(R.drawable.placeholder_avatar);
             }
 
-            commentHolder.avatar.setOnClickListener(new UserClickListener3(this, user));
+            commentHolder.avatar.setOnClickListener(new CommentUserClickListener(this, user));
 
             // Only userType 1 shows the VIP icon.
             commentHolder.vipIcon.setVisibility(user.getUserType() == 1 ?

@@ -195,7 +195,7 @@ public class FollowMessageAdapter extends RecyclerView.Adapter {
                 new FollowCallback(this, user));
 
         // click
-        holder.itemView.setOnClickListener(new UserClickListener2(this, user));
+        holder.itemView.setOnClickListener(new FollowMessageUserClickListener(this, user));
     }
 
     private void bindFooter(FooterViewHolder holder) {

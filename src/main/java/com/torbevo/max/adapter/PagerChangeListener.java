@@ -31,7 +31,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
 
         // Posted on the pager, so the refresh runs on the UI thread after the delay.
-        holder.imagePager.postDelayed(new PageSelectRunnable2(this, position), PAGE_CHANGE_DELAY_MS);
+        holder.imagePager.postDelayed(new FeedImagePageSelectRunnable(this, position), PAGE_CHANGE_DELAY_MS);
 
     }
 }

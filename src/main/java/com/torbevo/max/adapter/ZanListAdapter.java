@@ -118,7 +118,7 @@ public class ZanListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String nickname = TextUtils.isEmpty(entity.getNickname()) ? "" : entity.getNickname();
         holder.nicknameText.setText(nickname);
         // 跳转到用户主页
-        holder.root.setOnClickListener(new ZanUserClickListener2(this, position));
+        holder.root.setOnClickListener(new ZanListUserClickListener(this, position));
     }
 
     static class ZanViewHolder extends RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ class OtherPostMenuListener implements MaxDialog.DialogItemCallback {
         } else if (i == 1) {
             this.owner.deletePost(this.activity, this.commentFloor, this.threadId, this.position, this.entity, this.callback);
         } else {
-            new MaxDialog.Builder(this.activity).content(R.string.dialog_confirm_report_post).positiveText(R.string.action_confirm).negativeText(R.string.action_cancel).onPositive(new ReportConfirmListener2(this)).build().show();
+            new MaxDialog.Builder(this.activity).content(R.string.dialog_confirm_report_post).positiveText(R.string.action_confirm).negativeText(R.string.action_cancel).onPositive(new OtherPostReportConfirmListener(this)).build().show();
         }
     }
 }

@@ -14,6 +14,6 @@ public class PostPublisher {
         (-1L == replyTo
                 ? serviceApi.addPost(topicId, content)
                 : serviceApi.addReplyToPost(topicId, content, replyTo))
-                .enqueue(new AddPostCallback2(listener));
+                .enqueue(new PublishPostCallback(listener));
     }
 }

@@ -213,7 +213,7 @@ public class AlbumActivity extends BaseActivity {
         photoGridView.setOnItemClickListener(new AlbumItemClickListener(this));
         albumListView.setOnItemClickListener(new AlbumFolderClickListener(this));
         continueView.setOnClickListener(new AlbumContinueClickListener(this));
-        actionBackView.setOnClickListener(new AlbumBackClickListener2(this));
+        actionBackView.setOnClickListener(new AlbumActionBackClickListener(this));
         previewView.setOnClickListener(new AlbumPreviewClickListener(this));
     }
 

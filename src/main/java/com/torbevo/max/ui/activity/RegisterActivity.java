@@ -320,7 +320,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         // Touching outside does not close this dialog. The tv_has_known view dismisses it.
         dialog.setCanceledOnTouchOutside(false);
         TextView hasKnowView = (TextView) view.findViewById(R.id.tv_has_known);
-        hasKnowView.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+        hasKnowView.setOnClickListener(new MaleStopDismissClickListener(this, dialog));
         if (!isFinishing()) {
             dialog.show();
         }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.torbevo.max.model.BannerEntity;
 
-class BannerPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class BannerConfigPageChangeListener implements ViewPager.OnPageChangeListener {
     final BannerConfigFeedAdapter bannerAdapter;
     final BannerConfigFeedAdapter.BannerPagerHolder holder;
 
-    BannerPageChangeListener2(BannerConfigFeedAdapter bannerAdapter, BannerConfigFeedAdapter.BannerPagerHolder holder) {
+    BannerConfigPageChangeListener(BannerConfigFeedAdapter bannerAdapter, BannerConfigFeedAdapter.BannerPagerHolder holder) {
         this.bannerAdapter = bannerAdapter;
         this.holder = holder;
     }

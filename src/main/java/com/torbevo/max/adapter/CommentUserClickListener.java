@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.torbevo.max.model.UserEntity;
 
-class UserClickListener3 implements View.OnClickListener {
+class CommentUserClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final UserEntity user;
 
-    UserClickListener3(CommentAdapter commentAdapter, UserEntity post) {
+    CommentUserClickListener(CommentAdapter commentAdapter, UserEntity post) {
         adapter = commentAdapter;
         user = post;
     }

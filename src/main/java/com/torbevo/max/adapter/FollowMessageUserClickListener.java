@@ -7,12 +7,12 @@ import com.torbevo.max.model.UserEntity;
 /**
  * Click handler for one user row; passes that user's id on only when a selection listener is set.
  */
-class UserClickListener2 implements View.OnClickListener {
+class FollowMessageUserClickListener implements View.OnClickListener {
 
     final FollowMessageAdapter adapter;
     final UserEntity entity;
 
-    UserClickListener2(FollowMessageAdapter adapter, UserEntity entity) {
+    FollowMessageUserClickListener(FollowMessageAdapter adapter, UserEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

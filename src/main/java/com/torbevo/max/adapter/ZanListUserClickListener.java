@@ -11,12 +11,12 @@ import com.torbevo.max.ui.activity.ZanListActivity;
  * Opens the profile of the user at the bound position. The adapter's context must be a
  * ZanListActivity, or the cast fails.
  */
-class ZanUserClickListener2 implements View.OnClickListener
+class ZanListUserClickListener implements View.OnClickListener
 {
     final ZanListAdapter adapter;
     final int position;
 
-    ZanUserClickListener2(ZanListAdapter adapter, int position)
+    ZanListUserClickListener(ZanListAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;

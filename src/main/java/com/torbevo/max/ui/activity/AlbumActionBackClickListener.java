@@ -2,11 +2,11 @@ package com.torbevo.max.ui.activity;
 
 import android.view.View;
 
- class  AlbumBackClickListener2 implements View.OnClickListener {
+ class  AlbumActionBackClickListener implements View.OnClickListener {
 
         final AlbumActivity activity;
 
-        AlbumBackClickListener2(AlbumActivity activity) {
+        AlbumActionBackClickListener(AlbumActivity activity) {
         this.activity = activity;
     }
 

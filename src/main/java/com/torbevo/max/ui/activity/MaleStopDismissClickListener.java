@@ -3,12 +3,12 @@ package com.torbevo.max.ui.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class MaleStopDismissClickListener implements View.OnClickListener {
 
 	final RegisterActivity activity;
 	final Dialog dialog;
 
-	DismissDialogClickListener2(RegisterActivity act, Dialog dlg) {
+	MaleStopDismissClickListener(RegisterActivity act, Dialog dlg) {
 		this.activity = act;
 		this.dialog = dlg;
 	}

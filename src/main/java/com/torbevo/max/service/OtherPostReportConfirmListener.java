@@ -7,10 +7,10 @@ import com.torbevo.max.ui.widget.maxdialog.MaxDialog;
 /**
  * Runs only from the confirm button of the report dialog opened by OtherPostMenuListener.
  */
-class ReportConfirmListener2 implements MaxDialog.ButtonClickListener {
+class OtherPostReportConfirmListener implements MaxDialog.ButtonClickListener {
     final OtherPostMenuListener menuListener;
 
-    ReportConfirmListener2(OtherPostMenuListener otherPostMenuListener) {
+    OtherPostReportConfirmListener(OtherPostMenuListener otherPostMenuListener) {
         this.menuListener = otherPostMenuListener;
     }
 

@@ -1,10 +1,10 @@
 package com.torbevo.max.adapter;
 
-class PageSelectRunnable2 implements Runnable {
+class FeedImagePageSelectRunnable implements Runnable {
     final PagerChangeListener owner;
     final int position;
 
-    PageSelectRunnable2(PagerChangeListener feedAdapter, int position) {
+    FeedImagePageSelectRunnable(PagerChangeListener feedAdapter, int position) {
         this.owner = feedAdapter;
         this.position = position;
     }

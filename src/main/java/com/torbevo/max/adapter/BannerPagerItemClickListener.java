@@ -8,11 +8,11 @@ import com.torbevo.max.model.BannerEntity;
   * Holds the banner bound when its page was created, so a click reports that entity. Does nothing
   * while the owner has no listener.
   */
- class BannerItemClickListener2 implements View.OnClickListener {
+ class BannerPagerItemClickListener implements View.OnClickListener {
      final BannerPagerAdapter owner;
      final BannerEntity banner;
 
-     BannerItemClickListener2(BannerPagerAdapter owner, BannerEntity banner) {
+     BannerPagerItemClickListener(BannerPagerAdapter owner, BannerEntity banner) {
          this.owner = owner;
          this.banner = banner;
      }

@@ -13,10 +13,10 @@ import retrofit.Retrofit;
  * Forwards the new post to the listener, and errors become a toast. With a null listener or a null
  * body, a successful response does nothing visible.
  */
-final class AddPostCallback2 implements Callback<AddPostResponse> {
+final class PublishPostCallback implements Callback<AddPostResponse> {
     final PostListener listener;
 
-    AddPostCallback2(PostListener addPostListener) {
+    PublishPostCallback(PostListener addPostListener) {
         listener = addPostListener;
     }
 

@@ -314,19 +314,19 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
                 break;
             case TYPE_BANNER_ITEMS:
                 BannerItemsHolder itemsHolder = (BannerItemsHolder) holder;
-                BannerConfigEntity ncnfig = findConfigAt(position);
-                if (ncnfig != null) {
-                    itemsHolder.titleView.setText(ncnfig.getName());
+                BannerConfigEntity itemsConfig = findConfigAt(position);
+                if (itemsConfig != null) {
+                    itemsHolder.titleView.setText(itemsConfig.getName());
                     // GONE removes the subtitle's space when there is no subtitle.
-                    if (TextUtils.isEmpty(ncnfig.getSubtitle())) {
+                    if (TextUtils.isEmpty(itemsConfig.getSubtitle())) {
                         itemsHolder.subtitleView.setVisibility(View.GONE);
                     } else {
                         itemsHolder.subtitleView.setVisibility(View.VISIBLE);
-                        itemsHolder.subtitleView.setText(ncnfig.getSubtitle());
+                        itemsHolder.subtitleView.setText(itemsConfig.getSubtitle());
                     }
                     // A new inner adapter on each bind, so the horizontal list shows exactly this
                     // config's banners.
-                    BannerListAdapter adapter = new BannerListAdapter(ncnfig.getBanners());
+                    BannerListAdapter adapter = new BannerListAdapter(itemsConfig.getBanners());
                     adapter.setListener(new BannerClickHandler(context));
                     itemsHolder.itemList.setAdapter(adapter);
                 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 class TagConfirmListener implements View.OnClickListener {
-    final TagAdapter activity2;
+    final TagAdapter adapter;
     final String tags;
 
     TagConfirmListener(TagAdapter tagAdapter, String str) {
-        this.activity2 = tagAdapter;
+        this.adapter = tagAdapter;
         this.tags = str;
     }
 
@@ -17,7 +17,7 @@ class TagConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // -1 is Activity.RESULT_OK. The tags are returned trimmed under "added_tags", and then the
         // activity closes.
-        this.activity2.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", this.tags.trim()));
-        this.activity2.activity.finish();
+        this.adapter.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", this.tags.trim()));
+        this.adapter.activity.finish();
     }
 }

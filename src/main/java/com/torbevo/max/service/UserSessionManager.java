@@ -541,14 +541,10 @@ public class UserSessionManager {
     /**
      * Returns an empty string, not null, when no nickname is stored.
      */
-    public String  getNickname2(){
+    public String  getCurrentNickname(){
         SharedPreferences  sp = context.getSharedPreferences("sp_file_name_local_user_info", Context.MODE_PRIVATE);
         String nickname = sp.getString("sp_key_user_nickname","");
         return nickname;
-    }
-
-    public String getCurrentNickname() {
-        return getNickname2();
     }
 
     /**

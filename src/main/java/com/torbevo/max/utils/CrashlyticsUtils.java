@@ -19,7 +19,7 @@ public class CrashlyticsUtils {
         UserSessionManager session = UserSessionManager.getInstance(context);
         if (session.isLoggedIn()) {
             Crashlytics.setUserIdentifier(String.valueOf(session.getUserId()));
-            Crashlytics.setUserName(session.getNickname2());
+            Crashlytics.setUserName(session.getCurrentNickname());
         }
     }
 }

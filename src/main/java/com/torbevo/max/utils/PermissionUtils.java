@@ -229,7 +229,7 @@ public class PermissionUtils {
      * @param permission 权限
      * @return true 存在，false不存在
      */
-    public static boolean checkPermission2(Context context, String permission) {
+    public static boolean checkPermission(Context context, String permission) {
         PackageManager pm = context.getPackageManager();
         return pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }

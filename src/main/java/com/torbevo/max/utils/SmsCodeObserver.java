@@ -54,7 +54,7 @@ public class SmsCodeObserver extends ContentObserver {
         super.onChange(selfChange, uri);
         // READ_SMS is checked on every change because it can be revoked. Changes to the raw uri
         // are ignored.
-        if (PermissionUtils.checkPermission2(context, "android.permission.READ_SMS")
+        if (PermissionUtils.checkPermission(context, "android.permission.READ_SMS")
                 && !uri.toString().equals(SMS_RAW_URI)) {
             Uri inboxUri = Uri.parse(SMS_INBOX_URI);
             // Sorted newest first, so moveToFirst reads the latest inbox message.

@@ -25,10 +25,10 @@ class ActivityDetailCallback implements Callback<ActivityDetailResponse>{
             if (activityEntity == null) {
                 activity.finish();
             } else {
-                // title2 and url are both set before loadWebPage is called.
-                activity.title2 = activityEntity.getTitle();
+                // pageTitle and url are both set before loadWebPage is called.
+                activity.pageTitle = activityEntity.getTitle();
                 activity.url = activityEntity.getUrl();
-                activity.toolbar.setTitle(activity.title2);
+                activity.toolbar.setTitle(activity.pageTitle);
                 activity.loadWebPage();
             }
         } else {

@@ -39,7 +39,7 @@ public class ColumnDetailActivity extends BaseActivity {
     MaxWebView webView;
     ColumnEntity column;
     // Page loader, shown until the page finishes or fails.
-    SwipeLoadingHelper shareDialog;
+    SwipeLoadingHelper loadingView;
     // Set when the page failed, so the finish that follows keeps the error view.
     boolean scrolled;
     float scrollAlpha;
@@ -67,7 +67,7 @@ public class ColumnDetailActivity extends BaseActivity {
         backButton = (ImageView) findViewById(R.id.iv_back);
         titleBar = findViewById(R.id.title_bar);
         webView = (MaxWebView) findViewById(R.id.webview);
-        shareDialog = new SwipeLoadingHelper(this);
+        loadingView = new SwipeLoadingHelper(this);
 
         menuButton.setOnClickListener(new ColumnDetailActionClickListener(this));
         backButton.setOnClickListener(new ColumnDetailBackNavClickListener(this));
@@ -80,7 +80,7 @@ public class ColumnDetailActivity extends BaseActivity {
     }
 
     private void loadWebPage() {
-        shareDialog.setLoading(true);
+        loadingView.setLoading(true);
         webView.setWebViewClient(new ColumnDetailWebViewClient(this));
         webView.loadUrl(String.format(COLUMN_PAGE_URL, columnId));
     }

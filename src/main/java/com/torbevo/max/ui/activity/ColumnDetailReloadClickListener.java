@@ -15,7 +15,7 @@ class ColumnDetailReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.scrolled = false;
-        activity.shareDialog.setLoading(true);
+        activity.loadingView.setLoading(true);
         activity.loadColumnDetail();
         activity.webView.reload();
     }

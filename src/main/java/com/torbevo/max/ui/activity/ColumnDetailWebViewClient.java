@@ -15,15 +15,15 @@ class ColumnDetailWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.scrolled = true;
-        // shareDialog.finishLoading() is called on errors and on clean finishes alike.
-        activity.shareDialog.finishLoading();
+        // loadingView.finishLoading() is called on errors and on clean finishes alike.
+        activity.loadingView.finishLoading();
         activity.showNetworkError();
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         if (!activity.scrolled) {
-            activity.shareDialog.finishLoading();
+            activity.loadingView.finishLoading();
             activity.hideNetworkError();
         }
         if (view != null) {

@@ -31,7 +31,7 @@ public class InternalWebPageActivity extends BaseToolbarActivity {
     String paramType;
     long activityId;
     String url;
-    String title2;
+    String pageTitle;
     // Set when the page failed, so the finish that follows keeps the error view.
     boolean hasLoaded;
 
@@ -57,8 +57,8 @@ public class InternalWebPageActivity extends BaseToolbarActivity {
         initViews();
         readIntent();
         if (TYPE_URL.equals(paramType)) {
-            if (title2 != null) {
-                toolbar.setTitle(title2);
+            if (pageTitle != null) {
+                toolbar.setTitle(pageTitle);
             }
             loadWebPage();
         } else if (TYPE_ACTIVITY_ID.equals(paramType)) {
@@ -81,7 +81,7 @@ public class InternalWebPageActivity extends BaseToolbarActivity {
         Intent intent = getIntent();
         paramType = intent.getStringExtra(EXTRA_PARAM_TYPE);
         url = intent.getStringExtra(EXTRA_URL);
-        title2 = intent.getStringExtra(EXTRA_TITLE);
+        pageTitle = intent.getStringExtra(EXTRA_TITLE);
         activityId = intent.getLongExtra(EXTRA_ACTIVITY_ID, 0);
     }
 

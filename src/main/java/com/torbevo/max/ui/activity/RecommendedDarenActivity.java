@@ -28,7 +28,7 @@ public class RecommendedDarenActivity extends BaseActivity {
   private static final int PAGE_SIZE = 9;
   RecyclerView recyclerView;
   RecommendedDarenAdapter darenAdapter;
-  SwipeLoadingHelper loadingDialog2;
+  SwipeLoadingHelper loadingView;
   private Context context;
   private Button toAppButton;
 
@@ -56,8 +56,8 @@ public class RecommendedDarenActivity extends BaseActivity {
   }
 
   private void initLoading() {
-    loadingDialog2 = new SwipeLoadingHelper(this);
-    loadingDialog2.setLoading(false);
+    loadingView = new SwipeLoadingHelper(this);
+    loadingView.setLoading(false);
     loadDarenList();
   }
 

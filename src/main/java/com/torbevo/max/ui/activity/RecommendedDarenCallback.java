@@ -21,8 +21,8 @@ class RecommendedDarenCallback implements Callback<RecommendedUserForNewResponse
 
     @Override
     public void onResponse(Response<RecommendedUserForNewResponse> response, Retrofit requestInfo) {
-        // loadingDialog2 is dismissed first, so it closes whether the request succeeds or fails.
-        activity.loadingDialog2.dismiss();
+        // loadingView is dismissed first, so it closes whether the request succeeds or fails.
+        activity.loadingView.dismiss();
         if (response.isSuccess()) {
             RecommendedUserForNewResponse data = response.body();
             // A null body leaves the list and adapter unchanged.
@@ -41,7 +41,7 @@ class RecommendedDarenCallback implements Callback<RecommendedUserForNewResponse
 
     @Override
     public void onFailure(Throwable error) {
-        activity.loadingDialog2.dismiss();
+        activity.loadingView.dismiss();
         ToastUtils.showToast(ApiErrorHandler.fromThrowable(error).getError());
     }
 }

@@ -8,9 +8,9 @@ class CommentUserClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final UserEntity user;
 
-    CommentUserClickListener(CommentAdapter commentAdapter, UserEntity post) {
+    CommentUserClickListener(CommentAdapter commentAdapter, UserEntity user) {
         adapter = commentAdapter;
-        user = post;
+        this.user = user;
     }
 
     @Override

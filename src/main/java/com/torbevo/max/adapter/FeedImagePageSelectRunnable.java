@@ -4,8 +4,8 @@ class FeedImagePageSelectRunnable implements Runnable {
     final PagerChangeListener owner;
     final int position;
 
-    FeedImagePageSelectRunnable(PagerChangeListener feedAdapter, int position) {
-        this.owner = feedAdapter;
+    FeedImagePageSelectRunnable(PagerChangeListener owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

@@ -191,7 +191,7 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
      */
     final void loadImageAt(int index) {
         adapter.setSelectedPosition(index);
-        ImageEditResultInfo info = (ImageEditResultInfo) adapter.getImages().get(index);
+        ImageEditResultInfo info = adapter.getImages().get(index);
         ImageEditInfo editInfo = editInfos.get(info);
         if (editInfo == null) {
             editInfo = new ImageEditInfo();
@@ -221,7 +221,7 @@ public class ImageEditorActivity extends BaseActivity implements View.OnClickLis
      */
     final void saveTagsAt(int position) {
         if (editorLayout != null && position >= 0 && position < adapter.getImages().size()) {
-            ImageEditResultInfo info = (ImageEditResultInfo) adapter.getImages().get(position);
+            ImageEditResultInfo info = adapter.getImages().get(position);
             info.setTags(editorLayout.getTags());
             editInfos.get(info).setStickers(editorLayout.getStickerInfo());
         }

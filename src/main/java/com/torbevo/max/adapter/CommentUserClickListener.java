@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.torbevo.max.model.UserEntity;
 
-class UserClickListener3 implements View.OnClickListener {
+class CommentUserClickListener implements View.OnClickListener {
     final CommentAdapter adapter;
     final UserEntity user;
 
-    UserClickListener3(CommentAdapter commentAdapter, UserEntity post) {
+    CommentUserClickListener(CommentAdapter commentAdapter, UserEntity user) {
         adapter = commentAdapter;
-        user = post;
+        this.user = user;
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
  * horizontal list) are inserted at the positions each BannerConfigEntity gives. All other
  * positions are timeline items.
  */
-public class BannerAdapter3 extends BaseFeedAdapter {
+public class BannerConfigFeedAdapter extends BaseFeedAdapter {
     public static final int TYPE_BANNER_PAGER = 3;
     public static final int TYPE_BANNER_IMAGE = 4;
     public static final int TYPE_BANNER_ITEMS = 5;
@@ -48,7 +48,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
     private boolean bannersChanged;
     private int bannersVersion;
 
-    public BannerAdapter3(Context context, OnFeedActionListener clickListener) {
+    public BannerConfigFeedAdapter(Context context, OnFeedActionListener clickListener) {
         super(context, clickListener);
         setShowFooter(true);
     }
@@ -280,7 +280,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                     pagerAdapter.setOnBannerSelectionListener(new BannerClickHandler(context));
                     pagerHolder.viewPager.setAdapter(pagerAdapter);
                     pagerHolder.viewPager.clearOnPageChangeListeners();
-                    pagerHolder.viewPager.addOnPageChangeListener(new BannerPageChangeListener2(this, pagerHolder));
+                    pagerHolder.viewPager.addOnPageChangeListener(new BannerConfigPageChangeListener(this, pagerHolder));
                     pagerHolder.pagerIndicator.setLoopViewPager(pagerHolder.viewPager);
                     pagerHolder.viewPager.startAutoScroll();
                     // Cleared so that a later rebind of the same row does not rebuild the pager
@@ -314,19 +314,19 @@ public class BannerAdapter3 extends BaseFeedAdapter {
                 break;
             case TYPE_BANNER_ITEMS:
                 BannerItemsHolder itemsHolder = (BannerItemsHolder) holder;
-                BannerConfigEntity ncnfig = findConfigAt(position);
-                if (ncnfig != null) {
-                    itemsHolder.titleView.setText(ncnfig.getName());
+                BannerConfigEntity itemsConfig = findConfigAt(position);
+                if (itemsConfig != null) {
+                    itemsHolder.titleView.setText(itemsConfig.getName());
                     // GONE removes the subtitle's space when there is no subtitle.
-                    if (TextUtils.isEmpty(ncnfig.getSubtitle())) {
+                    if (TextUtils.isEmpty(itemsConfig.getSubtitle())) {
                         itemsHolder.subtitleView.setVisibility(View.GONE);
                     } else {
                         itemsHolder.subtitleView.setVisibility(View.VISIBLE);
-                        itemsHolder.subtitleView.setText(ncnfig.getSubtitle());
+                        itemsHolder.subtitleView.setText(itemsConfig.getSubtitle());
                     }
                     // A new inner adapter on each bind, so the horizontal list shows exactly this
                     // config's banners.
-                    BannerAdapter2 adapter = new BannerAdapter2(ncnfig.getBanners());
+                    BannerListAdapter adapter = new BannerListAdapter(itemsConfig.getBanners());
                     adapter.setListener(new BannerClickHandler(context));
                     itemsHolder.itemList.setAdapter(adapter);
                 }
@@ -379,7 +379,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
             this.itemList = (RecyclerView) itemView.findViewById(R.id.rv_data);
             this.itemList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
                     LinearLayoutManager.HORIZONTAL, false));
-            itemList.addItemDecoration(new BannerItemDecoration(this, BannerAdapter3.this));
+            itemList.addItemDecoration(new BannerItemDecoration(this, BannerConfigFeedAdapter.this));
         }
     }
 
@@ -390,7 +390,7 @@ public class BannerAdapter3 extends BaseFeedAdapter {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // One listener per holder. It looks up the position at click time, so recycling the
             // holder does not leave it pointing at an old row.
-            view.setOnClickListener(new BannerImageClickListener(this, BannerAdapter3.this));
+            view.setOnClickListener(new BannerImageClickListener(this, BannerConfigFeedAdapter.this));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.torbevo.max.adapter;
 
-class PageSelectRunnable2 implements Runnable {
+class FeedImagePageSelectRunnable implements Runnable {
     final PagerChangeListener owner;
     final int position;
 
-    PageSelectRunnable2(PagerChangeListener feedAdapter, int position) {
-        this.owner = feedAdapter;
+    FeedImagePageSelectRunnable(PagerChangeListener owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

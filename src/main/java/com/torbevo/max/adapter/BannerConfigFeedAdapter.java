@@ -45,7 +45,6 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
      */
     private int[] configPositions;
 
-    private boolean bannersChanged;
     private int bannersVersion;
 
     public BannerConfigFeedAdapter(Context context, OnFeedActionListener clickListener) {
@@ -67,9 +66,8 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
 
     public void setBanners(List<BannerEntity> banners) {
         this.banners = banners;
-        // Marks the pager for a rebuild on its next bind. Config positions are not recomputed
-        // here.
-        bannersChanged = true;
+        // A new version marks every pager holder for a rebuild on its next bind. Config positions
+        // are not recomputed here.
         ++bannersVersion;
     }
 
@@ -273,7 +271,7 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
                 // The pager is rebuilt after setBanners or on a holder not yet built for the
                 // current banners. Plain rebinds leave the running pager and its auto-scroll alone.
                 BannerPagerHolder pagerHolder = (BannerPagerHolder) holder;
-                if (bannersChanged || pagerHolder.bannersVersion != bannersVersion) {
+                if (pagerHolder.bannersVersion != bannersVersion) {
                     BannerPagerAdapter pagerAdapter = new BannerPagerAdapter();
                     pagerHolder.pagerAdapter = pagerAdapter;
                     pagerAdapter.setBanners(banners);
@@ -283,9 +281,8 @@ public class BannerConfigFeedAdapter extends BaseFeedAdapter {
                     pagerHolder.viewPager.addOnPageChangeListener(new BannerConfigPageChangeListener(this, pagerHolder));
                     pagerHolder.pagerIndicator.setLoopViewPager(pagerHolder.viewPager);
                     pagerHolder.viewPager.startAutoScroll();
-                    // Cleared so that a later rebind of the same row does not rebuild the pager
+                    // Recorded so that a later rebind of the same row does not rebuild the pager
                     // again.
-                    bannersChanged = false;
                     pagerHolder.bannersVersion = bannersVersion;
                 }
                 break;

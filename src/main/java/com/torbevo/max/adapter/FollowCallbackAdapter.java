@@ -10,20 +10,16 @@ import com.torbevo.max.service.FollowManager;
 class FollowCallbackAdapter implements FollowManager.FollowListener {
     final UserListAdapter adapter;
 
-    final int position;
-
-    final UserEntity boundUser;
+    final UserEntity user;
 
     FollowCallbackAdapter(UserListAdapter adapterReference, int positionParam) {
         adapter = adapterReference;
-        position = positionParam;
-        boundUser = adapterReference.users.get(positionParam);
+        user = adapterReference.users.get(positionParam);
     }
 
     @Override
     public void onFollowChanged(boolean isFollowed) {
         // Uses the user captured at bind time, independent of later changes to users.
-        UserEntity user = boundUser;
         if (user != null) {
             user.setHasFollowed(isFollowed);
             if (adapter.followListener != null) {

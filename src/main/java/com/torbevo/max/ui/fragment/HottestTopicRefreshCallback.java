@@ -7,8 +7,8 @@ import retrofit.Response;
 import retrofit.Retrofit;
 
 /**
- * Next-page result handler; it appends the topics. It never touches the error view, so a failed refresh keeps the current
- * list on screen.
+ * Next-page result handler; it appends the topics. It never touches the error view, so a failed
+ * page keeps the current list on screen.
  */
 class HottestTopicRefreshCallback implements Callback<CircleDetailResponse> {
     final HottestTopicFragment fragment;

@@ -59,7 +59,7 @@ public class FollowNoticeAdapter extends RecyclerView.Adapter {
             follows.addAll(result.getFollowNotice());
             // The server-side total, compared with the loaded count in hasMore.
             total = result.getTotal();
-            notifyItemRangeInserted(getItemCount(), result.getFollowNotice().size());
+            notifyDataSetChanged();
         }
     }
 

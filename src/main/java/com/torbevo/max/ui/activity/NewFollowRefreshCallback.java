@@ -24,6 +24,7 @@ class NewFollowRefreshCallback implements Callback<FollowNoticeResponse> {
         if (response.isSuccess()) {
 
             activity.swipeRefresh.setRefreshing(false);
+            activity.hideNetworkError();
             FollowNoticeResponse body = response.body();
 
             // A null body, a null list or an empty list shows the empty view instead of clearing

@@ -53,4 +53,30 @@ public class NewFollowActivityTest {
         assertEquals(UserPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(10006L, opened.getExtras().getLong("user_id"));
     }
+
+    /** A pull-to-refresh lists a newer follower above the first; after a failed load, reload lists them with the error gone. */
+    @Test
+    public void refreshListsNewerFollowerAndReloadClearsTheError() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000006");
+        ApiClient.getInstance().createService(RelationApi.class).follow(10005).execute();
+        TestServer.logIn("13800000005");
+        NewFollowActivity activity = Robolectric.buildActivity(NewFollowActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        TestServer.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
+
+        TestServer.logIn("13800000004");
+        ApiClient.getInstance().createService(RelationApi.class).follow(10005).execute();
+        TestServer.logIn("13800000005");
+        activity.onRefresh();
+        TestServer.idleUntil(() -> !activity.loading && !list.isLayoutRequested());
+        assertEquals("小美", ((TextView) list.getChildAt(0).findViewById(R.id.tv_reply_user_nickname)).getText().toString());
+        assertEquals("街拍达人", ((TextView) list.getChildAt(1).findViewById(R.id.tv_reply_user_nickname)).getText().toString());
+
+        new NewFollowPageCallback(activity, 0).onFailure(new java.io.IOException("offline"));
+        activity.findViewById(R.id.btn_reload).performClick();
+        TestServer.idleUntil(() -> !activity.swipeRefresh.isRefreshing() && !list.isLayoutRequested());
+        assertEquals(View.GONE, activity.networkErrorView.getVisibility());
+        assertEquals(View.VISIBLE, activity.swipeRefresh.getVisibility());
+    }
 }

@@ -54,8 +54,10 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	 */
 	public void refreshZan(ZanOrFavNoticeResponse result) {
 
-		if (zanNotices.size() > 0)
+		if (zanNotices.size() > 0) {
 			zanNotices.clear();
+			notifyDataSetChanged();
+		}
 
 		total = result.getTotal();
 		addZanNotices(result.getZanNotice());
@@ -65,8 +67,10 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 	 * Same as refreshZan, but reads the favourite list from the response.
 	 */
 	public void refreshFav(ZanOrFavNoticeResponse result) {
-		if (zanNotices.size() > 0)
+		if (zanNotices.size() > 0) {
 			zanNotices.clear();
+			notifyDataSetChanged();
+		}
 		total = result.getTotal();
 		addZanNotices(result.getFavNotice());
 	}
@@ -149,9 +153,14 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
 
         //Set feed detail info
         final FeedBriefInfoEntity feedBriefInfo = noticeZanInoEntity.getFeedBriefInfo();
-        // Without feed info the header stays bound, but the container listener and cover image are
-        // not set for this row.
-        if (feedBriefInfo == null) return;
+        // Without feed info the header stays bound, and the row drops the container listener and
+        // cover image that a recycled row may still hold.
+        if (feedBriefInfo == null) {
+            holder.container.setOnClickListener(null);
+            Picasso.with(context).cancelRequest(holder.photoView);
+            holder.photoView.setImageResource(R.drawable.home_not_loaded);
+            return;
+        }
 
         //Set onclick event
         holder.container.setOnClickListener(new ZanFeedClickListener(this, feedBriefInfo, user));
@@ -164,6 +173,7 @@ public class ZanNoticeAdapter extends RecyclerView.Adapter {
                    .fit()
                    .into(holder.photoView);
         } else {
+            Picasso.with(context).cancelRequest(holder.photoView);
             holder.photoView.setImageResource(R.drawable.home_not_loaded);
         }
     }

@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import com.torbevo.max.R;
 import com.torbevo.max.TestServer;
+import com.torbevo.max.model.response.ZanOrFavNoticeResponse;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.FeedApi;
+import com.torbevo.max.service.api.NoticeApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,25 @@ public class NewFavActivityTest {
         TestServer.idleUntil(() -> activity.findViewById(R.id.tv_no_notice_tips) != null);
         assertEquals(activity.getString(R.string.label_no_new_zan_data),
                 ((TextView) activity.findViewById(R.id.tv_no_notice_tips)).getText().toString());
+    }
+
+    /** A refresh that brings the notice back without its feed keeps the row, which then opens no feed. */
+    @Test
+    public void noticeRefreshedWithoutItsFeedOpensNone() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000002");
+        ApiClient.getInstance().createService(FeedApi.class).addFeedToFavorites(11, "").execute();
+        TestServer.logIn("13800000001");
+        NewFavActivity activity = open("newfav");
+        TestServer.idleUntil(() -> activity.recyclerView.getLayoutManager().findViewByPosition(0) != null);
+
+        ZanOrFavNoticeResponse again = ApiClient.getInstance().createService(NoticeApi.class).listNewFavorites(0, 10).execute().body();
+        again.getFavNotice().get(0).setFeedBriefInfo(null);
+        activity.adapter.setFavNotices(again);
+        TestServer.idleUntil(() -> !activity.recyclerView.isLayoutRequested());
+        View row = activity.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals("Coco酱", ((TextView) row.findViewById(R.id.tv_reply_user_nickname)).getText().toString());
+        row.findViewById(R.id.new_zan_item_container).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -78,7 +78,7 @@ public class ReplyNoticeAdapter extends RecyclerView.Adapter {
 	public void appendReplies(List<FeedReplyNoticeEntity> newList) {
 		if (newList != null) {
 			replies.addAll(newList);
-            notifyItemRangeChanged(replies.size(), newList.size());
+            notifyItemRangeInserted(replies.size() - newList.size(), newList.size());
 		}
 	}
 

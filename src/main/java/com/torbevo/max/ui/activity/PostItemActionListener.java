@@ -34,7 +34,7 @@ class PostItemActionListener implements CommentAdapter.CommentActionListener {
     @Override
     public void onPostLongClick(PostEntity entity) {
         // The removal callback is bound to the same entity the menu was opened for.
-        PostActionManager.getInstance().showPostMenu(activity, activity.threadId, activity.feedUserId, activity
+        PostActionManager.getInstance().showPostMenu(activity, activity.feedId, activity.feedUserId, activity
                 .threadId,
                 activity.replyCount, entity, new PostRemoveCallback(this, entity));
     }

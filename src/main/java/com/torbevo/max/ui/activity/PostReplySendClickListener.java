@@ -26,7 +26,7 @@ class PostReplySendClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(content)) {
             ToastUtils.showCustomToast(activity, activity.getString(R.string.toast_error_no_content));
         } else {
-            PostActionManager.getInstance().sendComment(activity, activity.threadId, activity.threadId, activity
+            PostActionManager.getInstance().sendComment(activity, activity.feedId, activity.threadId, activity
                     .replyCount, content, activity.subThreadId, new PostReplySendCallback(this));
         }
     }

@@ -8,6 +8,7 @@ import com.torbevo.max.TestServer;
 import com.torbevo.max.model.PostEntity;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.api.ApiClient;
+import com.torbevo.max.service.api.FeedApi;
 import com.torbevo.max.service.api.ReplyApi;
 
 import org.junit.Test;
@@ -64,5 +65,30 @@ public class PostActivityTest {
         assertEquals("", ((TextView) posts.recyclerView.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
         posts.recyclerView.getChildAt(0).performClick();
         assertEquals(post.getPostId(), posts.subThreadId);
+    }
+
+    /** On my new feed, a comment sent in the thread, then deleted there, shows in and then leaves the feed's open detail. */
+    @Test
+    public void commentSentAndDeletedInTheThreadReachesTheFeedDetail() throws Exception {
+        TestServer.SERVER.baseUrl();
+        TestServer.logIn("13800000005");
+        TimelineEntity feed = ApiClient.getInstance().createService(FeedApi.class).publishFeed("{\"content\":{\"text\":\"新入的包\","
+                + "\"images\":[{\"imageUrl\":\"seed/d7ccc8_300x400.png\",\"imageWidth\":300,\"imageHeight\":400}]}}").execute().body().getFeed();
+        final FeedDetailActivity detail = FeedScreens.openDetail(feed.getFeedId(), FeedDetailActivity.OpenType.COMMON);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("feedId", feed.getFeedId())
+                .putExtra("feedUserId", feed.getUserId()).putExtra("threadId", feed.getThreadId()).putExtra("replyCount", 0);
+        final PostActivity posts = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> !posts.loading);
+
+        posts.commentInput.setText("同款在哪买");
+        posts.findViewById(R.id.tv_send).performClick();
+        TestServer.idleUntil(() -> detail.feedAdapter.getFeed().getReplyCount() == 1);
+        assertEquals("同款在哪买", detail.feedAdapter.getReplies().get(0).getBody());
+
+        TestServer.idleUntil(() -> posts.recyclerView.getChildCount() > 0 && !posts.recyclerView.isLayoutRequested());
+        posts.recyclerView.getChildAt(0).findViewById(R.id.tv_content).performLongClick();
+        FeedScreens.chooseItem(posts.getString(R.string.action_delete));
+        TestServer.idleUntil(() -> detail.feedAdapter.getFeed().getReplyCount() == 0);
+        assertTrue(detail.feedAdapter.getReplies().isEmpty());
     }
 }

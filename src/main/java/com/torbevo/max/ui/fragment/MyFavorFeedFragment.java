@@ -45,6 +45,15 @@ public class MyFavorFeedFragment extends BaseFragment {
         // Registration here must stay paired with the unregister in onDestroyView().
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_favor_feed, container, false);
+        context = getActivity();
+        // The list is the current user's, as in MyFavorActivity without a user_id extra.
+        userId = UserSessionManager.getInstance(context).getUserId();
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_favor_feed);
+        emptyView = view.findViewById(R.id.layout_network_error);
+        retryButton = (Button) view.findViewById(R.id.btn_reload);
+        initViews();
+        checkNetworkAndLoad();
         return view;
     }
 

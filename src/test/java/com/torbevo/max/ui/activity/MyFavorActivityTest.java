@@ -8,6 +8,7 @@ import com.torbevo.max.TestServer;
 import com.torbevo.max.model.TimelineEntity;
 import com.torbevo.max.service.api.ApiClient;
 import com.torbevo.max.service.api.FavoriteApi;
+import com.torbevo.max.ui.fragment.MyFavorFeedFragment;
 
 import java.util.List;
 
@@ -44,5 +45,23 @@ public class MyFavorActivityTest {
         detail.favButton.performClick();
         TestServer.idleUntil(() -> favor.favorAdapter.getItems().size() == 1);
         assertEquals(1, ApiClient.getInstance().createService(FavoriteApi.class).listFavoriteFeeds(0, 30, 10004).execute().body().getTotal());
+    }
+
+    /** The favourites fragment lists my favourited feeds, and a tap opens the first. */
+    @Test
+    public void favouritesFragmentListsAndOpensAFeed() throws Exception {
+        TestServer.logIn("13800000004");
+        // Nothing in the app hosts this fragment; the main screen stands as its activity.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFavorFeedFragment fragment = new MyFavorFeedFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView grid = (RecyclerView) fragment.getView().findViewById(R.id.rv_favor_feed);
+        TestServer.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_feed_cover).performClick();
+        Intent[] opened = new Intent[1];
+        TestServer.idleUntil(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        long first = ApiClient.getInstance().createService(FavoriteApi.class).listFavoriteFeeds(0, 30, 10004).execute().body().getFavFeeds().get(0).getFeedId();
+        assertEquals(first, opened[0].getLongExtra("feed_id", 0));
     }
 }

@@ -66,10 +66,10 @@ public class BrandTableOperate {
                 String content = cursor.getString(0);
                 LogUtils.debug("content==="+content);
                 tags.add(content);
-                cursor.moveToNext();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.moveToNext();
         }
         cursor.close();
         return tags;

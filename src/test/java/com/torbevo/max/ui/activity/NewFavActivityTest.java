@@ -28,16 +28,21 @@ public class NewFavActivityTest {
         return Robolectric.buildActivity(NewFavActivity.class, intent).setup().get();
     }
 
-    /** Who favourited my feed is listed, and a tap opens that feed. */
-    @Test
-    public void listsNewFavouriteAndOpensTheFeed() throws Exception {
+    /** Coco酱 favourites my feed 11; my new-favourites list opens, showing that notice. */
+    private static NewFavActivity openOnFavouriteOfMyFeed() throws Exception {
         TestServer.SERVER.baseUrl();
         TestServer.logIn("13800000002");
         ApiClient.getInstance().createService(FeedApi.class).addFeedToFavorites(11, "").execute();
         TestServer.logIn("13800000001");
-
         NewFavActivity activity = open("newfav");
         TestServer.idleUntil(() -> activity.recyclerView.getLayoutManager().findViewByPosition(0) != null);
+        return activity;
+    }
+
+    /** Who favourited my feed is listed, and a tap opens that feed. */
+    @Test
+    public void listsNewFavouriteAndOpensTheFeed() throws Exception {
+        NewFavActivity activity = openOnFavouriteOfMyFeed();
         View row = activity.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals("Coco酱", ((TextView) row.findViewById(R.id.tv_reply_user_nickname)).getText().toString());
         assertEquals(activity.getString(R.string.label_had_favor),
@@ -63,12 +68,7 @@ public class NewFavActivityTest {
     /** A refresh that brings the notice back without its feed keeps the row, which then opens no feed. */
     @Test
     public void noticeRefreshedWithoutItsFeedOpensNone() throws Exception {
-        TestServer.SERVER.baseUrl();
-        TestServer.logIn("13800000002");
-        ApiClient.getInstance().createService(FeedApi.class).addFeedToFavorites(11, "").execute();
-        TestServer.logIn("13800000001");
-        NewFavActivity activity = open("newfav");
-        TestServer.idleUntil(() -> activity.recyclerView.getLayoutManager().findViewByPosition(0) != null);
+        NewFavActivity activity = openOnFavouriteOfMyFeed();
 
         ZanOrFavNoticeResponse again = ApiClient.getInstance().createService(NoticeApi.class).listNewFavorites(0, 10).execute().body();
         again.getFavNotice().get(0).setFeedBriefInfo(null);

@@ -233,10 +233,10 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         commentHolder.pubTimeText.setText(TimeUtils.formatDateAndTime(post.getCreateTime()));
         // -1 marks a top-level comment, which has no quoted reply line.
-        if (post.getReplyToPostId() == -1) {
+        if (post.getReplyToPostId() == -1 || post.getReplyToUser() == null) {
             commentHolder.contentText.setText(post.getBody().trim());
             commentHolder.replyContentText.setVisibility(View.GONE);
-        } else if (post.getReplyToUser() != null) {
+        } else {
             commentHolder.replyContentText.setVisibility(View.VISIBLE);
             UserEntity replyToUser = post.getReplyToUser();
 
@@ -264,9 +264,6 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             commentHolder.replyContentText.setText(ss2);
             commentHolder.replyContentText.setMovementMethod(new LinkMovementMethod());
-        } else {
-            commentHolder.contentText.setText(post.getBody().trim());
-            commentHolder.replyContentText.setVisibility(View.GONE);
         }
         // Throws ClassCastException if context is not an Activity.
         PostActionManager.getInstance().bindZanView((Activity) context,

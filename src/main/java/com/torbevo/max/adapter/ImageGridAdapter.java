@@ -185,7 +185,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter
             addedimageholder.percentText.setText((new StringBuilder()).append(pubimageentity.getUploadPercent()).append("%").toString());
         } else
         {
-            // 8 is View.GONE, so a finished image shows no percent label.
+            // A finished image shows no percent label.
             addedimageholder.percentText.setVisibility(View.GONE);
         }
     }
@@ -347,8 +347,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Removes the first entry with this path. When nothing matches, i ends as -1 and the e call is
-     * skipped.
+     * Removes the first entry with this path through removeAt. When nothing matches, nothing
+     * changes.
      */
     public void removeImage(String s)
     {
@@ -357,24 +357,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter
         {
             if(i >= images.size())
             {
-                i = -1;
                 break;
             }
             if(((PubImageEntity)images.get(i)).getImagePath().equals(s))
             {
-                images.remove(i);
+                removeAt(i);
                 break;
             }
             i++;
-        }
-        if(i >= 0)
-        {
-            notifyItemRemoved(i);
-            // going from nine images to eight brings the add icon back as a new last item
-            if(getImageCount() == 8)
-            {
-                notifyItemInserted(8);
-            }
         }
     }
 

@@ -112,7 +112,7 @@ public class ColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ColumnEntity columnentity = getColumn(i);
         Picasso.with(context).load(columnentity.getImage()).placeholder(R.drawable.zdm_column_not_loaded).into(columnholder.image);
         columnholder.title.setText(columnentity.getTitle());
-        // 4 is View.INVISIBLE, so an empty subtitle keeps its space in the layout.
+        // INVISIBLE, so an empty subtitle keeps its space in the layout.
         if(TextUtils.isEmpty(columnentity.getSubtitle()))
         {
             columnholder.subtitle.setVisibility(View.INVISIBLE);

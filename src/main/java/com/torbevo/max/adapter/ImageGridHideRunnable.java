@@ -16,7 +16,7 @@ class ImageGridHideRunnable
     @Override
     public void run()
     {
-        // 8 is View.GONE, so the heart also stops taking layout space.
+        // GONE, so the heart also stops taking layout space.
         listener.tapListener.holder.heartView.setVisibility(View.GONE);
     }
 }

@@ -15,8 +15,7 @@ class TagConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -1 is Activity.RESULT_OK. The tags are returned trimmed under "added_tags", and then the
-        // activity closes.
+        // The tags are returned trimmed under "added_tags", and then the activity closes.
         this.adapter.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", this.tags.trim()));
         this.adapter.activity.finish();
     }

@@ -17,8 +17,7 @@ class TagSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -1 equals Activity.RESULT_OK. The trimmed tag name is returned under "added_tags", then
-        // the screen closes.
+        // The trimmed tag name is returned under "added_tags", then the screen closes.
         adapter.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("added_tags", tag.getName().trim()));
         adapter.activity.finish();
     }

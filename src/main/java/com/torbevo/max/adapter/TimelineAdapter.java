@@ -85,7 +85,6 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void bindFooterHolder(FooterHolder footerholder)
     {
         // While more pages may come, the footer shows progress; after that it shows the end text.
-        // 0 is VISIBLE and 8 is GONE.
         if(hasMore)
         {
             footerholder.progressBar.setVisibility(View.VISIBLE);

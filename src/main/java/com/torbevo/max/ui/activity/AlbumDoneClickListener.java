@@ -15,7 +15,7 @@ class AlbumDoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("modified_file_paths", activity.imageList);
-        // -1 is Activity.RESULT_OK. The caller receives imageList under "modified_file_paths".
+        // The caller receives imageList under "modified_file_paths".
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -30,7 +30,6 @@ class WorthBuyChannelRefreshCallback implements Callback<ListChannelResponse> {
             }
         }
         this.fragment.loadingView.hide();
-        // 0 is View.VISIBLE and 8 is View.GONE.
         this.fragment.viewPager.setVisibility(View.VISIBLE);
         this.fragment.networkErrorView.setVisibility(View.GONE);
     }
